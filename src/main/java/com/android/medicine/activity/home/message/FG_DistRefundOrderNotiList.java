@@ -1,0 +1,260 @@
+package com.android.medicine.activity.home.message;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ListView;
+
+import com.android.medicine.activity.FG_MedicineBase;
+import com.android.medicine.activity.drugPurchase.mypurchaseorder.FG_PurchaseOrderDetaile;
+import com.android.medicine.api.home.API_Message;
+import com.android.medicine.api.home.API_MyOrder;
+import com.android.medicine.bean.ZhuGeIOStatistics;
+import com.android.medicine.bean.message.HM_MessageNew;
+import com.android.medicine.bean.message.HM_NotiClear;
+import com.android.medicine.widget.HeadViewRelativeLayout;
+import com.android.medicineCommon.bean.message.store.BN_MessageNew;
+import com.android.medicineCommon.bean.message.store.BN_NoticeBody;
+import com.android.medicineCommon.bean.message.store.ET_BranchNotice;
+import com.android.medicineCommon.bean.message.store.ET_OrderMsg;
+import com.android.medicineCommon.bean.message.store.httpparams.HM_OrderMsg;
+import com.android.medicineCommon.eventtype.ET_HttpError;
+import com.android.medicineCommon.pull2refresh.PullRefreshLayout;
+import com.android.medicineCommon.utils.Utils_CustomDialog;
+import com.android.medicineCommon.utils.Utils_Data;
+import com.android.toast.ToastUtil;
+import com.android.uiUtils.AC_NoActionBar;
+import com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder;
+import com.qw.qzforsaler.R;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.UUID;
+
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.EFragment;
+import org.androidannotations.annotations.ItemClick;
+import org.androidannotations.annotations.ViewById;
+
+/**
+ * 类描述：采购退单通知消息
+ *
+ */
+@EFragment(R.layout.fg_order_noti)
+public class FG_DistRefundOrderNotiList extends FG_MedicineBase {
+    /**
+     * Same structure as the purchase order list; only the title, clear type and query differ.
+     */
+    @ViewById(R.id.custom_head_view)
+    HeadViewRelativeLayout headViewLayout;
+    @ViewById(R.id.swipe_container)
+    PullRefreshLayout mRefreshLayout;
+    @ViewById(R.id.x_list_view)
+    ListView x_list_view;
+    private AD_OrderNotiList adapter;
+    private List<BN_MessageNew> msgList;
+    /**
+     * Random per instance, so this fragment ignores clear replies addressed to the purchase order
+     * list and the reverse.
+     */
+    private final int TASKID_CLEAR_NOTICE = UUID.randomUUID().hashCode();
+    private NiftyDialogBuilder dialog;
+    private String mHandlerMsgId = "";
+    /**
+     * True from send until reply of a delete; while true a new dialog may replace the showing one.
+     */
+    private boolean mHandleDel = false;//false-已经处理删除
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setNeedEventBus(true);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        /**清空消息提醒**/
+        sharedPreferences.put("msg_box_list", true);
+        // Reloading on each resume shows changes made in the order detail screen.
+        loadData();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        sharedPreferences.put("msg_box_list", false);
+    }
+
+    @AfterViews
+    void afterViews() {
+        LinkedHashMap<String, Integer> otherItemMap = new LinkedHashMap<String, Integer>();
+        otherItemMap.put(String.valueOf(R.string.noti_all_read), 0);
+        headViewLayout.setTitle(getString(R.string.purchase_refund_message));
+        headViewLayout.setOtherItemMap(otherItemMap);
+        headViewLayout.setMoreItemVisible(0);//0-显示“...”，1-“... ”显示圆点
+        headViewLayout.setHeadViewEvent(this);
+        adapter = new AD_OrderNotiList(getActivity());
+        x_list_view.setAdapter(adapter);
+
+        mRefreshLayout.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                loadData();
+            }
+        });
+    }
+
+    /**头标题其它事件**/
+    @Override
+    public void onMessageForward(int itemTextId) {
+        super.onMessageForward(itemTextId);
+        if (itemTextId == R.string.noti_all_read) {
+            Utils_Data.clickData(getActivity(), ZhuGeIOStatistics.s_ddxx_qb, true);
+            // Type 6 selects refund notices; the reply is matched on TASKID_CLEAR_NOTICE.
+            API_Message.clearNotice(getActivity(), new HM_NotiClear(getTOKEN(), 6), TASKID_CLEAR_NOTICE);
+        }
+    }
+
+    @ItemClick(R.id.x_list_view)
+    void onItemClicked(BN_MessageNew data) {
+        Bundle bundle = new Bundle();
+        bundle.putString("orderId", data.getObjId());//采购单ID
+        Intent intent = AC_NoActionBar.createAnotationIntent(getActivity(), FG_PurchaseOrderDetaile.class.getName(), bundle);
+        startActivity(intent);
+
+    }
+
+    /**
+     * 删除
+     */
+    void showDelDialog(String dialogMsg, String msgId) {
+        // Prevents stacking dialogs unless a delete is already in flight.
+        if (dialog == null || !dialog.isShowing() || mHandleDel) {
+            // Overwriting this before the previous delete reply arrives makes that reply remove
+            // the newly chosen message.
+            mHandlerMsgId = msgId;
+            dialog = Utils_CustomDialog.getInstance(getActivity()).createDialog(
+                    getString(R.string.prompt), Utils_CustomDialog.Dialog_Level.INFO, dialogMsg,
+                    getString(R.string.cancel), getString(R.string.del), null, new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            dialog.dismiss();
+                        }
+                    }, new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            mHandleDel = true;
+                            API_MyOrder.delOrderMsg(getActivity(), new HM_OrderMsg(msgId));
+                            dialog.dismiss();
+                        }
+                    });
+            dialog.show();
+        }
+    }
+
+
+    /*****ET_BranchNotice:清空消息回调到这里来的，更新界面*****/
+    public void onEventMainThread(ET_BranchNotice result) {
+        if (result.taskId == TASKID_CLEAR_NOTICE) {//清空消息
+            loadData();
+        }
+    }
+
+    /*****采购退单消息*****/
+    public void onEventMainThread(ET_OrderMsg result) {
+        // The cast assumes every reply with this task id carries a BN_NoticeBody.
+        if (result.taskId == ET_OrderMsg.TASKID_GET_DISTREFUND_ORDERALL) {//获取全部采购退单消息
+            BN_NoticeBody qzMsgBody = (BN_NoticeBody) result.httpResponse;
+            initData(qzMsgBody.getMessages());
+            loadFinish();
+        } else if (result.taskId == ET_OrderMsg.TASKID_DEL_ORDER) {//删除采购退单消息
+            mHandleDel = false;
+            delData();
+        } else if (result.taskId == ET_OrderMsg.TASKID_READ_ORDER) {//标记已读采购退单消息
+
+        }
+    }
+
+    /*****ET_HttpError:错误回调到这里来********/
+    public void onEventMainThread(ET_HttpError error) {
+        if (error.taskId == ET_OrderMsg.TASKID_GET_DISTREFUND_ORDERALL) {
+            ToastUtil.toast(getActivity(), error.errorDescription);
+            loadFinish();
+        } else if (error.taskId == ET_OrderMsg.TASKID_DEL_ORDER) {
+            ToastUtil.toast(getActivity(), error.errorDescription);
+            mHandleDel = false;
+        } else if (error.taskId == ET_OrderMsg.TASKID_READ_ORDER) {
+            ToastUtil.toast(getActivity(), error.errorDescription);
+        }
+        // Kept as its own if so a clear error is always handled even if its random id equals a
+        // fixed task id.
+        if (error.taskId == TASKID_CLEAR_NOTICE) {
+            ToastUtil.toast(getActivity(), error.errorDescription);
+            loadFinish();
+        }
+    }
+
+    /**
+     * 初始化数据
+     */
+    private void initData(List<BN_MessageNew> list) {
+        if (msgList == null)
+            msgList = new ArrayList<BN_MessageNew>();
+        // Clearing and refilling the same list keeps the adapter's reference valid; an empty reply
+        // empties the view.
+        msgList.clear();
+        msgList.addAll(list);
+        adapter.setDatas(msgList);
+    }
+
+    /**
+     * 删除数据
+     */
+    private void delData() {
+        int size = adapter.getTs().size();
+        for (int i = 0; i < size; i++) {
+            BN_MessageNew data = adapter.getTs().get(i);
+            if (data.getMessageId() > 0) {
+                // Message ids are compared as decimal strings, e.g. 123 becomes "123" and must
+                // equal the stored id exactly.
+                if (("" + data.getMessageId()).equals(mHandlerMsgId)) {
+                    // Breaking right after the removal keeps the fixed size bound from reading
+                    // past the shortened list.
+                    adapter.getTs().remove(i);
+                    break;
+                }
+            }
+        }
+        adapter.notifyDataSetChanged();
+    }
+
+    /**
+     * 加载数据
+     */
+    private void loadData() {
+        // Fetches up to 100 refund messages; the reply is TASKID_GET_DISTREFUND_ORDERALL.
+        API_Message.queryDistOrderRefund(getActivity(), new HM_MessageNew(getTOKEN(), 100));
+    }
+
+    private void loadFinish() {
+        mRefreshLayout.setRefreshing(false);
+    }
+
+    @Override
+    public void onBackEvent() {
+        super.onBackEvent();
+    }
+
+    /**
+     * 跳到列表顶部
+     */
+    @Override
+    public void onCenterEvent() {
+        super.onCenterEvent();
+
+        x_list_view.smoothScrollToPosition(0);
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.android.medicine.bean.membermarketing;
+
+import com.android.devModel.HttpParamsModel;
+
+/**
+ * 更新会员卡
+ */
+public class HM_UpdateVipCard extends HttpParamsModel {
+
+	public String token;
+	public String cardId;
+
+	/**
+	 * userId is the inherited HttpParamsModel field.
+	 */
+	public HM_UpdateVipCard(String token, String userId, String cardId) {
+		this.token = token;
+		this.userId = userId;
+		this.cardId = cardId;
+	}
+
+}

@@ -1,0 +1,9 @@
+package com.android.medicine.bean.my.promotion;
+
+import com.android.medicineCommon.eventtype.ET_DataBase;
+
+/**
+ * Marker event type with no fields of its own.
+ */
+public class ET_StoreCouponQueryDB extends ET_DataBase {
+}

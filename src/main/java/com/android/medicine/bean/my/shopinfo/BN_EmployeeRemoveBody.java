@@ -1,0 +1,9 @@
+package com.android.medicine.bean.my.shopinfo;
+
+import com.android.medicineCommon.bean.MedicineBaseModelBody;
+
+/**
+ * Empty body type: the remove reply adds no fields to the base body.
+ */
+public class BN_EmployeeRemoveBody extends MedicineBaseModelBody {
+}

@@ -1,0 +1,20 @@
+package com.android.medicine.bean.searchNR;
+
+import com.android.medicineCommon.bean.MedicineBaseModelBody;
+
+import java.util.List;
+
+/**
+ * Disease search result list; null when the payload omits it.
+ */
+public class BN_DiscoverSearchDiseaseBody extends MedicineBaseModelBody {
+    private List<BN_DiscoverSearchDiseaseBodyList> list;
+
+    public List<BN_DiscoverSearchDiseaseBodyList> getList() {
+        return list;
+    }
+
+    public void setList(List<BN_DiscoverSearchDiseaseBodyList> list) {
+        this.list = list;
+    }
+}

@@ -1,0 +1,7 @@
+package com.android.medicine.bean.searchNR;
+
+/**
+ * Empty type with no fields or behaviour.
+ */
+public class BN_DiscoverSearchHotWordBodyHostWord {
+}

@@ -1,0 +1,16 @@
+package com.android.medicine.bean.storeactivity;
+
+import com.android.medicineCommon.bean.MedicineBaseModelBody;
+import com.android.medicineCommon.eventtype.ET_Base;
+
+/**
+ * Event carrying the result of a present-promotion request, with its task id.
+ */
+public class ET_PresentPromotion extends ET_Base {
+
+
+    public ET_PresentPromotion(int taskId,
+                               MedicineBaseModelBody body) {
+        super(taskId, body);
+    }
+}

@@ -1,0 +1,14 @@
+package com.android.medicine.bean.storeactivity;
+
+import com.android.medicineCommon.bean.MedicineBaseModelBody;
+import com.android.medicineCommon.eventtype.ET_Base;
+
+/**
+ * Event carrying the result of a WeiShang activity request, with its task id.
+ */
+public class ET_WeiShangAct extends ET_Base {
+    public ET_WeiShangAct(int taskId,
+                          MedicineBaseModelBody body) {
+        super(taskId, body);
+    }
+}

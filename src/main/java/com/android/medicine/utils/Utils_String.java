@@ -1,0 +1,4 @@
+package com.android.medicine.utils;
+
+public class Utils_String {
+}

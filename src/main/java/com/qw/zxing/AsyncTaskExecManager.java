@@ -1,0 +1,9 @@
+package com.qw.zxing;
+
+public final class AsyncTaskExecManager extends PlatformSupportManager<AsyncTaskExecInterface> {
+
+	public AsyncTaskExecManager() {
+		super(AsyncTaskExecInterface.class, new DefaultAsyncTaskExecInterface());
+	}
+
+}

@@ -1,0 +1,7 @@
+package com.qw.zxing;
+
+public interface ZXingResultCallback {
+
+	void ScanResult(String sResult);
+
+}
