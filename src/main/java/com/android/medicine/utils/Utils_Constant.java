@@ -29,7 +29,7 @@ import android.widget.TextView;
 
 import com.android.debugLogUtils.DebugLog;
 import com.android.medicine.MedicineApplication;
-import com.android.medicine.activity.AC_Main;
+import com.android.medicine.activity.AC_Main_Quanzi;
 import com.android.medicine.activity.drugPurchase.drugList.FG_DrugDeataile;
 import com.android.medicine.activity.loginAndRegist.AC_LoginAndRegist;
 import com.android.medicine.activity.loginAndRegist.FG_Guide;
@@ -46,6 +46,7 @@ import com.android.medicine.bean.statistics.BN_RptCouponQueryList;
 import com.android.medicine.bean.statistics.BN_SearchPromotionBranchProductBodyList;
 import com.android.medicine.bean.storeComment.BN_InitBranchBody;
 import com.android.medicine.h5.utils.H5_PageForward;
+import com.android.medicine.service.PostService;
 import com.android.medicineCommon.eventtype.ET_Base;
 import com.android.medicineCommon.utils.Utils_SharedPreferences;
 import com.android.medicineCommon.utils.Utils_String;
@@ -704,7 +705,7 @@ public class Utils_Constant {
 	
 	public static void jump2FirstActivityAfterInitBranch(Context context) {
 		Intent intent = new Intent();
-		intent.setClass(context, AC_Main.class);
+		intent.setClass(context, AC_Main_Quanzi.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
 		context.startActivity(intent);
 	}
@@ -850,6 +851,16 @@ public class Utils_Constant {
 		Utils_SharedPreferences sharedPreferences = new Utils_SharedPreferences(context, "qzspInfo");
 		boolean isSilenced = sharedPreferences.getBoolean("circle_silenced", false);
 		return isSilenced;
+	}
+
+	/**
+	 * 查询禁言及申诉状态（PostService 4102）
+	 */
+	public static void checkSilentAppeal(Context context) {
+		Intent intent = new Intent(context, PostService.class);
+		intent.setAction("com.qw.android.services.IPostService");
+		intent.putExtra("type", 4102);
+		context.startService(intent);
 	}
 
 	/**

@@ -27,7 +27,7 @@ public class QZUMengPushIntentService extends UmengBaseIntentService {
     protected void onMessage(Context context, Intent intent) {
         super.onMessage(context, intent);
         try {
-            String tag = Utils_Notification.tag_question;
+            int tag = Utils_Notification.tag_question;
             String message = intent.getStringExtra("body");
             UMessage qz_msg = new UMessage(new JSONObject(message));
             UTrack.getInstance(context).trackMsgClick(qz_msg, true);
@@ -43,7 +43,7 @@ public class QZUMengPushIntentService extends UmengBaseIntentService {
                         if (!TextUtils.isEmpty(fullName)) {
                             Bundle bundle = new Bundle();
                             bundle.putString("fromPage", "im_from_push_notification");
-                            bundle.putLong("consultId", Long.parseLong(map.get("")));
+                            bundle.putLong("consultId", Long.parseLong(map.get("consultId")));
                             bundle.putInt("type", type);
                             activityIntent = AC_ContainFGBase.createIntent(context, fullName, "", bundle);
                         }

@@ -199,7 +199,7 @@ public class FG_Conferm_Money extends FG_MedicineBase implements View.OnClickLis
      * @param tradeSource 交易来源
      */
     private void getPayResult(String outTradeNo, String tradeSource) {
-        HM_GetPayResult hm_GetPayResult = new HM_GetPayResult(outTradeNo, tradeSource);
+        HM_GetPayResult hm_GetPayResult = new HM_GetPayResult(getTOKEN(), outTradeNo, tradeSource);
         API_ScanCollection.getWXPayResult(getActivity(), hm_GetPayResult, new ET_ScanCollection(
                 ET_ScanCollection.TASKID_GET_PAY_RESULT, new BN_PayResultBody()));
     }
@@ -208,7 +208,7 @@ public class FG_Conferm_Money extends FG_MedicineBase implements View.OnClickLis
      * 订单撤销
      */
     private void reservePay() {
-        HM_ReversePay reversePay = new HM_ReversePay(outTradeNo);
+        HM_ReversePay reversePay = new HM_ReversePay(getTOKEN(), outTradeNo);
         API_ScanCollection.reversePay(getActivity(), reversePay, new ET_ScanCollection(
                 ET_ScanCollection.TASKID_RESERVE_PAY, new BN_ReservePayResultBody()));
     }

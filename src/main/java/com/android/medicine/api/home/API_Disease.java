@@ -5,9 +5,9 @@ import android.content.Context;
 import com.android.devModel.HttpParamsModel;
 import com.android.medicine.bean.disease.BN_DiseaseCommon;
 import com.android.medicine.bean.disease.BN_DiseaseWiki;
-import com.android.medicine.bean.search.BN_DiseaseDetail;
-import com.android.medicine.bean.search.BN_DiseaseFormulaDetail;
-import com.android.medicine.bean.search.BN_DiseaseFormulaList;
+import com.android.medicine.bean.disease.BN_DiseaseDetail;
+import com.android.medicine.bean.disease.BN_DiseaseFormulaDetail;
+import com.android.medicine.bean.disease.BN_DiseaseFormula;
 import com.android.medicine.utils.FinalData;
 import com.android.medicineCommon.http.HttpFactory;
 import com.android.medicineCommon.http.HttpType;
@@ -67,7 +67,7 @@ public class API_Disease {
 
 	public static void queryDiseaseFormulaList(Context context, HttpParamsModel paramsModel,boolean isShowLoading) {
 		HttpFactory.getInstance().getHttpInfc().doHttpTask(context, FinalData.baseUrl_new+"disease/formulaList", paramsModel,
-				new BN_DiseaseFormulaList(),isShowLoading,HttpType.GET);
+				new BN_DiseaseFormula(),isShowLoading,HttpType.GET);
 	}
 
 	public static void queryDiseaseFormulaDetail(Context context, HttpParamsModel paramsModel,boolean isShowLoading,String eventType) {

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.android.devModel.HttpParamsModel;
 import com.android.medicine.bean.disease.BN_BodyPart;
-import com.android.medicine.bean.search.BN_AssociationDisease;
-import com.android.medicine.bean.search.BN_SymptomDetailBaseInfo;
-import com.android.medicine.bean.search.BN_SymptomWiki;
+import com.android.medicine.bean.symptom.BN_AssociationDisease;
+import com.android.medicine.bean.symptom.BN_SymptomDetailBaseInfo;
+import com.android.medicine.bean.symptom.BN_SymptomWiki;
 import com.android.medicine.bean.symptom.BN_SymptomsInfo;
 import com.android.medicine.utils.FinalData;
 import com.android.medicineCommon.http.HttpFactory;

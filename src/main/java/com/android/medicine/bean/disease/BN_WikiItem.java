@@ -1,6 +1,6 @@
 package com.android.medicine.bean.disease;
 
-import com.android.medicine.bean.search.BN_SymptomWikiBodyData;
+import com.android.medicine.bean.symptom.BN_SymptomWikiBodyData;
 import com.android.medicine.bean.shoppingGoods.BN_PharmacyProduct;
 import com.android.medicine.bean.symptom.BN_SymptomsInfoListBodyData;
 

@@ -1,6 +1,7 @@
 package com.android.medicine.bean.scan;
 
 import com.android.medicine.bean.myorder.BN_QueryOrderDetailBody;
+import com.android.medicine.bean.scoreMall.BN_MallOrder;
 import com.android.medicineCommon.bean.MedicineBaseModelBody;
 
 import java.io.Serializable;

@@ -12,6 +12,7 @@ public class BN_MarkertingProjectStatisBody extends MedicineBaseModelBody {
 	 * List of marketing projects; null if the response lacks the field.
 	 */
 	private List<BN_MarkertingProjectStatisBodyProject> mktgs;
+	private int totalRecords;//总条数
 
 	public List<BN_MarkertingProjectStatisBodyProject> getMktgs() {
 		return mktgs;
@@ -21,4 +22,11 @@ public class BN_MarkertingProjectStatisBody extends MedicineBaseModelBody {
 		this.mktgs = mktgs;
 	}
 	
+	public int getTotalRecords() {
+		return totalRecords;
+	}
+
+	public void setTotalRecords(int totalRecords) {
+		this.totalRecords = totalRecords;
+	}
 }

@@ -13,6 +13,7 @@ public class BN_RptPromotionQueryProductsBody extends
 	 * Products for the paged by-product query; may be null on an empty page.
 	 */
 	private List<BN_RptPromotionQueryProductsBodyProduct> products;
+	private int totalRecords;//总条数
 
 	public List<BN_RptPromotionQueryProductsBodyProduct> getProducts() {
 		return products;
@@ -23,4 +24,11 @@ public class BN_RptPromotionQueryProductsBody extends
 		this.products = products;
 	}
 
+	public int getTotalRecords() {
+		return totalRecords;
+	}
+
+	public void setTotalRecords(int totalRecords) {
+		this.totalRecords = totalRecords;
+	}
 }

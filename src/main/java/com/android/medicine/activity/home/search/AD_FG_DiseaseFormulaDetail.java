@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.android.medicine.activity.AD_MedicineBase;
-import com.android.medicine.bean.search.BN_DiseaseFormulaDetailData;
+import com.android.medicine.bean.disease.BN_DiseaseFormulaDetailData;
 import com.android.uiUtils.AC_ContainFGBase;
 import com.qw.qzforsaler.R;
 

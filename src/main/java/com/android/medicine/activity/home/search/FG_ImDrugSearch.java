@@ -18,7 +18,7 @@ import com.android.devNetworkUtil.NetworkUtils;
 import com.android.medicine.activity.FG_MedicineBase;
 import com.android.medicine.activity.home.FG_Scan;
 import com.android.medicine.api.home.API_Discover;
-import com.android.medicine.bean.search.BN_GetSearchKeywordsBodyData;
+import com.android.medicine.bean.searchNR.BN_GetSearchKeywordsBodyData;
 import com.android.medicine.bean.searchNR.BN_DiscoverSearchAssociateBody;
 import com.android.medicine.bean.searchNR.BN_DiscoverSearchAssociateBodyList;
 import com.android.medicine.bean.searchNR.ET_Discover;

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import com.android.devNetworkUtil.NetworkUtils;
 import com.android.medicine.activity.FG_MedicineBase;
 import com.android.medicine.api.home.API_Drug;
-import com.android.medicine.bean.search.BN_GetSearchKeywordsBodyData;
+import com.android.medicine.bean.searchNR.BN_GetSearchKeywordsBodyData;
 import com.android.medicine.bean.search.BN_QWProductVo;
 import com.android.medicine.bean.search.BN_StoreProductBody;
 import com.android.medicine.bean.search.BN_StoreProductVo;

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.android.medicine.bean.searchNR.BN_DiscoverSearchProblemBodyList;
-import com.android.medicine.bean.searchNR.BN_HighlightPosition;
+import com.android.medicine.bean.searchNR.BN_DiscoverSearchAssociateBodyHighlightPosition;
 import com.qw.qzforsaler.R;
 
 import java.util.List;
@@ -41,7 +41,7 @@ public class IV_SearchProblemNR extends LinearLayout {
      */
     public void bind(BN_DiscoverSearchProblemBodyList data) {
         SpannableString sp = new SpannableString(data.getQuestion());
-        List<BN_HighlightPosition> highlightPositionList = data.getHighlightPositionList();
+        List<BN_DiscoverSearchAssociateBodyHighlightPosition> highlightPositionList = data.getHighlightPositionList();
         // A null or empty highlight list leaves the question as plain text. The inner size check
         // repeats the outer one.
         if (highlightPositionList != null && highlightPositionList.size() > 0) {

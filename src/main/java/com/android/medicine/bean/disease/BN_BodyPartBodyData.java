@@ -1,0 +1,25 @@
+package com.android.medicine.bean.disease;
+
+/**
+ * 一个身体部位
+ */
+public class BN_BodyPartBodyData {
+    private String bodyCode;
+    private String name;
+
+    public String getBodyCode() {
+        return bodyCode;
+    }
+
+    public void setBodyCode(String bodyCode) {
+        this.bodyCode = bodyCode;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

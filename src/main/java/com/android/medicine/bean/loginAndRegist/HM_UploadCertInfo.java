@@ -1,0 +1,18 @@
+package com.android.medicine.bean.loginAndRegist;
+
+import com.android.devModel.HttpParamsModel;
+
+/**
+ * 专员认证资料上传
+ */
+public class HM_UploadCertInfo extends HttpParamsModel {
+
+	public String token;
+
+	public HM_UploadCertInfo() {
+	}
+
+	public HM_UploadCertInfo(String token) {
+		this.token = token;
+	}
+}

@@ -1,0 +1,6 @@
+package com.android.medicine.bean.membermarketing;
+
+import java.io.Serializable;
+
+public class BN_MktgDmVo implements Serializable {
+}

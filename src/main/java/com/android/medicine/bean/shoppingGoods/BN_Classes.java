@@ -1,0 +1,7 @@
+package com.android.medicine.bean.shoppingGoods;
+
+import java.io.Serializable;
+
+public class BN_Classes implements Serializable {
+
+}

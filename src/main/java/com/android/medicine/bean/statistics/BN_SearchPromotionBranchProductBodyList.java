@@ -1,0 +1,7 @@
+package com.android.medicine.bean.statistics;
+
+import java.io.Serializable;
+
+public class BN_SearchPromotionBranchProductBodyList implements Serializable {
+
+}

@@ -1,0 +1,35 @@
+package com.android.medicine.widget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+/**
+ * A text turned by the given degrees about its centre (a corner label).
+ */
+public class RotateTextView extends TextView {
+
+	private int degrees;
+
+	public RotateTextView(Context context) {
+		super(context);
+	}
+
+	public RotateTextView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public void setDegrees(int degrees) {
+		this.degrees = degrees;
+		invalidate();
+	}
+
+	@Override
+	protected void onDraw(Canvas canvas) {
+		canvas.save();
+		canvas.rotate(degrees, getWidth() / 2f, getHeight() / 2f);
+		super.onDraw(canvas);
+		canvas.restore();
+	}
+}
