@@ -46,53 +46,112 @@ public class StubServer {
         }
     }
 
-    private static HttpServer server;
-    private static final List<Request> requests = new ArrayList<>();
-    private static final Map<String, String> overrides = new HashMap<>();
+    /**
+     * The server and what it got live once per JVM, in the system properties, because Robolectric
+     * loads this class again for each of its sandboxes: every copy works on the same state.
+     */
+    private static final String STATE = "qz.stubserver.state";
     private static File dataDir = new File(System.getProperty("qz.server.data", "stubs/server/data"));
 
-    /** Starts the server on the port of the "qz.server" setting (8765 by default) unless it runs. */
-    public static synchronized void start() throws IOException {
-        if (server != null) {
-            return;
+    /**
+     * [0] the HttpServer, [1] the requests (method, path, query, body), [2] the replies set by tests,
+     * [3] the requests being answered and those answered.
+     */
+    @SuppressWarnings("unchecked")
+    private static Object[] state() {
+        java.util.Properties props = System.getProperties();
+        synchronized (props) {
+            Object[] state = (Object[]) props.get(STATE);
+            if (state == null) {
+                state = new Object[] {null, new ArrayList<String[]>(), new HashMap<String, String>(), new int[2]};
+                props.put(STATE, state);
+            }
+            return state;
         }
-        String base = System.getProperty("qz.server", "http://127.0.0.1:8765/");
-        int port = java.net.URI.create(base).getPort();
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        server.createContext("/", StubServer::handle);
-        server.start();
     }
 
-    public static synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
-            server = null;
+    @SuppressWarnings("unchecked")
+    private static List<String[]> sent() {
+        return (List<String[]>) state()[1];
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, String> overrides() {
+        return (Map<String, String>) state()[2];
+    }
+
+    /** Starts the server on the port of the "qz.server" setting (8765 by default) unless it runs. */
+    public static void start() throws IOException {
+        Object[] state = state();
+        synchronized (state) {
+            if (state[0] != null) {
+                return;
+            }
+            String base = System.getProperty("qz.server", "http://127.0.0.1:8765/");
+            int port = java.net.URI.create(base).getPort();
+            HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            server.createContext("/", StubServer::handle);
+            server.start();
+            state[0] = server;
+        }
+    }
+
+    public static void stop() {
+        Object[] state = state();
+        synchronized (state) {
+            if (state[0] != null) {
+                ((HttpServer) state[0]).stop(0);
+                state[0] = null;
+            }
         }
     }
 
     /** Forgets what was sent and every reply set by a test. */
-    public static synchronized void reset() {
-        requests.clear();
-        overrides.clear();
+    public static void reset() {
+        Object[] state = state();
+        synchronized (state) {
+            sent().clear();
+            overrides().clear();
+        }
     }
 
     /** Makes the server answer this path with this body until reset(), in place of its sample file. */
-    public static synchronized void answer(String path, String json) {
-        overrides.put(normalize(path), json);
+    public static void answer(String path, String json) {
+        Object[] state = state();
+        synchronized (state) {
+            overrides().put(normalize(path), json);
+        }
     }
 
-    public static synchronized List<Request> requests() {
-        return new ArrayList<>(requests);
+    public static List<Request> requests() {
+        Object[] state = state();
+        synchronized (state) {
+            List<Request> list = new ArrayList<>();
+            for (String[] r : sent()) {
+                list.add(new Request(r[0], r[1], r[2], r[3]));
+            }
+            return list;
+        }
     }
 
     /** The last request whose path ends with the given one, or null. */
-    public static synchronized Request last(String pathEnd) {
-        for (int i = requests.size() - 1; i >= 0; i--) {
-            if (requests.get(i).path.endsWith(normalize(pathEnd))) {
-                return requests.get(i);
+    public static Request last(String pathEnd) {
+        List<Request> list = requests();
+        for (int i = list.size() - 1; i >= 0; i--) {
+            if (list.get(i).path.endsWith(normalize(pathEnd))) {
+                return list.get(i);
             }
         }
         return null;
+    }
+
+    /** The requests answered so far, or -1 while one is being answered: a test waits until this stays put. */
+    public static int answered() {
+        Object[] state = state();
+        synchronized (state) {
+            int[] counts = (int[]) state[3];
+            return counts[0] > 0 ? -1 : counts[1];
+        }
     }
 
     static String normalize(String path) {
@@ -104,10 +163,23 @@ public class StubServer {
         String path = normalize(exchange.getRequestURI().getPath());
         String body = read(exchange.getRequestBody());
         String reply;
-        synchronized (StubServer.class) {
-            requests.add(new Request(exchange.getRequestMethod(), path, exchange.getRequestURI().getRawQuery(), body));
-            reply = overrides.get(path);
+        Object[] state = state();
+        synchronized (state) {
+            sent().add(new String[] {exchange.getRequestMethod(), path, exchange.getRequestURI().getRawQuery(), body});
+            reply = overrides().get(path);
+            ((int[]) state[3])[0]++;
         }
+        try {
+            reply(exchange, path, reply);
+        } finally {
+            synchronized (state) {
+                ((int[]) state[3])[0]--;
+                ((int[]) state[3])[1]++;
+            }
+        }
+    }
+
+    private static void reply(HttpExchange exchange, String path, String reply) throws IOException {
         if (reply == null) {
             File file = new File(dataDir, path.substring(1) + ".json");
             reply = file.isFile() ? new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8) : BARE_SUCCESS;

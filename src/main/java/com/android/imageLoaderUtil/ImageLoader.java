@@ -2,6 +2,11 @@ package com.android.imageLoaderUtil;
 
 import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import me.xiaopan.sketch.CancelCause;
 import me.xiaopan.sketch.DisplayListener;
@@ -69,6 +74,31 @@ public class ImageLoader {
 			SketchImageView.ImageShape imageShape, int maxWidth) {
 		imageView.setDisplayListener(new FitWidthListener(imageView, maxWidth));
 		displayImage(uri, imageView, optionsType, imageShape);
+	}
+
+	/** Shows the picture in a plain ImageView, the options' placeholders while it loads and when it fails. */
+	public void displayImage(String uri, ImageView imageView, DisplayOptions options) {
+		displayImage(uri, imageView, options, null);
+	}
+
+	/** As above; listener hears how the loading went. */
+	public void displayImage(String uri, ImageView imageView, DisplayOptions options, ImageLoadingListener listener) {
+		if (imageView instanceof SketchImageView && listener == null) {
+			displayImage(uri, (SketchImageView) imageView, options);
+			return;
+		}
+		com.nostra13.universalimageloader.core.ImageLoader loader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+		if (!loader.isInited()) {
+			loader.init(ImageLoaderConfiguration.createDefault(imageView.getContext().getApplicationContext()));
+		}
+		DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true);
+		if (options != null && options.getLoadingImage() != null) {
+			builder.showImageOnLoading(options.getLoadingImage().getResId());
+		}
+		if (options != null && options.getFailureImage() != null) {
+			builder.showImageOnFail(options.getFailureImage().getResId()).showImageForEmptyUri(options.getFailureImage().getResId());
+		}
+		loader.displayImage(uri, imageView, builder.build(), listener);
 	}
 
 	private static class FitWidthListener implements DisplayListener {

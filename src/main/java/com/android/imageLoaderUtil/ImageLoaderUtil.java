@@ -63,4 +63,10 @@ public class ImageLoaderUtil {
 			SketchImageView.ImageShape imageShape) {
 		ImageLoader.getInstance().displayImage(url, imageView, options, imageShape);
 	}
+
+	/** Shows the picture of url in imageView with the options registered under optionsType. */
+	public void imgDisplay(SketchImageView imageView, String url, OptionsType optionsType,
+			SketchImageView.ImageShape imageShape) {
+		ImageLoader.getInstance().displayImage(url, imageView, optionsType, imageShape);
+	}
 }

@@ -3,6 +3,13 @@ package com.android.medicine;
 import android.content.Context;
 
 import com.android.application.MApplication;
+import com.android.medicine.bean.storeComment.BN_InitBranchBody;
+import com.android.medicine.utils.Utils_Constant;
+import com.android.medicineCommon.eventtype.ET_Base;
+import com.android.medicineCommon.eventtype.ET_HttpError;
+import com.android.medicineCommon.utils.Utils_SharedPreferences;
+import com.android.toast.ToastUtil;
+
 
 import java.util.HashMap;
 import java.util.UUID;
@@ -29,6 +36,27 @@ public class MedicineApplication extends MApplication {
 	public void onCreate() {
 		super.onCreate();
 		instance = this;
+	}
+
+	/**
+	 * (MApplication registers the application on the EventBus.)
+	 * The reply of the store-type request (Utils_Constant.jump2FirstActivity, after a login or for a
+	 * stored login): the store's type is kept with the account and the main screen opens.
+	 */
+	public void onEventMainThread(ET_Base result) {
+		if (result.taskId != initBranchTaskId || result instanceof ET_HttpError) {
+			return;
+		}
+		if (result.httpResponse instanceof BN_InitBranchBody) {
+			new Utils_SharedPreferences(this, "qzspInfo").put("type", ((BN_InitBranchBody) result.httpResponse).getType());
+		}
+		Utils_Constant.jump2FirstActivityAfterInitBranch(this);
+	}
+
+	public void onEventMainThread(ET_HttpError result) {
+		if (result.taskId == initBranchTaskId) {
+			ToastUtil.toast(this, result.errorDescription);
+		}
 	}
 
 	public static MedicineApplication getInstance() {

@@ -41,7 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
  * runs the program as Android would under Robolectric. It starts the backend's stand-in, launches the
  * manifest's launcher activity and follows the activities that each one starts, as a user would on a
  * first run: the guide, its "enter" button to the login screen, an account and password typed there and
- * the login button, then the main screen and its three tabs. Each screen shown is saved under
+ * the login button, then the main screen (closing the circle guide that shows over it on the first visit)
+ * and its three tabs. Each screen shown is saved under
  * target/screens as a PNG with its texts beside it (.txt).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +77,13 @@ public class StartApp {
             click(shown, "btn_login");
             shown = follow(shown);
         }
+        // A screen shown over the main screen on its first visit (the circle guide) is closed again.
+        Activity mainScreen = shownOf("com.android.medicine.activity.AC_Main_Quanzi");
+        if (mainScreen != null && mainScreen != shown) {
+            shown.finish();
+            settle();
+            shown = mainScreen;
+        }
         // The main screen: each of its tabs.
         for (String tab : new String[] {"tab_02", "tab_03"}) {
             if (click(shown, tab)) {
@@ -91,6 +99,16 @@ public class StartApp {
             }
         }
         System.out.println("screens saved under " + dir.getAbsolutePath() + ": " + shot);
+    }
+
+    /** The running activity of this class, or null. */
+    private Activity shownOf(String className) {
+        for (ActivityController<?> c : running) {
+            if (c.get().getClass().getName().equals(className) && !c.get().isFinishing()) {
+                return c.get();
+            }
+        }
+        return null;
     }
 
     /** Starts the activity of this intent, waits for its requests and saves it. */

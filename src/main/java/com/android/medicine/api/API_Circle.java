@@ -4,7 +4,9 @@ import android.content.Context;
 
 import com.android.devModel.HM_HttpTask;
 import com.android.devModel.HttpParamsModel;
+import com.android.medicine.bean.quanzi.BN_CircleListBody;
 import com.android.medicine.bean.quanzi.BN_EditPostInfoResult;
+import com.android.medicine.bean.quanzi.ET_CircleList;
 import com.android.medicine.bean.quanzi.BN_ExpertInfo;
 import com.android.medicine.bean.quanzi.BN_GetTeamHotInfo_Circle;
 import com.android.medicine.bean.quanzi.BN_MyInfoBody;
@@ -186,6 +188,16 @@ public class API_Circle {
     /** 删除单条圈子消息 */
     public static void quanziMsgSingleClear(Context context, HttpParamsModel model) {
         task(context, HttpType.PUT, "team/msgSingleClear", model, new ET_QuanziMsgHandle(ET_QuanziMsgHandle.TASKID_MSG_SINGLE_CLEAR, new MedicineBaseModelBody()));
+    }
+
+    /** 圈子的列表（我的帖子、回复、关注的圈子与专家、粉丝、热门帖子、全部圈子、专家），taskId 取自 ET_CircleList */
+    public static void circleList(Context context, String path, HttpParamsModel model, int taskId) {
+        task(context, HttpType.GET, path, model, new ET_CircleList(taskId, new BN_CircleListBody()));
+    }
+
+    /** 禁言申诉 */
+    public static void appeal(Context context, HttpParamsModel model) {
+        task(context, HttpType.POST_KEY_VALUE, "team/appeal", model, new ET_PostAppeal(ET_PostAppeal.TASKID_APPEAL, new MedicineBaseModelBody()));
     }
 
 }

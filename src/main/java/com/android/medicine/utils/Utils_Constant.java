@@ -864,6 +864,16 @@ public class Utils_Constant {
 	}
 
 	/**
+	 * 被禁言时查看申诉状态（PostService 4101）：未申诉打开申诉框，已申诉提示处理中
+	 */
+	public static void checkAppealStatus(Context context) {
+		Intent intent = new Intent(context, PostService.class);
+		intent.setAction("com.qw.android.services.IPostService");
+		intent.putExtra("type", 4101);
+		context.startService(intent);
+	}
+
+	/**
 	 * 是否已申诉
 	 */
 	public static boolean isAppealed(Context context) {

@@ -49,6 +49,21 @@ public class Utils_Date {
 		return d == null ? dateTime : format().format(d);
 	}
 
+	/**
+	 * The milliseconds of a message time: the number itself when it is one, else a
+	 * "yyyy-MM-dd HH:mm:ss" time read (0 when it can't be read).
+	 */
+	public static long getMillisTime(String time) {
+		if (time == null) {
+			return 0;
+		}
+		try {
+			return Long.parseLong(time.trim());
+		} catch (NumberFormatException e) {
+			return com.android.medicineCommon.utils.Utils_Time.getMillisTime(time);
+		}
+	}
+
 	/** The milliseconds of a "yyyy-MM-dd" date at 00:00, or 0 when it can't be read. */
 	public static long getMillisFromDateFormatString(String date) {
 		Date d = parse(date);

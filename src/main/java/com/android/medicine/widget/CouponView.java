@@ -45,6 +45,10 @@ public class CouponView extends RelativeLayout {
 	@Override
 	protected void onFinishInflate() {
 		super.onFinishInflate();
+		// A layout that names the card without its views gets the card's own (view_coupon_default).
+		if (findViewById(R.id.ll_left) == null) {
+			inflate(getContext(), R.layout.view_coupon_default, this);
+		}
 		bindViews();
 	}
 

@@ -13,6 +13,8 @@ public class FixGridLayout extends ViewGroup {
 
 	private int horizontalSpacing;
 	private int verticalSpacing;
+	/** false: only the first row is shown (a member's tags folded, FG_MemberDetail). */
+	public boolean isShowAll = true;
 
 	public FixGridLayout(Context context) {
 		super(context);
@@ -45,6 +47,9 @@ public class FixGridLayout extends ViewGroup {
 			}
 			child.measure(childWidthSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
 			if (x > getPaddingLeft() && x + child.getMeasuredWidth() > maxRight) {
+				if (!isShowAll) {
+					break;
+				}
 				x = getPaddingLeft();
 				y += rowHeight + verticalSpacing;
 				rowHeight = 0;
@@ -62,14 +67,24 @@ public class FixGridLayout extends ViewGroup {
 		int x = getPaddingLeft();
 		int y = getPaddingTop();
 		int rowHeight = 0;
+		boolean folded = false;
 		for (int i = 0; i < getChildCount(); i++) {
 			View child = getChildAt(i);
 			if (child.getVisibility() == GONE) {
 				continue;
 			}
+			if (folded) {
+				child.layout(0, 0, 0, 0);
+				continue;
+			}
 			int w = child.getMeasuredWidth();
 			int h = child.getMeasuredHeight();
 			if (x > getPaddingLeft() && x + w > maxRight) {
+				if (!isShowAll) {
+					folded = true;
+					child.layout(0, 0, 0, 0);
+					continue;
+				}
 				x = getPaddingLeft();
 				y += rowHeight + verticalSpacing;
 				rowHeight = 0;

@@ -101,6 +101,10 @@ public class HeadViewRelativeLayout extends RelativeLayout implements
 	 */
 	protected void onFinishInflate() {
 		super.onFinishInflate();
+		// A layout that names the bar without its views gets the bar's own (view_head_default).
+		if (findViewById(R.id.back_layout) == null) {
+			inflate(getContext(), R.layout.view_head_default, this);
+		}
 		// The child views exist only after inflation, so the findViewById lookups must run here
 		// and not in the constructors.
 		onCreate();

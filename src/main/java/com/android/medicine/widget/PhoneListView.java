@@ -49,12 +49,12 @@ public class PhoneListView implements View.OnClickListener {
 		// "1,2;3" gives "1" and "2;3". mobile must not be null.
 		if (mobile.contains(",")) {
 			phones = mobile.split(",");
-		} else if (mobile.contains("?")) {
-			phones = mobile.split("?");
+		} else if (mobile.contains("，")) {
+			phones = mobile.split("，");
 		} else if (mobile.contains(";")) {
 			phones = mobile.split(";");
-		} else if (mobile.contains("?")) {
-			phones = mobile.split("?");
+		} else if (mobile.contains("；")) {
+			phones = mobile.split("；");
 		} else {
 			// A string with no known separator becomes a single row, even when it is empty.
 			phones = new String[] { mobile };

@@ -18,6 +18,8 @@ public class MedicineBaseModel implements Serializable {
 	private int resultCode;
 	private String eventType;
 	private String msg;
+	/** Where a screen's data came from when the network failed: -1 nothing kept on the device, 5 kept data shown. */
+	private int dataBaseFlag;
 
 	public MedicineBaseModel() {
 	}
@@ -52,5 +54,13 @@ public class MedicineBaseModel implements Serializable {
 
 	public void setMsg(String msg) {
 		this.msg = msg;
+	}
+
+	public int getDataBaseFlag() {
+		return dataBaseFlag;
+	}
+
+	public void setDataBaseFlag(int dataBaseFlag) {
+		this.dataBaseFlag = dataBaseFlag;
 	}
 }

@@ -17,6 +17,7 @@ import com.android.medicineCommon.db.ConsultPharmacist;
 import com.android.medicineCommon.db.consultpharmacist.ConsultPharmacistManager;
 import com.android.medicineCommon.http.HttpFactory;
 import com.android.medicineCommon.http.MedicineLogicInfc;
+import com.android.medicineCommon.utils.FinalDataBase;
 import com.android.medicineCommon.utils.Utils_Notification;
 import com.android.medicineCommon.utils.Utils_ReadAssertFile;
 import com.android.medicineCommon.utils.Utils_SharedPreferences;
@@ -62,7 +63,8 @@ public class MessageBoxHandler {
 		int versionId = context.getResources().getIdentifier(
 				"new_app_api_server_url", "string",
 				MApplication.getContext().getPackageName());
-		httpBaseUrl = context.getResources().getString(versionId);
+		// The name was looked up first; the address itself comes from FinalDataBase (setting qz.server).
+		httpBaseUrl = FinalDataBase.baseUrl_new;
 		sharedPreferences = new Utils_SharedPreferences(context);
 	}
 

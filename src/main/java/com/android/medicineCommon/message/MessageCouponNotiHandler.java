@@ -11,6 +11,7 @@ import com.android.medicineCommon.db.coupon_noti.CouponNoti;
 import com.android.medicineCommon.db.coupon_noti.CouponNotiManager;
 import com.android.medicineCommon.http.HttpFactory;
 import com.android.medicineCommon.http.MedicineLogicInfc;
+import com.android.medicineCommon.utils.FinalDataBase;
 
 import de.greenrobot.event.EventBus;
 
@@ -39,7 +40,8 @@ public class MessageCouponNotiHandler {
         int versionId = context.getResources().getIdentifier(
                 "new_app_api_server_url", "string",
                 MApplication.getContext().getPackageName());
-        httpBaseUrl = context.getResources().getString(versionId);
+        // The name was looked up first; the address itself comes from FinalDataBase (setting qz.server).
+        httpBaseUrl = FinalDataBase.baseUrl_new;
     }
 
     /**

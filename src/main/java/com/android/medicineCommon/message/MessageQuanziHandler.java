@@ -27,7 +27,7 @@ public class MessageQuanziHandler {
 	public static final int TASKID_QUERY_NEW_MSG = UUID.randomUUID().hashCode();
 
 	private static MessageQuanziHandler instance;
-	private final Context context;
+	private Context context;
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private boolean running;
 
@@ -48,6 +48,8 @@ public class MessageQuanziHandler {
 		if (instance == null) {
 			instance = new MessageQuanziHandler(context);
 		}
+		// the context of the application that asks last
+		instance.context = context.getApplicationContext();
 		return instance;
 	}
 

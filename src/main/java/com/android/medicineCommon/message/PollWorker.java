@@ -7,10 +7,13 @@ import android.util.SparseArray;
 
 /**
  * Repeats a polling task every few seconds on the main thread until it is stopped. Task 1 is the
- * message box's consult list (MessageBoxHandler.doGetAll).
+ * message box's consult list (MessageBoxHandler.doGetAll), task 2 the new official messages
+ * (MessageOfficialHandler.poll), task 3 the group chat on screen (GroupChatDetailHandler.poll).
  */
 public class PollWorker {
 	public static final int TASK_MESSAGE_BOX = 1;
+	public static final int TASK_OFFICIAL_MESSAGE = 2;
+	public static final int TASK_GROUP_CHAT = 3;
 
 	private static PollWorker instance;
 	private final Context context;
@@ -52,6 +55,10 @@ public class PollWorker {
 	private void runTask(int taskId) {
 		if (taskId == TASK_MESSAGE_BOX) {
 			MessageBoxHandler.getInstance(context).doGetAll();
+		} else if (taskId == TASK_OFFICIAL_MESSAGE) {
+			MessageOfficialHandler.getInstance(context, 7).poll();
+		} else if (taskId == TASK_GROUP_CHAT) {
+			com.android.medicineCommon.message.easychat.GroupChatDetailHandler.getInstance(context, -1).poll();
 		}
 	}
 }

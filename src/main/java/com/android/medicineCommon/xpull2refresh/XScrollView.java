@@ -167,6 +167,12 @@ public class XScrollView extends ScrollView {
 		return noMoreData;
 	}
 
+	/** Shows the footer loading again, for a load-more still under way (a page coming back to view). */
+	public void setLoadStatus() {
+		loadingMore = true;
+		updateFooter();
+	}
+
 	/** Ends a refresh and a load-more under way. */
 	public void loadFinish() {
 		refreshing = false;

@@ -27,7 +27,7 @@ import com.android.medicine.bean.coupon.ET_ProductSearch;
 import com.android.medicine.bean.coupon.HM_SearchProduct;
 import com.android.medicine.bean.search.BN_DrugQueryProductByKwIdBody;
 import com.android.medicine.bean.search.BN_DrugQueryProductByKwIdBodyData;
-import com.android.medicine.bean.search.BN_GetSearchKeywordsBodyData;
+import com.android.medicine.bean.searchNR.BN_GetSearchKeywordsBodyData;
 import com.android.medicine.db.queryBykwId.BN_GetSearchKeywordsBodyDataDaoInfc;
 import com.android.medicine.utils.Utils_Dialog;
 import com.android.medicine.widget.ClearEditText;

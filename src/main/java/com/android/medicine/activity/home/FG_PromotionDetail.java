@@ -20,7 +20,7 @@ import com.android.medicine.widget.MyListView;
 import com.android.medicineCommon.xpull2refresh.XScrollView;
 import com.android.toast.ToastUtil;
 import com.android.uiUtils.AC_ContainFGBase;
-import com.nostra13.universalimageloader.core.ImageLoader;
+import com.android.imageLoaderUtil.ImageLoader;
 import com.qw.qzforsaler.R;
 
 import org.androidannotations.annotations.AfterViews;

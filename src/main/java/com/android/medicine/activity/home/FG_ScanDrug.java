@@ -95,7 +95,7 @@ public class FG_ScanDrug extends FG_MedicineBase {
                     Utils_Constant.mIMSearchDrug.setProName(drugInfo.getProName());
                     Utils_Constant.mIMSearchDrug.setSpec(drugInfo.getSpec());
                     Utils_Constant.mIMSearchDrug.setImgUrl(drugInfo.getImgUrl());
-                    Utils_Constant.mIMSearchDrug.setFactory(drugInfo.getFactory());
+                    Utils_Constant.mIMSearchDrug.setProFactory(drugInfo.getFactory());
                     EventBus.getDefault().post("im_search_drug_result");
                     getActivity().finish();
                 } else {

@@ -109,8 +109,8 @@ public class FG_FeedBack extends FG_MedicineBase {
             if (input_text_et.getText().toString().trim().equals("")) {
                 ToastUtil.toast(getActivity(), R.string.fg_feeadback_no_content);
                 InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-                // getCurrentFocus returns null when no view has focus, and this line then throws.
-                imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                // The feedback field's window token: getCurrentFocus is null when no view has focus.
+                imm.hideSoftInputFromWindow(input_text_et.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             } else if (input_text_et.getText().toString().trim().length() > 200) {
                 ToastUtil.toast(getActivity(), R.string.marketing_content_limit);
             }

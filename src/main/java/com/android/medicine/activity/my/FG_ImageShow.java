@@ -64,7 +64,7 @@ public class FG_ImageShow extends FG_MedicineBase {
                         WindowManager.LayoutParams.FLAG_FULLSCREEN);// 设置全屏
 
         setNeedEventBus(true);
-        getActivity().getWindow().setBackgroundDrawableResource(com.qw.zxing.R.color.transparent);
+        getActivity().getWindow().setBackgroundDrawableResource(R.color.transparent);
         hideActionBar();
         Bundle bun = getArguments();
         // The local copy shadows the field imgurl, which stays unset; the background task reads

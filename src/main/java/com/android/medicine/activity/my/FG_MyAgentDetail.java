@@ -45,6 +45,8 @@ import com.android.toast.ToastUtil;
 import com.android.uiUtils.AC_ContainFGBase;
 import com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder;
 import com.google.gson.Gson;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.nostra13.universalimageloader.core.download.ImageDownloader;
 import com.qw.qzforsaler.R;
 
@@ -161,7 +163,7 @@ public class FG_MyAgentDetail extends FG_MedicineBase {
                 // from getImgName.
                 ImageShowWithLoadingStatus.getInstance(getActivity()).showInView(imageView,
                         newAgentImgUrl,
-                        ImageLoaderUtil.getInstance(getActivity()).createRoundedOptions(
+                        roundedOptions(
                                 R.drawable.insert_picture, 5));
 
                 // 当提交的图片地址和服务器返回的不一致时才显示审核中的状态
@@ -256,7 +258,7 @@ public class FG_MyAgentDetail extends FG_MedicineBase {
                 newAgentImgUrl = itemBean.getImgName();
                 ImageShowWithLoadingStatus.getInstance(getActivity()).showInView(imageView,
                         newAgentImgUrl,
-                        ImageLoaderUtil.getInstance(getActivity()).createRoundedOptions(
+                        roundedOptions(
                                 R.drawable.insert_picture, 5));
 
                 // The delete icon appears only when a network is available at load time, since
@@ -391,9 +393,7 @@ public class FG_MyAgentDetail extends FG_MedicineBase {
                                                             imageView,
                                                             ImageDownloader.Scheme.DRAWABLE
                                                                     .wrap("2130837933"),
-                                                            ImageLoaderUtil.getInstance(
-                                                                    getActivity())
-                                                                    .createRoundedOptions(
+                                                            roundedOptions(
                                                                             R.drawable.insert_picture,
                                                                             5));
                                             delDialog.dismiss();
@@ -788,11 +788,21 @@ public class FG_MyAgentDetail extends FG_MedicineBase {
 
             ImageShowWithLoadingStatus.getInstance(getActivity()).showInView(imageView,
                     newAgentImgUrl,
-                    ImageLoaderUtil.getInstance(getActivity()).createRoundedOptions(
+                    roundedOptions(
                             R.drawable.insert_picture, 5));
 
             ivDeleteImg.setVisibility(View.VISIBLE);
         }
     }
 
+
+    /**
+     * ImageShowWithLoadingStatus draws with universal-image-loader, so its rounded options are of
+     * that library (ImageLoaderUtil's are Sketch's).
+     */
+    private DisplayImageOptions roundedOptions(int defaultImg, int radiusDp) {
+        int radiusPx = (int) (radiusDp * getResources().getDisplayMetrics().density);
+        return new DisplayImageOptions.Builder().showImageForEmptyUri(defaultImg).showImageOnFail(defaultImg)
+                .cacheInMemory(true).displayer(new RoundedBitmapDisplayer(radiusPx)).build();
+    }
 }

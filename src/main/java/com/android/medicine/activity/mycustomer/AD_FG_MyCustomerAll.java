@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.android.imageLoaderUtil.ImageLoaderUtil;
 import com.android.medicine.activity.AD_MedicineBase;
 import com.android.medicine.bean.mycustomer.BN_CustomerItem;
-import com.android.medicineCommon.message.chat.Utils_Pix;
+import com.android.medicine.utils.Utils_Pix;
 import com.hb.views.PinnedSectionListView;
 import com.qw.qzforsaler.R;
 

@@ -126,7 +126,7 @@ public class FG_Quanzi_EasyChat extends FG_MedicineBase implements ViewPager.OnP
 
 
 	public void onEventMainThread(ET_HttpError result) {
-		String taskId = result.taskId;
+		int taskId = result.taskId;
 		if (taskId == ET_UserInfo.TASKID_USERINFO) {
 		}
 	}

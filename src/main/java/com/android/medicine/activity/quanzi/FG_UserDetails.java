@@ -146,7 +146,7 @@ public class FG_UserDetails extends FG_MedicineBase {
                 exceptionRl.setVisibility(View.VISIBLE);
                 exceptionRl.setBackgroundColor(getResources().getColor(R.color.store_color_11));
                 exceptionIsg.setBackgroundResource(R.drawable.ic_img_cry);
-                exceptionMsg.setText(getResources().getString(com.android.medicineCommon.R.string.circle_user_block));
+                exceptionMsg.setText(getResources().getString(R.string.circle_user_block));
             } else {
                 ll_content.setVisibility(View.VISIBLE);
                 exceptionRl.setVisibility(View.GONE);
@@ -173,7 +173,7 @@ public class FG_UserDetails extends FG_MedicineBase {
             exceptionRl.setVisibility(View.VISIBLE);
             exceptionRl.setBackgroundColor(getResources().getColor(R.color.store_color_11));
             exceptionIsg.setBackgroundResource(R.drawable.image_no_content);
-            exceptionMsg.setText(getResources().getString(com.android.medicineCommon.R.string.server_error));
+            exceptionMsg.setText(getResources().getString(R.string.server_error));
         }
     }
 }

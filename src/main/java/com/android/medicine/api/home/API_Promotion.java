@@ -8,7 +8,11 @@ import com.android.medicine.bean.banner.ET_Banner;
 import com.android.medicine.bean.banner.HM_QueryBanner;
 import com.android.medicine.bean.coupon.ET_CouponDetail;
 import com.android.medicine.bean.coupon.HM_PromotionOrder;
+import com.android.medicine.bean.httpParamModels.HM_PromotionQuery;
+import com.android.medicine.bean.im.BN_PromotionDetail;
+import com.android.medicine.bean.im.params.HM_PromotionQueryId;
 import com.android.medicine.bean.httpParamModels.HM_SalesProductTagQuery;
+import com.android.medicine.bean.my.promotion.BN_PromotionQuery;
 import com.android.medicine.bean.my.promotion.BN_SalesProductListBody;
 import com.android.medicine.bean.my.promotion.BN_SalesProductTagQueryBody;
 import com.android.medicine.bean.my.promotion.BN_StoreCouponQueryBody;
@@ -86,5 +90,22 @@ public class API_Promotion {
         task.etHttpResponse = new ET_Banner(taskid, new BN_BannerBody());
         HttpFactory.getInstance().getHttpTaskInfc().doTask(task);
 
+    }
+
+    /**
+     * 关联推广列表 (my/marketingactivity/FG_PromotionList); the reply comes back as the
+     * given model, whose eventType names the screen.
+     */
+    public static void getPromotionList(HM_PromotionQuery httpModel, BN_PromotionQuery model) {
+        HttpFactory.getInstance().getHttpInfc().doHttpTask(null, FinalData.baseUrl_new + "promotion/queryPromotion",
+                httpModel, model, true, HttpType.GET);
+    }
+
+    /**
+     * 一个促销活动的详情(按 id)，结果以 BN_PromotionDetail 发出。
+     */
+    public static void promotionQueryId(Context context, HM_PromotionQueryId httpModel, boolean isShowDialog) {
+        HttpFactory.getInstance().getHttpInfc().doHttpTask(context, FinalData.baseUrl_new + "promotion/queryById",
+                httpModel, new BN_PromotionDetail(), isShowDialog, HttpType.GET);
     }
 }

@@ -1,7 +1,7 @@
 package com.android.medicine.api.my;
 
 import com.android.medicine.bean.my.softuse.BN_StoreUpdateBranch;
-import com.android.medicine.bean.my.softuse.httpparams.HM_StoreUpdateBranch;
+import com.android.medicine.bean.my.modifyagentInfo.httpPara.HM_StoreUpdateBranch;
 import com.android.medicine.utils.FinalData;
 import com.android.medicineCommon.http.HttpFactory;
 

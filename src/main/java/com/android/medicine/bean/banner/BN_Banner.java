@@ -12,6 +12,11 @@ public class BN_Banner implements Serializable {
     private String content;
     private int type;
     private int position;
+    private String flagShare;
+
+    public String getFlagShare() {
+        return flagShare;
+    }
 
     public String getId() {
         return id;

@@ -8,6 +8,7 @@ import java.util.List;
  */
 public class BN_BodyPartBody extends MedicineBaseModelBody {
     private List<BN_BodyPartBodyData> list;
+    private String type; // 0 身体部位下是症状列表
 
     public List<BN_BodyPartBodyData> getList() {
         return list;
@@ -15,5 +16,13 @@ public class BN_BodyPartBody extends MedicineBaseModelBody {
 
     public void setList(List<BN_BodyPartBodyData> list) {
         this.list = list;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
     }
 }

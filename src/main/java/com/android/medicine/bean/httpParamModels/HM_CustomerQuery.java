@@ -8,6 +8,7 @@ import com.android.devModel.HttpParamsModel;
 public class HM_CustomerQuery extends HttpParamsModel {
 
 	public String token;//是	token
+	public String userId;
 	public String tags;//	否	标签
 	public String item;//	否	分页参数
 	

@@ -8,6 +8,7 @@ import com.android.devModel.HttpParamsModel;
 public class HM_GetAllTag extends HttpParamsModel {
 
 	public String token; // 是 token 
+	public String userId;
 
 	public HM_GetAllTag(String token) {
 		this.token = token;

@@ -12,6 +12,7 @@ public class BN_PromotionProduct implements Serializable {
 	private String spec;
 	private String factory;
 	private String imgUrl;
+	private String proId;
 
 	public String getId() {
 		return id;
@@ -51,5 +52,13 @@ public class BN_PromotionProduct implements Serializable {
 
 	public void setImgUrl(String imgUrl) {
 		this.imgUrl = imgUrl;
+	}
+
+	public String getProId() {
+		return proId;
+	}
+
+	public void setProId(String proId) {
+		this.proId = proId;
 	}
 }

@@ -10,6 +10,7 @@ import java.util.UUID;
 public class ET_SpecialistVerfityInfo extends ET_Base {
 
 	public static final int TASKID_ECPERTISE = UUID.randomUUID().hashCode();
+	public static final int TASKID_UPDATE_MBR_INFO = UUID.randomUUID().hashCode();
 
 	public ET_SpecialistVerfityInfo(int taskId, MedicineBaseModelBody httpResponse) {
 		super(taskId, httpResponse);

@@ -8,6 +8,7 @@ import java.util.UUID;
  * 上传认证信息
  */
 public class ET_UploadCertInfo extends ET_Base {
+	public static final int TASKID_UPLOAD_CERT = UUID.randomUUID().hashCode();
 
 
 	public ET_UploadCertInfo(int taskId, MedicineBaseModelBody httpResponse) {

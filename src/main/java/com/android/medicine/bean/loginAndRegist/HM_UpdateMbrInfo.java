@@ -8,6 +8,10 @@ import com.android.devModel.HttpParamsModel;
 public class HM_UpdateMbrInfo extends HttpParamsModel {
 
 	public String token;
+	/** 昵称 */
+	public String nickName;
+	/** 擅长领域（dicId，逗号分隔） */
+	public String expertise;
 
 	public HM_UpdateMbrInfo() {
 	}

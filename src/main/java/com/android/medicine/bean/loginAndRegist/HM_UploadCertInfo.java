@@ -8,6 +8,10 @@ import com.android.devModel.HttpParamsModel;
 public class HM_UploadCertInfo extends HttpParamsModel {
 
 	public String token;
+	/** 真实姓名 */
+	public String realName;
+	/** 资格证书编号 */
+	public String certNo;
 
 	public HM_UploadCertInfo() {
 	}

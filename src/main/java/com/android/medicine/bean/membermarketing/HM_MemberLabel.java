@@ -7,12 +7,10 @@ import com.android.devModel.HttpParamsModel;
  */
 public class HM_MemberLabel extends HttpParamsModel {
 	public String token;
+	public String userId;
 	public int page;
 	public int pageSize;
 
-	/**
-	 * userId is assigned to a field not declared here, so it comes from HttpParamsModel.
-	 */
 	public HM_MemberLabel(String tk, String userId, int page, int pageSize) {
 		token = tk;
 		this.userId = userId;

@@ -7,11 +7,11 @@ import com.android.devModel.HttpParamsModel;
  */
 public class HM_SaveMemberLabel extends HttpParamsModel {
 	public String token;
+	public String userId;
 	public String labelIds;
 
 	/**
-	 * labelIds is one string holding all the label ids. userId is set on the field inherited from
-	 * HttpParamsModel.
+	 * labelIds is one string holding all the label ids.
 	 */
 	public HM_SaveMemberLabel(String tk, String labelIds,String userId) {
 		token = tk;

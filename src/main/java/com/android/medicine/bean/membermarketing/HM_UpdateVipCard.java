@@ -8,11 +8,9 @@ import com.android.devModel.HttpParamsModel;
 public class HM_UpdateVipCard extends HttpParamsModel {
 
 	public String token;
+	public String userId;
 	public String cardId;
 
-	/**
-	 * userId is the inherited HttpParamsModel field.
-	 */
 	public HM_UpdateVipCard(String token, String userId, String cardId) {
 		this.token = token;
 		this.userId = userId;

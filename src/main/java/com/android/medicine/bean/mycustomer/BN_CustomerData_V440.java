@@ -1,5 +1,6 @@
 package com.android.medicine.bean.mycustomer;
 
+import com.android.medicine.bean.my.receieveAddress.BN_AddressJson;
 import com.android.medicineCommon.bean.MedicineBaseModelBody;
 import com.android.medicine.bean.mycustomer.grouptags.BN_GMLabelVo;
 import java.util.List;
@@ -18,10 +19,10 @@ public class BN_CustomerData_V440 extends MedicineBaseModelBody {
     private String cardName;
     private boolean depositFlag;
     private String mobile;
-    private String adderess;
+    private BN_AddressJson adderess;
     private int score;
     private List<BN_GMLabelVo> labels;
-    private List<BN_Customer_Ncd_Label> ncds;
+    private List<String> ncds; // 慢病标签名
     private int source;
     private String sourceBranch;
     private String affiliatedEmp;
@@ -112,11 +113,11 @@ public class BN_CustomerData_V440 extends MedicineBaseModelBody {
         this.mobile = mobile;
     }
 
-    public String getAdderess() {
+    public BN_AddressJson getAdderess() {
         return adderess;
     }
 
-    public void setAdderess(String adderess) {
+    public void setAdderess(BN_AddressJson adderess) {
         this.adderess = adderess;
     }
 
@@ -136,11 +137,11 @@ public class BN_CustomerData_V440 extends MedicineBaseModelBody {
         this.labels = labels;
     }
 
-    public List<BN_Customer_Ncd_Label> getNcds() {
+    public List<String> getNcds() {
         return ncds;
     }
 
-    public void setNcds(List<BN_Customer_Ncd_Label> ncds) {
+    public void setNcds(List<String> ncds) {
         this.ncds = ncds;
     }
 

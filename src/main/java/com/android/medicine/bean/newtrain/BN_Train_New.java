@@ -9,6 +9,15 @@ public class BN_Train_New {
     private String classImg;
     private int classImgRes;
 
+    public BN_Train_New() {
+    }
+
+    /** 本地菜单的一项：名称与图标 */
+    public BN_Train_New(String className, int classImgRes) {
+        this.className = className;
+        this.classImgRes = classImgRes;
+    }
+
     public String getClassId() {
         return classId;
     }

@@ -10,6 +10,7 @@ import java.util.UUID;
 public class ET_PostAppeal extends ET_Base {
 
 	public static final int TASKID_QUERY_APPEAL_STATUS = UUID.randomUUID().hashCode();
+	public static final int TASKID_APPEAL = UUID.randomUUID().hashCode();
 
 	public ET_PostAppeal(int taskId, MedicineBaseModelBody httpResponse) {
 		super(taskId, httpResponse);

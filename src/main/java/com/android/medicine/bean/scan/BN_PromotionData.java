@@ -20,6 +20,7 @@ public class BN_PromotionData extends MedicineBaseModelBody {
     private String inviterName;
     private String price;
     private double quantity;
+    private int status; // 0 有优惠活动
 
     public String getUrl() {
         return url;
@@ -131,5 +132,13 @@ public class BN_PromotionData extends MedicineBaseModelBody {
 
     public void setQuantity(double quantity) {
         this.quantity = quantity;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
     }
 }

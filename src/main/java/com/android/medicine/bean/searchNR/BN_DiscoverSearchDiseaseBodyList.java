@@ -6,6 +6,8 @@ package com.android.medicine.bean.searchNR;
 public class BN_DiscoverSearchDiseaseBodyList {
     private String id;
     private String diseaseName;
+    private String diseaseType; // A 常见病（打开疾病简介页），其他打开疾病详情
+    private String diseaseDesc; // 疾病简介
 
     public String getId() {
         return id;
@@ -21,5 +23,21 @@ public class BN_DiscoverSearchDiseaseBodyList {
 
     public void setDiseaseName(String diseaseName) {
         this.diseaseName = diseaseName;
+    }
+
+    public String getDiseaseType() {
+        return diseaseType;
+    }
+
+    public void setDiseaseType(String diseaseType) {
+        this.diseaseType = diseaseType;
+    }
+
+    public String getDiseaseDesc() {
+        return diseaseDesc;
+    }
+
+    public void setDiseaseDesc(String diseaseDesc) {
+        this.diseaseDesc = diseaseDesc;
     }
 }

@@ -8,6 +8,8 @@ import java.util.List;
  * Problem search result list; null when the payload omits it.
  */
 public class BN_DiscoverSearchProblemBody extends MedicineBaseModelBody {
+    /** 总条数 */
+    public int totalRecords;
 
     private List<BN_DiscoverSearchProblemBodyList> list;
 

@@ -9,6 +9,7 @@ public class BN_DiscoverSearchProblemBodyList {
     private String id;
     private String question;
     private List<BN_DiscoverSearchAssociateBodyHighlightPosition> highlightPositionList;
+    private String answer; // 答案
 
     public String getId() {
         return id;
@@ -32,5 +33,13 @@ public class BN_DiscoverSearchProblemBodyList {
 
     public void setHighlightPositionList(List<BN_DiscoverSearchAssociateBodyHighlightPosition> highlightPositionList) {
         this.highlightPositionList = highlightPositionList;
+    }
+
+    public String getAnswer() {
+        return answer;
+    }
+
+    public void setAnswer(String answer) {
+        this.answer = answer;
     }
 }

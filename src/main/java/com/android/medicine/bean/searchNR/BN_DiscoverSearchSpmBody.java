@@ -8,6 +8,8 @@ import java.util.List;
  * SPM search result list; null when the payload omits it.
  */
 public class BN_DiscoverSearchSpmBody extends MedicineBaseModelBody {
+    /** 总条数 */
+    public int totalRecords;
     private List<BN_DiscoverSearchSpmBodyList> list;
 
     public List<BN_DiscoverSearchSpmBodyList> getList() {

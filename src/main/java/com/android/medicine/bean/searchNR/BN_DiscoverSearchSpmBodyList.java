@@ -7,6 +7,8 @@ public class BN_DiscoverSearchSpmBodyList {
     private String id;
     private String spmCode;
     private String spmName;
+    private String spmId;
+    private String spmDesc; // 症状简介
 
     public String getId() {
         return id;
@@ -30,5 +32,21 @@ public class BN_DiscoverSearchSpmBodyList {
 
     public void setSpmName(String spmName) {
         this.spmName = spmName;
+    }
+
+    public String getSpmId() {
+        return spmId;
+    }
+
+    public void setSpmId(String spmId) {
+        this.spmId = spmId;
+    }
+
+    public String getSpmDesc() {
+        return spmDesc;
+    }
+
+    public void setSpmDesc(String spmDesc) {
+        this.spmDesc = spmDesc;
     }
 }

@@ -8,6 +8,7 @@ public class BN_Category implements Serializable {
     private String className;
     private int classType;
     private boolean sort;
+    private int proCount;
 
     public String getClassId() {
         return classId;
@@ -39,5 +40,13 @@ public class BN_Category implements Serializable {
 
     public void setSort(boolean sort) {
         this.sort = sort;
+    }
+
+    public int getProCount() {
+        return proCount;
+    }
+
+    public void setProCount(int proCount) {
+        this.proCount = proCount;
     }
 }

@@ -4,13 +4,13 @@ import com.android.medicineCommon.bean.MedicineBaseModelBody;
 
 public class BN_PicUploadBody extends MedicineBaseModelBody {
 
-    private String body;
+    private BN_PicUploadUrl body;
 
-    public String getBody() {
+    public BN_PicUploadUrl getBody() {
         return body;
     }
 
-    public void setBody(String body) {
+    public void setBody(BN_PicUploadUrl body) {
         this.body = body;
     }
 }

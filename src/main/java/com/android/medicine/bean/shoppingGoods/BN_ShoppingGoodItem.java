@@ -16,6 +16,7 @@ public class BN_ShoppingGoodItem implements Serializable {
     private String spec;
     private int stock;
     private List<BN_ProductActTag> tags;
+    private int status;
 
     public int getEmpScore() {
         return empScore;
@@ -103,5 +104,13 @@ public class BN_ShoppingGoodItem implements Serializable {
 
     public void setTags(List<BN_ProductActTag> tags) {
         this.tags = tags;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
     }
 }

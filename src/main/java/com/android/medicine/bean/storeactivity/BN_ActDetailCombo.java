@@ -10,6 +10,7 @@ public class BN_ActDetailCombo implements Serializable {
     private String quantity;
     private String spec;
     private String stock;
+    private String branchProId;
 
     public String getImgUrl() {
         return imgUrl;
@@ -57,5 +58,13 @@ public class BN_ActDetailCombo implements Serializable {
 
     public void setStock(String stock) {
         this.stock = stock;
+    }
+
+    public String getBranchProId() {
+        return branchProId;
+    }
+
+    public void setBranchProId(String branchProId) {
+        this.branchProId = branchProId;
     }
 }

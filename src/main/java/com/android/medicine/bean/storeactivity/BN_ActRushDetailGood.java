@@ -9,6 +9,7 @@ public class BN_ActRushDetailGood implements Serializable {
     private String rushPrice;
     private String spec;
     private String viewName;
+    private String branchProId;
 
     public String getImgUrl() {
         return imgUrl;
@@ -48,5 +49,13 @@ public class BN_ActRushDetailGood implements Serializable {
 
     public void setViewName(String viewName) {
         this.viewName = viewName;
+    }
+
+    public String getBranchProId() {
+        return branchProId;
+    }
+
+    public void setBranchProId(String branchProId) {
+        this.branchProId = branchProId;
     }
 }

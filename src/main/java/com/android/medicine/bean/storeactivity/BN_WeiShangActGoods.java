@@ -11,6 +11,7 @@ public class BN_WeiShangActGoods implements Serializable {
     private String rushPrice;
     private String rushStock;
     private String useQuantity;
+    private String proId;
 
     public String getImgUrl() {
         return imgUrl;
@@ -66,5 +67,13 @@ public class BN_WeiShangActGoods implements Serializable {
 
     public void setUseQuantity(String useQuantity) {
         this.useQuantity = useQuantity;
+    }
+
+    public String getProId() {
+        return proId;
+    }
+
+    public void setProId(String proId) {
+        this.proId = proId;
     }
 }

@@ -10,6 +10,22 @@ public class HM_WeiShangAct extends HttpParamsModel {
     public String keyWord;
     public int currPage, pageSize;
     public int timeStatus;
+    public String token;
+    public Integer source, status;
+
+    /**
+     * The store's own micro-shop activities: by source, type and status (EM_WeiShangAct).
+     */
+    public HM_WeiShangAct(String token, int source, int actType, int status, String keyWord,
+                          int currPage, int pageSize) {
+        this.token = token;
+        this.source = source;
+        this.type = actType;
+        this.status = status;
+        this.keyWord = keyWord;
+        this.currPage = currPage;
+        this.pageSize = pageSize;
+    }
 
     /**
      * timeStatus keeps its default 0 here, and method and status are not stored in any field.

@@ -10,6 +10,8 @@ import java.util.List;
  *
  */
 public class BN_TrainBody extends MedicineBaseModelBody {
+    /** 总条数 */
+    public int totalRecords;
 
     private List<BN_TrainList> list;// 医学培训
 

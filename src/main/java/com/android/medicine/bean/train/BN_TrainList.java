@@ -1,11 +1,13 @@
 package com.android.medicine.bean.train;
 
+import com.android.medicineCommon.bean.MedicineBaseModelBody;
+
 import java.io.Serializable;
 
 /**
  * 一条培训（医学培训、内训、考试/练习共用）
  */
-public class BN_TrainList implements Serializable {
+public class BN_TrainList extends MedicineBaseModelBody implements Serializable {
     private String trainId;
     private String title;
     private String icon;

@@ -12,7 +12,7 @@ public class BN_QueryOrderDetailBody extends MedicineBaseModelBody {
     private String mobile;
     private String tradeDate;
     private int quantity;
-    private String totalPrice;
+    private double totalPrice;
     private String url;
     private List<BN_QueryOrderDetailBodyData> productList;
 
@@ -64,11 +64,11 @@ public class BN_QueryOrderDetailBody extends MedicineBaseModelBody {
         this.quantity = quantity;
     }
 
-    public String getTotalPrice() {
+    public double getTotalPrice() {
         return totalPrice;
     }
 
-    public void setTotalPrice(String totalPrice) {
+    public void setTotalPrice(double totalPrice) {
         this.totalPrice = totalPrice;
     }
 

@@ -33,6 +33,11 @@ public class BN_SearchKeywordBodyKeywordDaoInfc extends GreenDaoInfcDefaultImpl<
         return instance;
     }
 
+    public synchronized void save(Context context, BN_SearchKeywordBodyKeyword keyword){
+        AbstractDao<BN_SearchKeywordBodyKeyword,Long> dao = MedicineDbManager.getInstance(context).getDao(context,BN_SearchKeywordBodyKeywordDao.class.getName());
+        dao.insertOrReplace(keyword);
+    }
+
     public synchronized void deleteAll(Context context){
         AbstractDao<BN_SearchKeywordBodyKeyword,String> dao = MedicineDbManager.getInstance(context).getDao(context,BN_SearchKeywordBodyKeywordDao.class.getName());
         dao.deleteAll();

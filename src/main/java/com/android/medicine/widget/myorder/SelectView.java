@@ -30,6 +30,10 @@ public class SelectView {
 		return new SelectView(context, list, listener);
 	}
 
+	public static SelectView getInstance(Context context, String[] list, OnChooseListener listener) {
+		return new SelectView(context, java.util.Arrays.asList(list), listener);
+	}
+
 	public SelectView(Context context, List<String> list, final OnChooseListener listener) {
 		mView = LayoutInflater.from(context).inflate(R.layout.view_select, null);
 		tv_title = (TextView) mView.findViewById(R.id.tv_select_title);

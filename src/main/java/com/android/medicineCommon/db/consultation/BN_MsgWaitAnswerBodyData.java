@@ -8,7 +8,7 @@ import java.io.Serializable;
  */
 public class BN_MsgWaitAnswerBodyData implements Serializable {
 
-	private long consultId;
+	private Long consultId;
 	private String customerIndex;
 	private String customerPassportId;
 	private String customerAvatarUrl;
@@ -21,12 +21,14 @@ public class BN_MsgWaitAnswerBodyData implements Serializable {
 	private int unreadCounts;
 	private String sendStatus;
 	private String passport;
+	private String customerDistance; // 客户距离（我的客户的咨询记录 IV_ConsultHistory）
+	private String isSent; // "0" 发送失败
 
-	public long getConsultId() {
+	public Long getConsultId() {
 		return consultId;
 	}
 
-	public void setConsultId(long consultId) {
+	public void setConsultId(Long consultId) {
 		this.consultId = consultId;
 	}
 
@@ -124,5 +126,21 @@ public class BN_MsgWaitAnswerBodyData implements Serializable {
 
 	public void setPassport(String passport) {
 		this.passport = passport;
+	}
+
+	public String getCustomerDistance() {
+		return customerDistance;
+	}
+
+	public void setCustomerDistance(String customerDistance) {
+		this.customerDistance = customerDistance;
+	}
+
+	public String getIsSent() {
+		return isSent;
+	}
+
+	public void setIsSent(String isSent) {
+		this.isSent = isSent;
 	}
 }

@@ -101,4 +101,15 @@ public class BN_SendToMeMsgBodyData implements Serializable {
 	public void setPassport(String passport) {
 		this.passport = passport;
 	}
+
+	/** 最后一条消息的发送状态 */
+	private String isSent;
+
+	public String getIsSent() {
+		return isSent;
+	}
+
+	public void setIsSent(String isSent) {
+		this.isSent = isSent;
+	}
 }

@@ -23,6 +23,9 @@ public class AD_TaocanList extends BaseAdapter {
 		void taocanProductClick();
 
 		void addToShoppingCar(BN_DiscountPackageCommon packageCommon);
+
+		/** A product of a package was tapped (its store product id). */
+		void productDetailClick(String proId);
 	}
 
 	private final Context context;
@@ -75,8 +78,14 @@ public class AD_TaocanList extends BaseAdapter {
 		boolean expanded = !canExpend || pack.isExpend();
 		ll_drugs.setVisibility(expanded ? View.VISIBLE : View.GONE);
 		if (expanded && pack.getDruglist() != null) {
-			for (BN_DiscountPackageDrugCommon drug : pack.getDruglist()) {
+			for (final BN_DiscountPackageDrugCommon drug : pack.getDruglist()) {
 				TextView tv_drug = new TextView(context);
+				tv_drug.setOnClickListener(new View.OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						listener.productDetailClick(drug.getBranchProId());
+					}
+				});
 				tv_drug.setText(context.getString(R.string.taocan_drug, drug.getName(),
 						drug.getSpec() == null ? "" : drug.getSpec(), drug.getPrice(), drug.getCount()));
 				ll_drugs.addView(tv_drug);

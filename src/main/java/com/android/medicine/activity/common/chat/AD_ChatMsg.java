@@ -70,6 +70,13 @@ public class AD_ChatMsg extends BaseAdapter {
 				.cacheInMemory(true).cacheOnDisk(true).build();
 	}
 
+	/** 对方的账号 */
+	private String otherPassportId;
+
+	public void setOtherPassportId(String otherPassportId) {
+		this.otherPassportId = otherPassportId;
+	}
+
 	public int getConsultStatus() {
 		return consultStatus;
 	}
@@ -320,7 +327,7 @@ public class AD_ChatMsg extends BaseAdapter {
 					viewHolder.marketingActionTitle.setText(marketJson.getActTitle());
 					if (marketJson.getActImgUrl() != null && !marketJson.getActImgUrl().equals("")) {
 						viewHolder.marketingActionIcon.setVisibility(View.VISIBLE);
-						imageLoader.displayImage(marketJson.getActImgUrl(), viewHolder.marketingActionIcon,
+						com.android.imageLoaderUtil.ImageLoader.getInstance().displayImage(marketJson.getActImgUrl(), viewHolder.marketingActionIcon,
 								ImageLoaderUtil.getInstance(context).createNoRoundedOptions(
 										R.drawable.img_default_bg));
 					} else {
@@ -614,10 +621,10 @@ public class AD_ChatMsg extends BaseAdapter {
 
 		// 图片加载
 		if (isComMsg) {
-			imageLoader.displayImage(headUrl, viewHolder.iconImageView,
+			com.android.imageLoaderUtil.ImageLoader.getInstance().displayImage(headUrl, viewHolder.iconImageView,
 					ImageLoaderUtil.getInstance(context).createRoundedOptions(R.drawable.user_default_icon, 5));
 		} else {
-			imageLoader.displayImage(headUrl, viewHolder.iconImageView,
+			com.android.imageLoaderUtil.ImageLoader.getInstance().displayImage(headUrl, viewHolder.iconImageView,
 					ImageLoaderUtil.getInstance(context).createRoundedOptions(R.drawable.pharmacy_icon, 5));
 		}
 

@@ -105,6 +105,9 @@ public class FG_PurchaseOrderPage extends FG_MedicineBase implements XListView.I
         if (page == 1) {
             list.clear();
         }
+        if (isVisible) {
+            loadContent(true);
+        }
     }
 
 
@@ -119,7 +122,10 @@ public class FG_PurchaseOrderPage extends FG_MedicineBase implements XListView.I
         // The first page loads each time the fragment becomes visible, not in onResume.
         if (getUserVisibleHint()) {
             isVisible = true;
-            loadContent(true);
+            // Before the page is attached (the pager shows it first) the load waits for afterViews.
+            if (getActivity() != null) {
+                loadContent(true);
+            }
         } else {
             isVisible = false;
         }

@@ -9,6 +9,7 @@ import java.util.List;
  */
 public class BN_sellWellProductBody extends MedicineBaseModelBody{
 	private List<BN_Product> list;
+    private int pageSum; // 总页数
 	public List<BN_Product> getList() {
 		return list;
 	}
@@ -17,4 +18,11 @@ public class BN_sellWellProductBody extends MedicineBaseModelBody{
 	}
 	
 
+    public int getPageSum() {
+        return pageSum;
+    }
+
+    public void setPageSum(int pageSum) {
+        this.pageSum = pageSum;
+    }
 }

@@ -26,6 +26,10 @@ public class AD_MemberTotalCatalog extends AD_Base<BN_MMALNcd> {
     public static final int FROM_MAIN_PAGE = 0; // 表示来自主页面
     public static final int FROM_SELECT_MEMBER = 1; // 表示来自选择会员页面
 
+    public BN_MMALNcd getItemObject(int position) {
+        return ts.get(position);
+    }
+
     /**
      * 第一种方式：用于在主页面中使用
      *

@@ -515,7 +515,7 @@ public class FG_WXSelectContentPage extends FG_MedicineBase {
     private void clickToConfirmPost() {
         if(TextUtils.isEmpty(et_input_marketing_subject.getText().toString())) {
             ToastUtil.toast(getActivity(), R.string.mm_member_marketing_please_write_subject);
-        } else if(Utils_Date.dateFormat(selectedDate).before(Utils_Date.dateFormat(initDate))) {
+        } else if(Utils_DateFormat.dateFormat(selectedDate).before(Utils_DateFormat.dateFormat(initDate))) {
             ToastUtil.toast(getActivity(), R.string.mm_member_marketing_please_choice_right_date);
         } else {
             showCustomDialog(TYPE_DIALOG.VIEW_SUBMIT_CONFIRM);

@@ -1,5 +1,7 @@
 package com.android.medicine.activity.home.promotion;
 
+import com.qw.qzforsaler.R;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +14,16 @@ import com.android.medicine.bean.promotion.BN_PromotionCustomer;
  */
 public class AD_PromotionCustomer extends AD_MedicineBase<BN_PromotionCustomer> {
 
+	/** 选择会员时（FG_SelectMyCustomers）每行显示是否选中 */
+	private boolean isSelectMode;
+
 	public AD_PromotionCustomer(Context context) {
 		super(context);
+	}
+
+	public AD_PromotionCustomer(Context context, boolean isSelectMode) {
+		super(context);
+		this.isSelectMode = isSelectMode;
 	}
 
 	@Override
@@ -25,6 +35,10 @@ public class AD_PromotionCustomer extends AD_MedicineBase<BN_PromotionCustomer> 
 			itemView = IV_PromotionCustomer_.build(context);
 		}
 		itemView.bind(ts.get(position));
+		if (isSelectMode) {
+			itemView.iv_send_msg.setVisibility(View.GONE);
+			itemView.iv_arrow.setBackgroundResource(ts.get(position).isSelect() ? R.drawable.img_select : R.drawable.img_no_select);
+		}
 		return itemView;
 	}
 }

@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.medicine.activity.FG_MedicineBase;
+import com.android.medicine.activity.home.searchNR.AD_ProductList;
 import com.android.medicine.api.home.API_Product;
 import com.android.medicine.bean.httpParamModels.HM_ProductFactoryList;
 import com.android.medicine.bean.httpParamModels.HM_QueryProductList;
@@ -213,11 +214,12 @@ public class FG_ProductListByFactory extends FG_MedicineBase implements AbsListV
      * 封装参数，查询商品列表
      */
     protected void queryProductListHttp() {
-
+        // The page advanced after each loaded page (and reset to 1 when a factory is picked) is kept.
+        int page = queryProductClassHttpModel == null ? 1 : queryProductClassHttpModel.currPage;
         if(TextUtils.isEmpty(factory)){
-            queryProductClassHttpModel = new HM_QueryProductList(classId, 1, 10);
+            queryProductClassHttpModel = new HM_QueryProductList(classId, page, 10);
         }else {
-            queryProductClassHttpModel = new HM_QueryProductList(classId, 1, 10, factory);
+            queryProductClassHttpModel = new HM_QueryProductList(classId, page, 10, factory);
         }
         API_Product.queryProductList(getActivity(), queryProductClassHttpModel);
     }

@@ -53,14 +53,14 @@ import org.androidannotations.annotations.ViewById;
 public class FG_SearchTypeNR extends FG_MedicineBase implements XListView.IXListViewListener, TextWatcher {
 
     @ViewById(R.id.listview_search_type)
-    XListView listview_search_type;
+    protected XListView listview_search_type;
 
     private int type;// 搜索类型
 
     @ViewById(R.id.tv_search_type_title)
-    TextView tv_search_type_title;//搜索类型
+    protected TextView tv_search_type_title;//搜索类型
     @ViewById(R.id.search_et)
-    ClearEditText searchEt;
+    protected ClearEditText searchEt;
 
     private AD_SearchDiseaseNR adapterSearchDisease;
     private AD_SearchSymptomNR adapterSearchSymptom;
@@ -98,7 +98,7 @@ public class FG_SearchTypeNR extends FG_MedicineBase implements XListView.IXList
         super.onCreate(savedInstanceState);
         setNeedEventBus(true);
         hideActionBar();
-        Bundle bundle = getArguments();
+        Bundle bundle = getArguments() != null ? getArguments() : getActivity().getIntent().getExtras();
         if (bundle != null) {
             type = bundle.getInt("type");
             keyword = bundle.getString("keyword");
@@ -109,7 +109,7 @@ public class FG_SearchTypeNR extends FG_MedicineBase implements XListView.IXList
     }
 
     @AfterViews
-    void afterViews() {
+    protected void afterViews() {
         // Each type value must match the branches in load(), itemClick(), onTextChanged() and the
         // event handlers. A type outside 0..4 leaves every adapter null.
         if (type == 0) {
@@ -194,7 +194,7 @@ public class FG_SearchTypeNR extends FG_MedicineBase implements XListView.IXList
     }
 
     @Click({R.id.cancel_btn})
-    void click(View v) {
+    protected void click(View v) {
         switch (v.getId()) {
             case R.id.cancel_btn:
                 getActivity().finish();
@@ -205,7 +205,7 @@ public class FG_SearchTypeNR extends FG_MedicineBase implements XListView.IXList
     }
 
     @ItemClick({R.id.listview_search_type})
-    void itemClick(int position) {
+    protected void itemClick(int position) {
         // With no network, a tap is ignored silently.
         if (Utils_Net.isNetWorkAvailable(getActivity())) {
             switch (type) {

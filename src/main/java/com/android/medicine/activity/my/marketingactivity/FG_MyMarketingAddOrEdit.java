@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.actionbarsherlock.app.SherlockFragmentActivity;
+import android.support.v4.app.FragmentActivity;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuInflater;
 import com.actionbarsherlock.view.MenuItem;
@@ -44,7 +44,7 @@ import com.android.toast.ToastUtil;
 import com.android.uiUtils.AC_ContainFGBase;
 import com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder;
 import com.google.gson.Gson;
-import com.nostra13.universalimageloader.core.ImageLoader;
+import com.android.imageLoaderUtil.ImageLoader;
 import com.nostra13.universalimageloader.core.download.ImageDownloader;
 import com.qw.qzforsaler.R;
 
@@ -94,7 +94,7 @@ public class FG_MyMarketingAddOrEdit extends FG_MedicineBase {
 
     private Handler handler = new MarketingHandler();
 
-    private SherlockFragmentActivity context;
+    private FragmentActivity context;
 
     private String localTempImageFileName;
     private CharSequence temp;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.android.imageLoaderUtil.ImageLoaderUtil;
 import com.android.medicine.bean.my.marketing.BN_MarketingActivitiesBodyData;
-import com.nostra13.universalimageloader.core.ImageLoader;
+import com.android.imageLoaderUtil.ImageLoader;
 import com.qw.qzforsaler.R;
 
 import org.androidannotations.annotations.EViewGroup;

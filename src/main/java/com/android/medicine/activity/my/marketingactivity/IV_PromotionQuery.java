@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.android.imageLoaderUtil.ImageLoaderUtil;
 import com.android.medicine.bean.my.promotion.BN_PromotionQueryBodyList;
-import com.nostra13.universalimageloader.core.ImageLoader;
+import com.android.imageLoaderUtil.ImageLoader;
 import com.qw.qzforsaler.R;
 
 import org.androidannotations.annotations.EViewGroup;

@@ -151,7 +151,7 @@ public class FG_MyInfo extends FG_MedicineBase {
         API_MyInfo.employeeGetInfo(hm_EmployeeGetInfo);
     }
 
-    @Click(2131690300)
+    @Click(R.id.layout_offline)
     void onOfflineLayoutClicked() {
         // The retry only reloads when the network is available. Otherwise the tap is ignored.
         if (Utils_Net.isNetWorkAvailable(getActivity())) {
@@ -160,7 +160,7 @@ public class FG_MyInfo extends FG_MedicineBase {
         }
     }
 
-    @Click(2131690182)
+    @Click(R.id.layout_error)
     void layoutErrorClicked() {
         hm_EmployeeGetInfo = new HM_EmployeeGetInfo(getTOKEN());
         API_MyInfo.employeeGetInfo(hm_EmployeeGetInfo);

@@ -42,7 +42,7 @@ import com.android.toast.ToastUtil;
 import com.android.uiUtils.AC_ContainFGBase;
 import com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder;
 import com.google.gson.Gson;
-import com.nostra13.universalimageloader.core.ImageLoader;
+import com.android.imageLoaderUtil.ImageLoader;
 import com.nostra13.universalimageloader.core.download.ImageDownloader;
 import com.qw.qzforsaler.R;
 

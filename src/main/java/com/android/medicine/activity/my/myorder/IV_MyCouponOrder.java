@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.android.imageLoaderUtil.ImageLoaderUtil;
 import com.android.medicine.bean.my.order.BN_PromotionOrderQueryBranchBodyList;
 import com.android.uiUtils.AC_ContainFGBase;
-import com.nostra13.universalimageloader.core.ImageLoader;
+import com.android.imageLoaderUtil.ImageLoader;
 import com.qw.qzforsaler.R;
 
 import org.androidannotations.annotations.EViewGroup;

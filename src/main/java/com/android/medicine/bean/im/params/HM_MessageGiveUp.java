@@ -15,4 +15,8 @@ public class HM_MessageGiveUp extends HttpParamsModel {
 	public HM_MessageGiveUp(String consultId) {
 		this.consultId = consultId;
 	}
+
+	public HM_MessageGiveUp(long consultId) {
+		this.consultId = String.valueOf(consultId);
+	}
 }

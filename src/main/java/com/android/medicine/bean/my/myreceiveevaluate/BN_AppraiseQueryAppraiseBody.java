@@ -17,4 +17,14 @@ public class BN_AppraiseQueryAppraiseBody extends MedicineBaseModelBody {
     public void setList(List<BN_AppraiseQueryAppraiseBodyList> list) {
         this.list = list;
     }
+
+    private int totalRecords;
+
+    public int getTotalRecords() {
+        return totalRecords;
+    }
+
+    public void setTotalRecords(int totalRecords) {
+        this.totalRecords = totalRecords;
+    }
 }

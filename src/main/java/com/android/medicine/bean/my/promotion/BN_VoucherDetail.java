@@ -94,4 +94,31 @@ public class BN_VoucherDetail extends com.android.medicineCommon.bean.MedicineBa
     public void setSuitableProductCount(int suitableProductCount) {
         this.suitableProductCount = suitableProductCount;
     }
+
+    // the coupon card (widget/CouponView) shows these
+    private String couponHead;
+    private String couponTag;
+    private String availableProduct;
+    private String validAct;
+    private String tag;
+
+    public String getCouponHead() {
+        return couponHead;
+    }
+
+    public String getCouponTag() {
+        return couponTag;
+    }
+
+    public String getAvailableProduct() {
+        return availableProduct;
+    }
+
+    public String getValidAct() {
+        return validAct;
+    }
+
+    public String getTag() {
+        return tag;
+    }
 }

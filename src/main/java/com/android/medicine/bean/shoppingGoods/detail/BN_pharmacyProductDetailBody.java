@@ -19,7 +19,7 @@ public class BN_pharmacyProductDetailBody extends MedicineBaseModelBody {
     private String id;
     private String imgUrl;
     private List<String> imgUrls;
-    private String instructions;
+    private BN_Instructions instructions;
     private String name;
     private String price;
     private boolean recommend;
@@ -126,11 +126,11 @@ public class BN_pharmacyProductDetailBody extends MedicineBaseModelBody {
         this.imgUrls = imgUrls;
     }
 
-    public String getInstructions() {
+    public BN_Instructions getInstructions() {
         return instructions;
     }
 
-    public void setInstructions(String instructions) {
+    public void setInstructions(BN_Instructions instructions) {
         this.instructions = instructions;
     }
 

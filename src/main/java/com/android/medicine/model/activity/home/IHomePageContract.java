@@ -88,6 +88,11 @@ public interface IHomePageContract {
         void showSkUI(boolean is_show);
 
         void setReminderVisible(boolean isVisible);
+
+        /**
+         * 按资源id提示（证书校验的提示语）
+         */
+        void toast(int resId);
     }
 
 }

@@ -258,7 +258,7 @@ public class P_OrderUpload extends BasePresenter<IOrderUploadContract.IOrderUplo
 			if (body.getApiStatus() == 0) {
 				Utils_Dialog.dismissProgressDialog();
 
-				getView().toast(R.string.toast_save_successfully);
+				getView().toast(mActivity.getString(R.string.toast_save_successfully));
 
 				mActivity.finish();
 

@@ -10,6 +10,7 @@ public class ET_OrderMsg extends ET_Base {
     public static final int TASKID_READ_ORDER = UUID.randomUUID().hashCode();
     public static final int TASKID_GET_DISTREFUND_ORDERALL = UUID.randomUUID().hashCode();
     public static final int TASKID_GET_DISTORDERALL = UUID.randomUUID().hashCode();
+    public static final int TASKID_UPDATE_ORDER_RED_POINT = UUID.randomUUID().hashCode();
 
 
     public ET_OrderMsg(int taskId, MedicineBaseModelBody body) {

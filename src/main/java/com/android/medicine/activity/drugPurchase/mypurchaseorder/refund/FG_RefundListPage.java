@@ -88,7 +88,10 @@ public class FG_RefundListPage extends FG_MedicineBase implements XListView.IXLi
         super.setUserVisibleHint(isVisibleToUser);
         if (this.getUserVisibleHint()) {
             isVisible = true;
-            loadContent(true);
+            // Before the page is attached (the pager shows it first) the load waits for afterViews.
+            if (getActivity() != null) {
+                loadContent(true);
+            }
 
         } else {
             isVisible = false;
@@ -115,6 +118,9 @@ public class FG_RefundListPage extends FG_MedicineBase implements XListView.IXLi
         // Page is always 1 at this point, so the list is always cleared here.
         if (page == 1) {
             list.clear();
+        }
+        if (isVisible) {
+            loadContent(true);
         }
     }
 

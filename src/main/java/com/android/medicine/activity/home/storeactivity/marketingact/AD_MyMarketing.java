@@ -1,6 +1,8 @@
 package com.android.medicine.activity.home.storeactivity.marketingact;
 
 import android.content.Context;
+
+import java.util.List;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -25,6 +27,12 @@ public class AD_MyMarketing extends AD_MedicineBase<BN_MarketingActivitiesBodyDa
 		super(cxt);
 		this.context = cxt;
 		this.fromMemberMarketing = fromMemberMarketing;
+	}
+
+	/** Adds a further page of activities after the ones shown. */
+	public void addDatas(List<BN_MarketingActivitiesBodyData> more) {
+		ts.addAll(more);
+		notifyDataSetChanged();
 	}
 
 	public BN_MarketingActivitiesBodyData getItem(int position) {

@@ -1,0 +1,27 @@
+package com.android.medicine.bean.my.agentInfo;
+
+import java.io.Serializable;
+
+/**
+ * 门店服务标签：key 1 24小时，2 医保，3 送药
+ */
+public class BN_storeGetBranhGroupDetailBodybranchTagList implements Serializable {
+    private String key;
+    private String tag;//标签名
+
+    public String getKey() {
+        return key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+
+    public void setTag(String tag) {
+        this.tag = tag;
+    }
+}

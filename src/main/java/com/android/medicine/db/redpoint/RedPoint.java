@@ -1,8 +1,0 @@
-package com.android.medicine.db.redpoint;
-
-public enum RedPoint {
-	p2p,//0
-	waitAnswer,//1
-	answering,//2
-	official//3
-}

@@ -1,0 +1,71 @@
+package com.android.medicine.activity.auth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.EditText;
+
+import com.android.medicine.Screens;
+import com.android.medicineCommon.utils.Utils_SharedPreferences;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StubServer;
+
+/**
+ * Store authentication: the agency's information must be complete; once sent, the result page
+ * (waiting for the audit) opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AuthTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StubServer.start();
+        StubServer.reset();
+        new Utils_SharedPreferences(RuntimeEnvironment.getApplication(), "qzspInfo").put("S_USER_TOKEN", "tk-13800000000");
+    }
+
+    private Activity openInfoEdit() {
+        Bundle b = new Bundle();
+        b.putInt("AgencyType", 1);
+        return Screens.open(FG_Agency_Info_Edit.class, b);
+    }
+
+    @Test
+    public void incompleteInformationIsRefused() {
+        Activity a = openInfoEdit();
+        ((EditText) Screens.view(a, "et_agency_name")).setText("仁心诊所");
+        Screens.click(a, "btn_agency_submit");
+        assertEquals("请把机构信息填写完整", ShadowToast.getTextOfLatestToast());
+        assertNull(StubServer.last("branch/approve/info/submit"));
+    }
+
+    @Test
+    public void sentInformationOpensTheAuditResult() {
+        Activity a = openInfoEdit();
+        ((EditText) Screens.view(a, "et_agency_name")).setText("仁心诊所");
+        ((EditText) Screens.view(a, "et_agency_address")).setText("上海市徐汇区漕溪北路 1 号");
+        ((EditText) Screens.view(a, "et_agency_user")).setText("王医生");
+        ((EditText) Screens.view(a, "et_agency_tel")).setText("13800000000");
+        Screens.click(a, "btn_agency_submit");
+        Screens.settle();
+        StubServer.Request sent = StubServer.last("branch/approve/info/submit");
+        assertNotNull(sent);
+        assertTrue(sent.params().contains("type=1"));
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(FG_Agency_Auth_Result.class.getName(), next.getStringExtra("fragmentName"));
+        assertEquals(1, next.getIntExtra("AgencyType", -1));
+    }
+}

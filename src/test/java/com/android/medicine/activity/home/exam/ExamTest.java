@@ -1,0 +1,100 @@
+package com.android.medicine.activity.home.exam;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.TextView;
+
+import com.android.medicine.Screens;
+import com.android.medicine.bean.exam.BN_ExamDetailBody;
+import com.android.medicine.bean.exam.BN_ExamSubmitBody;
+import com.android.medicine.h5.droidplugin.DroidGap;
+import com.android.medicine.utils.FinalData;
+import com.android.uiUtils.AC_ContainFGBase;
+import com.google.gson.Gson;
+import com.qw.qzforsaler.R;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.StubServer;
+
+/**
+ * Exams and exercises: the home with its two pages, an exam's states in the list, the H5 exam
+ * paper handing its answers to the app (a JS plugin call) and the submit, the result and the rank.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ExamTest {
+
+    @After
+    public void tearDown() {
+        StubServer.reset();
+    }
+
+    @Test
+    public void examHomeListsExamsWithTheirState() {
+        Activity a = Screens.open(FG_ExamAndTest.class, null);
+        String texts = com.android.medicine.ScreensLayout.shownTexts(a);
+        assertTrue(texts, texts.contains("考试练习"));
+        assertTrue(texts, texts.contains("感冒用药考试"));
+        assertTrue(texts, texts.contains("点击进入考试"));
+        assertTrue(texts, texts.contains("成绩85分"));
+        assertTrue(texts, texts.contains("考试已过期"));
+        assertNotNull(StubServer.last("h5/train/examList"));
+    }
+
+    @Test
+    public void paperWithUnansweredQuestionsAsksThenSubmitsAndOpensTheResult() throws Exception {
+        BN_ExamDetailBody.QuestionListBean bn = new Gson().fromJson(
+                "{\"questionCount\":5,\"examDuration\":10,\"scoreTotal\":100,\"scorePass\":60}", BN_ExamDetailBody.QuestionListBean.class);
+        String url = FinalData.BASE_URL_H5_NEW + "QWSH/web/exam/html/examBegin.html";
+        Activity a = Screens.open(FG_H5Exam.class, FG_H5Exam.createBundleExam(RuntimeEnvironment.getApplication(), 0, "T01", bn, "", url, true, 0));
+        DroidGap page = (DroidGap) ((AC_ContainFGBase) a).getFragment();
+
+        // the paper asks for its questions (PluginJson "exam"): the paper kept when the exam was opened
+        JSONObject paper = new JSONObject(new JSONObject(page.pluginManager.exec("PluginJson", "exam", "cb0", "[]")).getString("message"));
+        assertEquals(10, paper.getInt("examDuration"));
+        assertEquals(60, paper.getInt("scorePass"));
+
+        // the paper hands over its answers (PluginApp, type 17 = SubmitExam) with two questions left
+        String answers = "{\\\"unfinished\\\":2,\\\"answers\\\":[{\\\"qid\\\":\\\"q1\\\",\\\"answer\\\":\\\"a\\\"}]}";
+        page.pluginManager.exec("PluginApp", "", "cb1", "[{\"type\":17,\"message\":\"" + answers + "\"}]");
+        Screens.settle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("还有2道题没做，确定交卷?", ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
+
+        dialog.findViewById(R.id.btn_sure).performClick();
+        Screens.settle();
+        StubServer.Request sent = StubServer.last("h5/train/examSubmit");
+        assertNotNull(sent);
+        assertTrue(sent.body, sent.body.contains("trainId=T01"));
+        assertTrue(sent.body, sent.body.contains("questionJson="));
+        assertEquals(FG_ExamResult.class.getName(), Screens.nextScreen(a));
+    }
+
+    @Test
+    public void resultShowsTheScoreAndOpensTheRank() {
+        BN_ExamSubmitBody body = new Gson().fromJson(
+                "{\"trainId\":\"T01\",\"score\":80,\"rank\":3,\"elapsedTime\":\"5分20秒\",\"empName\":\"张店员\",\"empHeadImg\":\"\",\"wrong\":1,\"passFlag\":true}",
+                BN_ExamSubmitBody.class);
+        Activity a = Screens.open(FG_ExamResult.class, FG_ExamResult.createBundle(RuntimeEnvironment.getApplication(), body, null, "T01", 300, "[]"));
+        assertEquals("80分", ((TextView) Screens.view(a, "tv_score")).getText().toString());
+        assertEquals("考试排名3", ((TextView) Screens.view(a, "tv_rank")).getText().toString());
+        Screens.click(a, "btn_exam_rank");
+        assertEquals(FG_ExamRank.class.getName(), Screens.nextScreen(a));
+
+        Activity rank = Screens.open(FG_ExamRank.class, FG_ExamRank.createBundle("T01"));
+        String texts = com.android.medicine.ScreensLayout.shownTexts(rank);
+        assertTrue(texts, texts.contains("李药师"));
+        assertTrue(texts, texts.contains("王店长"));
+        assertTrue(StubServer.last("h5/train/examRank").query.contains("trainId=T01"));
+    }
+}

@@ -1,0 +1,58 @@
+package com.android.medicine.activity.home.scoreMall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+
+import com.android.medicine.Screens;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.StubServer;
+
+/**
+ * The score mall: the products with their score and the state of their exchange button; an empty
+ * first page shows the no-data text.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScoreMallTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StubServer.start();
+        StubServer.reset();
+        RuntimeEnvironment.getApplication().getSharedPreferences("qzspInfo", Context.MODE_PRIVATE).edit()
+                .putString("S_USER_TOKEN", "tk1").commit();
+    }
+
+    @After
+    public void tearDown() {
+        StubServer.reset();
+    }
+
+    @Test
+    public void productsShowTheirScoreAndExchangeState() {
+        Activity a = Screens.open(FG_ScoreMall.class, null);
+        String texts = Screens.texts(a);
+        assertTrue(texts, texts.contains("电动牙刷"));
+        assertTrue(texts, texts.contains("1200积分"));
+        assertTrue(texts, texts.contains("立即兑换"));
+        assertTrue(texts, texts.contains("已兑完"));
+    }
+
+    @Test
+    public void anEmptyMallShowsTheNoDataText() {
+        StubServer.answer("h5/emp/mall/queryProducts", "{\"apiStatus\":0,\"apiMessage\":\"\",\"products\":[]}");
+        Activity a = Screens.open(FG_ScoreMall.class, null);
+        assertEquals(View.VISIBLE, Screens.view(a, "tv_nodata").getVisibility());
+        assertEquals(View.GONE, Screens.view(a, "lv_pros").getVisibility());
+    }
+}

@@ -1,0 +1,75 @@
+package com.android.medicine.activity.home.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.android.medicine.Screens;
+import com.android.medicine.ScreensLayout;
+import com.android.medicine.db.queryBykwId.BN_GetSearchKeywordsBodyDataDaoInfc;
+import com.android.medicine.utils.Utils_Constant;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.StubServer;
+
+/**
+ * The chat's drug search: a searched keyword is kept (once) as history and opens the store's
+ * product list; picking a product hands it to the chat; an empty result shows the blank page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DrugSearchTest {
+
+    @After
+    public void tearDown() {
+        StubServer.reset();
+    }
+
+    @Test
+    public void keywordIsKeptAndOpensTheStoresProducts() {
+        Activity a = Screens.open(FG_StoreDrugSearch.class, null);
+        ((EditText) Screens.view(a, "search_et")).setText("感冒");
+        Screens.click(a, "tv_search");
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(FG_StoreProductSearch.class.getName(), next.getStringExtra("fragmentName"));
+        assertEquals("感冒", next.getStringExtra("keyword"));
+        Screens.click(a, "tv_search");
+        assertEquals(1, BN_GetSearchKeywordsBodyDataDaoInfc.getInstance().queryKeywordsByType(a, 4).size());
+
+        Activity again = Screens.open(FG_StoreDrugSearch.class, null);
+        assertEquals(View.VISIBLE, Screens.view(again, "lv_history").getVisibility());
+        assertTrue(ScreensLayout.shownTexts(again).contains("感冒"));
+    }
+
+    @Test
+    public void pickedProductGoesToTheChat() {
+        Bundle b = new Bundle();
+        b.putString("keyword", "感冒");
+        Activity a = Screens.open(FG_StoreProductSearch.class, b);
+        assertTrue(StubServer.last("h5/mmall/byName").query.contains("keyword="));
+        assertTrue(ScreensLayout.shownTexts(a).contains("对乙酰氨基酚片"));
+        ListView list = (ListView) Screens.view(a, "product_lv");
+        list.performItemClick(null, 1, 1);
+        Screens.settle();
+        assertEquals("BP101", Utils_Constant.mStoreSearchDrug.getProductId());
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void emptyResultShowsTheBlankPage() {
+        StubServer.answer("h5/mmall/byBarcode", "{\"apiStatus\":0,\"apiMessage\":\"\",\"productList\":[]}");
+        Activity a = Screens.open(FG_StoreProductSearch.class, FG_StoreProductSearch.createBunlde("6901234567890"));
+        assertTrue(StubServer.last("h5/mmall/byBarcode").query.contains("6901234567890"));
+        assertEquals(View.VISIBLE, Screens.view(a, "no_record_rl").getVisibility());
+    }
+}

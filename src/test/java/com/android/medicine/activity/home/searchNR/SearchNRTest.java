@@ -1,0 +1,71 @@
+package com.android.medicine.activity.home.searchNR;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.android.medicine.Screens;
+import com.android.medicine.db.searchNR.BN_SearchKeywordBodyKeyword;
+import com.android.medicine.db.searchNR.BN_SearchKeywordBodyKeywordDaoInfc;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import server.StubServer;
+
+/**
+ * The knowledge search: a typed keyword is searched and kept in the database, shown as history the
+ * next time, and the history can be cleared; a keyword of punctuation only is not searched.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchNRTest {
+
+    @After
+    public void tearDown() {
+        StubServer.reset();
+    }
+
+    private static void search(Activity a, String text) {
+        EditText et = (EditText) Screens.view(a, "search_et");
+        et.setText(text);
+        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Screens.settle();
+    }
+
+    @Test
+    public void keywordIsSearchedKeptAsHistoryAndCleared() {
+        Activity a = Screens.open(FG_SearchNR.class, null);
+        assertEquals(View.VISIBLE, Screens.view(a, "ll_no_search_history").getVisibility());
+
+        search(a, "感冒");
+        assertTrue(StubServer.last("discovery/searchDiscovery").query.contains("keyword="));
+        String texts = com.android.medicine.ScreensLayout.shownTexts(a);
+        assertTrue(texts, texts.contains("普通感冒"));
+        assertTrue(texts, texts.contains("疾病(1)"));
+        List<BN_SearchKeywordBodyKeyword> kept = BN_SearchKeywordBodyKeywordDaoInfc.getInstance().querySearchData(a, "0");
+        assertEquals(1, kept.size());
+
+        Activity again = Screens.open(FG_SearchNR.class, null);
+        assertEquals(View.VISIBLE, Screens.view(again, "ll_search_history").getVisibility());
+        assertTrue(com.android.medicine.ScreensLayout.shownTexts(again).contains("感冒"));
+        Screens.click(again, "tv_clear_history");
+        assertEquals(View.VISIBLE, Screens.view(again, "ll_no_search_history").getVisibility());
+        assertTrue(BN_SearchKeywordBodyKeywordDaoInfc.getInstance().querySearchData(again, "0").isEmpty());
+    }
+
+    @Test
+    public void punctuationOnlyIsNotSearched() {
+        Activity a = Screens.open(FG_SearchNR.class, null);
+        search(a, "？！。");
+        assertEquals(null, StubServer.last("discovery/searchDiscovery"));
+        assertTrue(BN_SearchKeywordBodyKeywordDaoInfc.getInstance().querySearchData(a, "0").isEmpty());
+    }
+}

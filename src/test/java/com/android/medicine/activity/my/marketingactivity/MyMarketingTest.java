@@ -1,0 +1,101 @@
+package com.android.medicine.activity.my.marketingactivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.widget.EditText;
+
+import com.android.medicine.Screens;
+import com.qw.qzforsaler.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.URLDecoder;
+
+import server.StubServer;
+
+/**
+ * The store activity page, my marketing activities (list, release, preview) and the promotion list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyMarketingTest {
+
+    @After
+    public void tearDown() {
+        StubServer.reset();
+    }
+
+    private static Fragment fragment(Activity a) {
+        return ((FragmentActivity) a).getSupportFragmentManager().findFragmentById(R.id.fl_container);
+    }
+
+    /** Presses the options menu item with this title, as the action bar does. */
+    private static void menu(Activity a, int titleRes) {
+        RoboMenuItem item = new RoboMenuItem();
+        item.setTitle(a.getString(titleRes));
+        fragment(a).onOptionsItemSelected(item);
+        Screens.settle();
+    }
+
+    @Test
+    public void storeActivityOpensMyMarketingAndPromotions() {
+        Activity a = Screens.open(FG_StoreActivity.class, null);
+        Screens.click(a, "my_marketing_ll");
+        assertEquals(FG_MyMarketing.class.getName(), Screens.nextScreen(a));
+        Screens.click(a, "promotion_ll");
+        assertEquals(FG_PromotionList.class.getName(), Screens.nextScreen(a));
+    }
+
+    @Test
+    public void myActivitiesAreListed() {
+        Activity a = Screens.open(FG_MyMarketing.class, null);
+        String texts = Screens.texts(a);
+        assertTrue(texts, texts.contains("店庆满100减20"));
+        assertTrue(texts.contains("冬季养生讲座"));
+        assertTrue(StubServer.last("api/activity/activities").params().contains("currPage=1"));
+    }
+
+    @Test
+    public void releasingWithoutATitleIsRefused() {
+        Activity a = Screens.open(FG_MyMarketingAddOrEdit.class, null);
+        menu(a, R.string.release);
+        assertEquals(a.getString(R.string.nothing_input), ShadowToast.getTextOfLatestToast());
+        assertNull(StubServer.last("activity/saveOrUpdate"));
+    }
+
+    @Test
+    public void releasingSendsTheTypedActivity() throws Exception {
+        Activity a = Screens.open(FG_MyMarketingAddOrEdit.class, null);
+        ((EditText) Screens.view(a, "et_act_title")).setText("周末特惠");
+        ((EditText) Screens.view(a, "cet_act_content")).setText("周末全场九折");
+        menu(a, R.string.release);
+        String sent = URLDecoder.decode(StubServer.last("activity/saveOrUpdate").params(), "UTF-8");
+        assertTrue(sent, sent.contains("title=周末特惠"));
+        assertTrue(sent, sent.contains("content=周末全场九折"));
+    }
+
+    @Test
+    public void previewShowsTheTypedActivity() {
+        Activity a = Screens.open(FG_MyMarketingAddOrEdit.class, null);
+        ((EditText) Screens.view(a, "et_act_title")).setText("周末特惠");
+        menu(a, R.string.preview);
+        assertEquals(FG_MyMarketingPreview.class.getName(), Screens.nextScreen(a));
+    }
+
+    @Test
+    public void promotionsAreListed() {
+        Activity a = Screens.open(FG_PromotionList.class, null);
+        String texts = Screens.texts(a);
+        assertTrue(texts, texts.contains("感冒药买二送一"));
+        assertTrue(StubServer.last("api/promotion/queryPromotion").params().contains("currPage="));
+    }
+}

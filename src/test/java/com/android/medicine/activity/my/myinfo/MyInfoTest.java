@@ -1,0 +1,140 @@
+package com.android.medicine.activity.my.myinfo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.EditText;
+
+import com.android.medicine.Screens;
+import com.android.medicine.activity.my.myagency.softuse.FG_softUserEdit;
+import com.android.uiUtils.AC_NoActionBar;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import de.greenrobot.event.EventBus;
+
+import server.StubServer;
+
+/**
+ * My information: the detail page shows the employee's data from the server; tapping a field opens
+ * its editor with the current value; an empty value is refused, an edited one is sent under its own
+ * name and the detail page is told to reload.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyInfoTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StubServer.start();
+        StubServer.reset();
+    }
+
+    @After
+    public void tearDown() {
+        StubServer.reset();
+    }
+
+    @Test
+    public void detailShowsTheInfoAndATapOpensTheFieldEditor() {
+        Activity detail = Screens.open(FG_DetailInfo.class, null);
+
+        String texts = Screens.texts(detail);
+        assertTrue(texts.contains("王小明"));
+        assertTrue(texts.contains("12345678"));
+        Screens.click(detail, "rl_qq");
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(FG_softUserEdit.class.getName(), next.getStringExtra("fragmentName"));
+        assertEquals("QQ", next.getStringExtra("title"));
+    }
+
+    /** Hears the texts posted on the event bus (EventBus calls public methods of public classes). */
+    public static class Listener {
+        final java.util.List<String> posted = new java.util.ArrayList<>();
+
+        public void onEvent(String s) {
+            posted.add(s);
+        }
+    }
+
+    private static Activity editor(String title, String initInfo) {
+        Bundle b = new Bundle();
+        b.putString(FG_DetailInfo.INITINFO, initInfo);
+        Intent intent = AC_NoActionBar.createAnotationIntent(RuntimeEnvironment.getApplication(),
+                FG_MyInfoEdit.class.getName(), title, b);
+        Activity a = Robolectric.buildActivity(AC_NoActionBar.class, intent).setup().get();
+        Screens.settle();
+        return a;
+    }
+
+    @Test
+    public void emptyValueIsRefused() {
+        Activity a = editor("微信", "wxm_2016");
+        ((EditText) Screens.view(a, "et_info")).setText("  ");
+        ShadowToast.reset();
+
+        Screens.click(a, "btn_save");
+
+        assertEquals("请输入微信", ShadowToast.getTextOfLatestToast());
+        assertNull(StubServer.last("employee/updateEmployee"));
+    }
+
+    @Test
+    public void editedValueIsSentUnderItsNameAndTheDetailReloads() {
+        Listener listener = new Listener();
+        EventBus.getDefault().register(listener);
+        try {
+            Activity a = editor("开户银行", "招商银行");
+            assertEquals("招商银行", ((EditText) Screens.view(a, "et_info")).getText().toString());
+            ((EditText) Screens.view(a, "et_info")).setText("工商银行");
+
+            Screens.click(a, "btn_save");
+
+            StubServer.Request sent = StubServer.last("215/employee/updateEmployee");
+            assertNotNull(sent);
+            assertEquals("PUT", sent.method);
+            assertTrue(java.net.URLDecoder.decode(sent.params(), "UTF-8").contains("bankName=工商银行"));
+            assertTrue(listener.posted.contains(FG_DetailInfo.REFRESH_MY_INFO));
+            assertTrue(a.isFinishing());
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new AssertionError(e);
+        } finally {
+            EventBus.getDefault().unregister(listener);
+        }
+    }
+    @Test
+    public void payAccountChangeIsVerifiedByCodeFirst() {
+        Bundle b = new Bundle();
+        b.putString("myInfo", "wxm****@example.com");
+        b.putString("initInfo", "wxm@example.com");
+        b.putString("MOBILE", "13800138000");
+        Activity a = Screens.open(FG_VerifyPay.class, b);
+        assertTrue(Screens.texts(a).contains("13800138000"));
+
+        ShadowToast.reset();
+        Screens.click(a, "btn_verify_now");
+        assertEquals(a.getString(com.qw.qzforsaler.R.string.prompt_valid_identifying_code), ShadowToast.getTextOfLatestToast());
+        assertNull(StubServer.last("passport/code/validVerifyCode"));
+
+        ((EditText) Screens.view(a, "et_verify_code")).setText("123456");
+        Screens.click(a, "btn_verify_now");
+
+        assertNotNull(StubServer.last("passport/code/validVerifyCode"));
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(FG_MyInfoEdit.class.getName(), next.getStringExtra("fragmentName"));
+        assertEquals("支付宝账号", next.getStringExtra("title"));
+        assertEquals("wxm@example.com", next.getStringExtra("initInfo"));
+    }
+}
