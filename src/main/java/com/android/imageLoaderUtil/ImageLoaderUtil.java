@@ -36,8 +36,8 @@ public class ImageLoaderUtil {
 
 	public static synchronized ImageLoaderUtil getInstance(Context context) {
 		if (instance == null) {
-			instance = new ImageLoaderUtil(context.getApplicationContext() != null
-					? context.getApplicationContext() : context);
+			instance = new ImageLoaderUtil(context == null ? com.android.application.MApplication.getContext() // fragments' field initialisers pass a null activity
+					: context.getApplicationContext() != null ? context.getApplicationContext() : context);
 		}
 		return instance;
 	}

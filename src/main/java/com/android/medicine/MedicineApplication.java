@@ -9,6 +9,8 @@ import com.android.medicineCommon.eventtype.ET_Base;
 import com.android.medicineCommon.eventtype.ET_HttpError;
 import com.android.medicineCommon.utils.Utils_SharedPreferences;
 import com.android.toast.ToastUtil;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 
 import java.util.HashMap;
@@ -36,6 +38,8 @@ public class MedicineApplication extends MApplication {
 	public void onCreate() {
 		super.onCreate();
 		instance = this;
+		// the chat rows and picture screens call the image loader directly
+		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 	}
 
 	/**

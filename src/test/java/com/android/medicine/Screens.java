@@ -33,6 +33,7 @@ public final class Screens {
         try {
             StubServer.start();
             unstickMainThreadPoster();
+            forgetEarlierSubscribers();
         } catch (IOException | ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -54,6 +55,38 @@ public final class Screens {
         java.lang.reflect.Field active = poster.getClass().getDeclaredField("handlerActive");
         active.setAccessible(true);
         active.setBoolean(poster, false);
+    }
+
+    /**
+     * EventBus is static: the screens of earlier tests stay registered and would take this test's
+     * events. Unregisters the screens (activities, fragments, views) that earlier tests left registered.
+     */
+    static void forgetEarlierSubscribers() throws ReflectiveOperationException {
+        de.greenrobot.event.EventBus bus = de.greenrobot.event.EventBus.getDefault();
+        java.lang.reflect.Field field = de.greenrobot.event.EventBus.class.getDeclaredField("typesBySubscriber");
+        field.setAccessible(true);
+        java.util.Map<?, ?> subscribers = (java.util.Map<?, ?>) field.get(bus);
+        for (Object subscriber : new java.util.ArrayList<Object>(subscribers.keySet())) {
+            if (fromEarlierTest(subscriber)) {
+                bus.unregister(subscriber);
+            }
+        }
+    }
+
+    private static boolean fromEarlierTest(Object subscriber) {
+        Activity activity = null;
+        if (subscriber instanceof Activity) {
+            activity = (Activity) subscriber;
+        } else if (subscriber instanceof android.app.Fragment) {
+            activity = ((android.app.Fragment) subscriber).getActivity();
+        } else if (subscriber instanceof android.support.v4.app.Fragment) {
+            activity = ((android.support.v4.app.Fragment) subscriber).getActivity();
+        } else if (subscriber instanceof View && ((View) subscriber).getContext() instanceof Activity) {
+            activity = (Activity) ((View) subscriber).getContext();
+        } else {
+            return false;
+        }
+        return activity == null || activity.getApplication() != RuntimeEnvironment.getApplication();
     }
 
     /**

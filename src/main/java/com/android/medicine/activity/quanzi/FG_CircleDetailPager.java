@@ -121,20 +121,25 @@ public class FG_CircleDetailPager extends Fragment {
 			return;
 		}
 		ll_posts.removeAllViews();
-		for (final BN_PostInfo p : posts) {
-			TextView row = new TextView(getActivity());
-			row.setPadding(24, 16, 24, 16);
-			row.setText((p.getPostTitle() == null ? "" : p.getPostTitle()) + "\n"
-					+ (p.getNickName() == null ? "" : p.getNickName()) + "  " + (p.getCreateDate() == null ? "" : p.getCreateDate())
-					+ "  回复 " + p.getReplyCount());
-			row.setOnClickListener(new View.OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					startActivity(FG_PostsDetail.createIntent(getActivity(), p.getPostId()));
-				}
-			});
-			ll_posts.addView(row);
+		for (BN_PostInfo p : posts) {
+			ll_posts.addView(rowOf(p));
 		}
+	}
+
+	/** 一个帖子一行：标题、作者、时间和回复数，点开帖子 */
+	protected View rowOf(final BN_PostInfo p) {
+		TextView row = new TextView(getActivity());
+		row.setPadding(24, 16, 24, 16);
+		row.setText((p.getPostTitle() == null ? "" : p.getPostTitle()) + "\n"
+				+ (p.getNickName() == null ? "" : p.getNickName()) + "  " + (p.getCreateDate() == null ? "" : p.getCreateDate())
+				+ "  回复 " + p.getReplyCount());
+		row.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				startActivity(FG_PostsDetail.createIntent(getActivity(), p.getPostId()));
+			}
+		});
+		return row;
 	}
 
 	public boolean isNoMoreData() {

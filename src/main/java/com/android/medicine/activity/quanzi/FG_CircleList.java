@@ -3,17 +3,20 @@ package com.android.medicine.activity.quanzi;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
+import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.medicine.activity.FG_MedicineBase;
 import com.android.medicine.api.API_Circle;
 import com.android.medicine.bean.quanzi.BN_CircleListBody;
-import com.android.medicine.bean.quanzi.BN_ExpertInfo;
 import com.android.medicine.bean.quanzi.BN_GetTeamHotInfo_Circle;
+import com.android.medicine.bean.quanzi.BN_MbrInfo;
 import com.android.medicine.bean.quanzi.BN_PostInfo;
+import com.android.medicine.bean.quanzi.BN_Reply;
+import com.android.medicine.bean.quanzi.ET_AttentionSpecial;
 import com.android.medicine.bean.quanzi.ET_CircleList;
 import com.android.medicine.bean.quanzi.HM_CircleList;
 import com.android.medicine.widget.HeadViewRelativeLayout;
@@ -39,7 +42,7 @@ public abstract class FG_CircleList extends FG_MedicineBase {
 	protected ListView listview;
 	protected TextView tv_empty;
 	protected final List<Object> items = new ArrayList<Object>();
-	private ArrayAdapter<String> adapter;
+	private BaseAdapter adapter;
 
 	protected abstract String getTitle();
 
@@ -73,7 +76,7 @@ public abstract class FG_CircleList extends FG_MedicineBase {
 		}
 		listview = (ListView) root.findViewById(R.id.listview);
 		tv_empty = (TextView) root.findViewById(R.id.tv_empty);
-		adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, new ArrayList<String>());
+		adapter = new AD_CircleList();
 		listview.setAdapter(adapter);
 		listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
@@ -94,29 +97,83 @@ public abstract class FG_CircleList extends FG_MedicineBase {
 		}
 		BN_CircleListBody body = (BN_CircleListBody) result.httpResponse;
 		items.clear();
-		List<String> rows = new ArrayList<String>();
 		if (body.getPostInfoList() != null) {
-			for (BN_PostInfo p : body.getPostInfoList()) {
-				items.add(p);
-				rows.add(rowOf(p));
-			}
+			items.addAll(body.getPostInfoList());
 		}
 		if (body.getTeamInfoList() != null) {
-			for (BN_GetTeamHotInfo_Circle c : body.getTeamInfoList()) {
-				items.add(c);
-				rows.add(c.getTeamName() + "\n" + getString(R.string.quanzi_circle_counts, c.getAttnCount(), c.getPostCount()));
-			}
+			items.addAll(body.getTeamInfoList());
 		}
 		if (body.getExpertList() != null) {
-			for (BN_ExpertInfo e : body.getExpertList()) {
-				items.add(e);
-				rows.add(e.getNickName() + (e.getGroupName() == null ? "" : "\n" + e.getGroupName()));
-			}
+			items.addAll(body.getExpertList());
 		}
-		adapter.clear();
-		adapter.addAll(rows);
 		adapter.notifyDataSetChanged();
-		tv_empty.setVisibility(rows.isEmpty() ? View.VISIBLE : View.GONE);
+		tv_empty.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
+	}
+
+	/** 圈主列表里点了关注（IV_LookMaster 先发此事件再发请求）：这一行的关注状态跟着变 */
+	public void onEventMainThread(ET_AttentionSpecial event) {
+		if (event.taskId == ET_AttentionSpecial.TASKID_LOOKMASTER_ATTENTION && event.posotion < items.size()
+				&& items.get(event.posotion) instanceof BN_MbrInfo) {
+			BN_MbrInfo m = (BN_MbrInfo) items.get(event.posotion);
+			m.setAttnFlag(!m.isAttnFlag());
+			adapter.notifyDataSetChanged();
+		}
+	}
+
+	/** 回复的列表（行为 IV_Reply）：IV_Reply.MY_REPLY 或 HIS_REPLY；-1 为帖子的列表 */
+	protected int replyFrom() {
+		return -1;
+	}
+
+	/** 列表的一行：圈子 IV_RecommendCircle，专家与用户 IV_LookMaster，回复 IV_Reply，帖子一行文字 */
+	private class AD_CircleList extends BaseAdapter {
+
+		@Override
+		public int getCount() {
+			return items.size();
+		}
+
+		@Override
+		public Object getItem(int position) {
+			return items.get(position);
+		}
+
+		@Override
+		public long getItemId(int position) {
+			return position;
+		}
+
+		@Override
+		public View getView(int position, View view, ViewGroup parent) {
+			Object item = items.get(position);
+			if (item instanceof BN_GetTeamHotInfo_Circle) {
+				BN_GetTeamHotInfo_Circle c = (BN_GetTeamHotInfo_Circle) item;
+				IV_RecommendCircle row = view instanceof IV_RecommendCircle ? (IV_RecommendCircle) view : IV_RecommendCircle_.build(getActivity());
+				row.setInfo(c.getTeamLogo(), c.getTeamName(), c.getMasterName());
+				return row;
+			}
+			if (item instanceof BN_MbrInfo) {
+				IV_LookMaster row = view instanceof IV_LookMaster ? (IV_LookMaster) view : IV_LookMaster_.build(getActivity());
+				row.bind((BN_MbrInfo) item, isLogined(), getTOKEN(), position, false, 0);
+				return row;
+			}
+			BN_PostInfo p = (BN_PostInfo) item;
+			if (replyFrom() >= 0) {
+				BN_Reply reply = new BN_Reply();
+				reply.setPostId(p.getPostId());
+				reply.setPostTitle(p.getPostTitle());
+				reply.setContent(p.getReplyContent());
+				reply.setCreateDate(p.getCreateDate());
+				IV_Reply row = view instanceof IV_Reply ? (IV_Reply) view : IV_Reply_.build(getActivity());
+				row.bind(reply, replyFrom());
+				return row;
+			}
+			if (!(view instanceof TextView)) {
+				view = getActivity().getLayoutInflater().inflate(android.R.layout.simple_list_item_1, parent, false);
+			}
+			((TextView) view).setText(rowOf(p));
+			return view;
+		}
 	}
 
 	public void onEventMainThread(ET_HttpError error) {
@@ -146,8 +203,8 @@ public abstract class FG_CircleList extends FG_MedicineBase {
 		} else if (item instanceof BN_GetTeamHotInfo_Circle) {
 			BN_GetTeamHotInfo_Circle c = (BN_GetTeamHotInfo_Circle) item;
 			intent = FG_CircleDetails.createIntent(getActivity(), 0, c.getTeamId(), c.getTeamName());
-		} else if (item instanceof BN_ExpertInfo) {
-			intent = FG_UserDetails.createIntent(getActivity(), ((BN_ExpertInfo) item).getId());
+		} else if (item instanceof BN_MbrInfo) {
+			intent = FG_UserDetails.createIntent(getActivity(), ((BN_MbrInfo) item).getId());
 		}
 		if (intent != null) {
 			startActivity(intent);

@@ -1,6 +1,10 @@
 package com.android.medicine.activity.quanzi;
 
 import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.android.medicine.bean.quanzi.BN_PostInfo;
+import com.android.medicine.bean.quanzi.BN_Reply;
 
 import com.android.medicine.bean.quanzi.HM_CircleList;
 
@@ -39,5 +43,18 @@ public class FG_HisComment extends FG_CircleDetailPager {
 	/** 取下一页 */
 	public void LoadMore() {
 		initData(page + 1, pageSize);
+	}
+
+	/** 他的回复一行为 IV_Reply（HIS_REPLY：不能长按复制、删除） */
+	@Override
+	protected View rowOf(BN_PostInfo p) {
+		BN_Reply reply = new BN_Reply();
+		reply.setPostId(p.getPostId());
+		reply.setPostTitle(p.getPostTitle());
+		reply.setContent(p.getReplyContent());
+		reply.setCreateDate(p.getCreateDate());
+		IV_Reply row = IV_Reply_.build(getActivity());
+		row.bind(reply, IV_Reply.HIS_REPLY);
+		return row;
 	}
 }

@@ -64,9 +64,8 @@ public class API_My {
     }
 
     public static void getServiceTel(Context context){
-        // No params are set, and the path starts with a slash even though the other H5 paths in
-        // this class do not.
-        HM_HttpTask task = new HM_HttpTask(context, HttpType.GET, FinalData.BASE_URL_NEW_H5+"/h5/system/getServiceTel");
+        // No params are set.
+        HM_HttpTask task = new HM_HttpTask(context, HttpType.GET, FinalData.BASE_URL_NEW_H5+"h5/system/getServiceTel");
         task.etHttpResponse = new ET_GetServiceTel(ET_GetServiceTel.TASKID_GET_SERVICE_TEL, new BN_GetServiceTelBody());
         HttpFactory.getInstance().getHttpTaskInfc().doTask(task);
     }

@@ -1,9 +1,11 @@
 package com.android.medicine.bean.disease;
 
+import java.io.Serializable;
+
 /**
  * 一个身体部位
  */
-public class BN_BodyPartBodyData {
+public class BN_BodyPartBodyData implements Serializable {
     private String bodyCode;
     private String name;
 

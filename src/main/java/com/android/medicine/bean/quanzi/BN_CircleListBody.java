@@ -11,7 +11,7 @@ public class BN_CircleListBody extends MedicineBaseModelBody {
 
 	private List<BN_PostInfo> postInfoList;
 	private List<BN_GetTeamHotInfo_Circle> teamInfoList;
-	private List<BN_ExpertInfo> expertList;
+	private List<BN_MbrInfo> expertList;
 
 	public List<BN_PostInfo> getPostInfoList() {
 		return postInfoList;
@@ -29,11 +29,11 @@ public class BN_CircleListBody extends MedicineBaseModelBody {
 		this.teamInfoList = teamInfoList;
 	}
 
-	public List<BN_ExpertInfo> getExpertList() {
+	public List<BN_MbrInfo> getExpertList() {
 		return expertList;
 	}
 
-	public void setExpertList(List<BN_ExpertInfo> expertList) {
+	public void setExpertList(List<BN_MbrInfo> expertList) {
 		this.expertList = expertList;
 	}
 }

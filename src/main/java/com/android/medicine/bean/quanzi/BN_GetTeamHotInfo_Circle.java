@@ -12,6 +12,7 @@ public class BN_GetTeamHotInfo_Circle extends MedicineBaseModelBody {
 	private String teamName;
 	private String teamLogo;
 	private String teamDesc;
+	private String masterName;
 	private int attnCount;
 	private int postCount;
 	private List<String> expertUrlList;
@@ -49,6 +50,14 @@ public class BN_GetTeamHotInfo_Circle extends MedicineBaseModelBody {
 
 	public void setTeamDesc(String teamDesc) {
 		this.teamDesc = teamDesc;
+	}
+
+	public String getMasterName() {
+		return masterName;
+	}
+
+	public void setMasterName(String masterName) {
+		this.masterName = masterName;
 	}
 
 	public int getAttnCount() {

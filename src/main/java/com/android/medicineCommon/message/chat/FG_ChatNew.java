@@ -33,6 +33,8 @@ import com.android.devHttpUtil.HttpProgressCallBack;
 import com.android.medicineCommon.http.HttpFactory;
 import com.android.toast.ToastUtil;
 import com.android.uiUtils.AC_ContainFGBase;
+import com.android.uiUtils.AC_NoActionBar;
+import com.android.medicine.activity.common.chat.FG_ImageShower;
 import com.android.uiUtils.FG_Base;
 import com.google.gson.Gson;
 import com.qw.qzforsaler.R;
@@ -235,7 +237,7 @@ public abstract class FG_ChatNew extends FG_Base implements View.OnClickListener
 		return view;
 	}
 
-	/** AD_ChatMsg 里的点击：306 删除，321 重发 */
+	/** AD_ChatMsg 里的点击：306 删除，321 重发，311 看大图（FG_ImageShower） */
 	private final Handler uiHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
@@ -249,6 +251,10 @@ public abstract class FG_ChatNew extends FG_Base implements View.OnClickListener
 				m.setSendStatus(SEND_SENDING);
 				refreshUI(false, false);
 				sendHttpMessage(m);
+			} else if (msg.what == 311 && msg.obj instanceof String) {
+				Bundle b = new Bundle();
+				b.putString("imgurl", (String) msg.obj);
+				startActivity(AC_NoActionBar.createAnotationIntent(getActivity(), FG_ImageShower.class.getName(), b));
 			}
 		}
 	};

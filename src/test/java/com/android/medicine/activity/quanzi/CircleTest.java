@@ -58,6 +58,40 @@ public class CircleTest {
     }
 
     @Test
+    public void circlesAndRepliesAreShownInTheirRows() {
+        Activity a = Screens.open(com.android.medicine.activity.quanzi.my.FG_MyAttentionCircle.class, FG_CircleList.createArgs(0, ""));
+        ListView list = (ListView) Screens.view(a, "listview");
+        assertTrue(list.getChildAt(0) instanceof IV_RecommendCircle);
+        assertTrue(Screens.texts(list.getChildAt(0)).contains("慢病管理圈"));
+        assertTrue(Screens.texts(list.getChildAt(0)).contains("王药师"));
+
+        Activity r = Screens.open(com.android.medicine.activity.quanzi.my.FG_MyReplyPosts.class, FG_CircleList.createArgs(0, ""));
+        View row = ((ListView) Screens.view(r, "listview")).getChildAt(0);
+        assertTrue(row instanceof IV_Reply);
+        assertTrue(Screens.texts(row).contains("我的回复：建议选用不含伪麻黄碱的感冒药。"));
+        assertTrue(Screens.texts(row).contains("原帖：高血压患者能吃感冒药吗？"));
+        row.findViewById(com.qw.qzforsaler.R.id.ll_reply_posts).performClick();
+        Intent next = shadowOf(r).getNextStartedActivity();
+        assertEquals(FG_PostsDetail.class.getName(), next.getStringExtra("fragmentName"));
+    }
+
+    @Test
+    public void aMasterIsFollowedFromHisRow() {
+        Activity a = Screens.open(FG_LookMaster.class, FG_LookMaster.createIntent(RuntimeEnvironment.getApplication(), "t1", false, "圈主").getBundleExtra("fragmentArgs"));
+        View row = ((ListView) Screens.view(a, "listview")).getChildAt(0);
+        assertTrue(row instanceof IV_LookMaster);
+        android.widget.TextView follow = (android.widget.TextView) row.findViewById(com.qw.qzforsaler.R.id.tv_attention);
+        assertEquals("关注", follow.getText().toString());
+        follow.performClick();
+        Screens.settle();
+        StubServer.Request sent = StubServer.last("team/attentionMbr");
+        assertNotNull(sent);
+        assertTrue(sent.params().contains("e1"));
+        row = ((ListView) Screens.view(a, "listview")).getChildAt(0);
+        assertEquals("取消关注", ((android.widget.TextView) row.findViewById(com.qw.qzforsaler.R.id.tv_attention)).getText().toString());
+    }
+
+    @Test
     public void aCollectionAsksForTheCollectedPosts() {
         Screens.open(FG_MySendingPosts.class, FG_CircleList.createArgs(2, ""));
         assertNotNull(StubServer.last("team/queryCollectionPost"));

@@ -2,6 +2,7 @@ package com.android.medicine.activity.quanzi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -104,6 +105,12 @@ public class MainScreenTest {
             Screens.settle();
         }
         assertEquals(View.GONE, Screens.view(main, "iv_chat_new_msg").getVisibility());
+    }
+
+    @Test
+    public void theServiceTelephoneIsAskedAndKept() {
+        assertNotNull(StubServer.last("h5/system/getServiceTel"));
+        assertEquals("400-008-8888", new Utils_SharedPreferences(main).getString("ET_GetServiceTel", ""));
     }
 
     @Test

@@ -76,6 +76,14 @@ public class FG_Send_Coupons extends FG_MedicineBase {
     void afterViews() {
         headViewLayout.setTitle("赠送券");
         headViewLayout.setHeadViewEvent(this);
+        // Asked once the view is made: the bus registers the handlers below in onViewCreated,
+        // and a reply that came earlier was lost.
+        Utils_Dialog.showProgressDialog(getActivity());
+        ET_Market et = new ET_Market(ET_Market.GET_SEND_COUPONS,
+                new BN_SendCouponsBody());
+        // The progress dialog shown above is dismissed only by the GET_SEND_COUPONS success or
+        // error handler.
+        API_Market.getSendCoupons(getActivity(), new HM_Token(getTOKEN()), et);
     }
 
     @Override
@@ -86,12 +94,6 @@ public class FG_Send_Coupons extends FG_MedicineBase {
         // handlers below.
         setNeedEventBus(true);
 
-        Utils_Dialog.showProgressDialog(getActivity());
-        ET_Market et = new ET_Market(ET_Market.GET_SEND_COUPONS,
-                new BN_SendCouponsBody());
-        // The progress dialog shown above is dismissed only by the GET_SEND_COUPONS success or
-        // error handler.
-        API_Market.getSendCoupons(getActivity(), new HM_Token(getTOKEN()), et);
     }
 
     @ItemClick(R.id.lv_coupons)

@@ -393,7 +393,7 @@ public class FG_GoodTop extends FG_MedicineBase implements AbsListView.OnScrollL
         loadContent(true);
     }
 
-    @ItemClick(R.id.listview_item_good)
+    @ItemClick(R.id.xListView)
     void onItemClicked(BN_ShoppingGoodItem item) {
         Intent uploadInvoiceIntent = AC_NoActionBar.createAnotationIntent(
                 getActivity(), FG_ShoppingGoodDetail.class.getName(), getString(R.string.fg_product_detail), FG_ShoppingGoodDetail.createBundle(item.getProId()));

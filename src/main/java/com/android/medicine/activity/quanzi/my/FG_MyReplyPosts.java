@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.android.medicine.activity.quanzi.FG_CircleList;
+import com.android.medicine.activity.quanzi.IV_Reply;
 import com.android.medicine.bean.quanzi.ET_CircleList;
 import com.android.uiUtils.AC_NoActionBar;
 import com.qw.qzforsaler.R;
@@ -39,5 +40,10 @@ public class FG_MyReplyPosts extends FG_CircleList {
 	@Override
 	protected int getTaskId() {
 		return ET_CircleList.TASKID_MY_REPLIES;
+	}
+
+	@Override
+	protected int replyFrom() {
+		return pageType == 1 ? IV_Reply.HIS_REPLY : IV_Reply.MY_REPLY;
 	}
 }

@@ -125,6 +125,13 @@ public class MemberMarketingTest {
         assertTrue(sent, sent.contains("wxContent=本周六会员日全场九折"));
     }
 
+    @Test
+    public void autoMarketingListsTheDirectMail() {
+        Activity a = Screens.open(com.android.medicine.activity.home.membermarketing.automarketing.FG_WXDmList.class, null);
+        assertTrue(Screens.texts(a).contains("冬季养生专题"));
+        assertTrue(StubServer.last("h5/mmall/mktg/queryDms") != null);
+    }
+
     private static Bundle filterArgs(String start, String end) {
         Bundle b = new Bundle();
         b.putString("fromType", "memberlist");

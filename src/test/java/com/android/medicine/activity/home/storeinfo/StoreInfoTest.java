@@ -85,4 +85,10 @@ public class StoreInfoTest {
         list.performItemClick(list.getChildAt(0), 0, 0);
         assertEquals(FG_PharmacistDetail.class.getName(), Screens.nextScreen(a));
     }
+
+    @Test
+    public void payModesAreShown() {
+        Activity b = Screens.open(FG_PayMode.class, null);
+        assertTrue(Screens.texts(b).contains("在线支付（微信、支付宝）"));
+    }
 }

@@ -1,0 +1,86 @@
+package com.android.medicine.activity.home.scoreMall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.android.medicine.Screens;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StubServer;
+
+/**
+ * A product's detail → 立即兑换 → the exchange order: without a mobile number it is refused, with
+ * one the exchange is sent and the success page opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ExchangeTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StubServer.start();
+        StubServer.reset();
+        prefs().edit().putString("S_USER_TOKEN", "tk1").putString("user_phone", "").commit();
+    }
+
+    @After
+    public void tearDown() {
+        StubServer.reset();
+    }
+
+    private static android.content.SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("qzspInfo", Context.MODE_PRIVATE);
+    }
+
+    private static Intent exchangeForm() {
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("proID", "MP1");
+        Activity detail = Screens.open(FG_ScoreMallPro_Deatile.class, args);
+        assertTrue(Screens.texts(detail), Screens.texts(detail).contains("声波电动牙刷一支"));
+        Screens.click(detail, "bt_deal");
+        Intent next = Shadows.shadowOf(detail).getNextStartedActivity();
+        assertTrue(next.getStringExtra("fragmentName").startsWith(FG_SubmitExchangePro.class.getName()));
+        return next;
+    }
+
+    @Test
+    public void theDetailOpensTheExchangeWhichIsSentAndSucceeds() {
+        prefs().edit().putString("user_phone", "13800000000").commit();
+        Intent form = exchangeForm();
+        Activity a = Screens.open(FG_SubmitExchangePro.class, form.getExtras());
+        String texts = Screens.texts(a);
+        assertTrue(texts, texts.contains("电动牙刷"));
+        assertTrue(texts, texts.contains("1200积分"));
+        assertTrue(texts, texts.contains("13800000000"));
+
+        ((EditText) Screens.view(a, "et_content")).setText("周末取");
+        Screens.click(a, "bt_deal");
+        String sent = StubServer.last("h5/emp/mall/order/exchange").params();
+        assertTrue(sent, sent.contains("mallProId=MP1"));
+        assertTrue(sent, sent.contains("chargeNo=13800000000"));
+        Intent next = Shadows.shadowOf(a).getNextStartedActivity();
+        assertTrue(next.getStringExtra("fragmentName").startsWith(FG_ExchangeSuccess.class.getName()));
+    }
+
+    @Test
+    public void withoutAMobileNumberTheExchangeIsRefused() {
+        Activity a = Screens.open(FG_SubmitExchangePro.class, exchangeForm().getExtras());
+        assertTrue(Screens.texts(a).contains("请完善手机号信息后进行兑换"));
+        Screens.click(a, "bt_deal");
+        assertEquals("请完善手机号后进行兑换", ShadowToast.getTextOfLatestToast());
+        assertNull(StubServer.last("h5/emp/mall/order/exchange"));
+    }
+}

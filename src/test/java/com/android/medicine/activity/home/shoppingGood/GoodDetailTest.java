@@ -1,0 +1,73 @@
+package com.android.medicine.activity.home.shoppingGood;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.widget.ListView;
+
+import com.android.medicine.Screens;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.URLDecoder;
+
+import server.StubServer;
+
+/**
+ * A good's detail (FG_ShoppingGoodDetail) with its banner, and changing its classes
+ * (FG_ChangeClass): at least one class must stay chosen; the chosen classes are sent.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GoodDetailTest {
+
+	@Before
+	public void setUp() throws Exception {
+		StubServer.start();
+		StubServer.reset();
+		RuntimeEnvironment.getApplication().getSharedPreferences("qzspInfo", Context.MODE_PRIVATE).edit()
+				.putString("S_USER_TOKEN", "tk1").putString("S_USER_PASSPORTID", "p1").commit();
+	}
+
+	@After
+	public void tearDown() {
+		StubServer.reset();
+	}
+
+	@Test
+	public void showsTheGoodWithItsBannerAndOpensChangingItsClass() {
+		Activity activity = Screens.open(FG_ShoppingGoodDetail.class, FG_ShoppingGoodDetail.createBundle("P1002"));
+		assertTrue(StubServer.last("mmall/product/byId").params().contains("id=P1002"));
+		String texts = Screens.texts(activity);
+		assertTrue(texts, texts.contains("布洛芬缓释胶囊") && texts.contains("0.3g*20粒") && texts.contains("￥15.50"));
+		assertEquals(2, ((ViewPager) Screens.view(activity, "scroll_pager")).getAdapter().getCount());
+		Screens.click(activity, "change_catalog_tv");
+		assertEquals(FG_ChangeClass.class.getName(), Screens.nextScreen(activity));
+	}
+
+	@Test
+	public void changingTheClassesSendsTheChosenOnes() throws Exception {
+		Activity activity = Screens.open(FG_ChangeClass.class, FG_ChangeClass.createBundle("P1002"));
+		String texts = Screens.texts(activity);
+		assertTrue(texts, texts.contains("感冒用药") && texts.contains("止痛退热"));
+		ListView list = (ListView) Screens.view(activity, "lv_classes");
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		Screens.click(activity, "tv_sure");
+		assertEquals(activity.getString(com.qw.qzforsaler.R.string.choose_at_least_one), ShadowToast.getTextOfLatestToast());
+		assertEquals(null, StubServer.last("bmmall/mergeProductCategories"));
+
+		list.performItemClick(list.getChildAt(1), 1, 1);
+		Screens.click(activity, "tv_sure");
+		String sent = URLDecoder.decode(StubServer.last("bmmall/mergeProductCategories").params(), "UTF-8");
+		assertTrue(sent, sent.contains("branchProId=P1002") && sent.contains("branchCategories=C2_#QZSP#_"));
+		assertTrue(activity.isFinishing());
+	}
+}

@@ -1,0 +1,83 @@
+package com.android.medicine.activity.home.storepromotion;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ListView;
+
+import com.android.medicine.Screens;
+import com.android.medicine.activity.home.storeactivity.salesact.FG_VoucherDetail;
+import com.android.medicine.utils.Utils_Constant;
+import com.android.uiUtils.AC_NoActionBar;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.StubServer;
+
+/**
+ * The store's coupons (FG_StoreCouponList): the server's coupons; a coupon opens its detail
+ * (FG_VoucherDetail), which shows it with its rules; picked from a chat, the coupon is handed back
+ * and the list closes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StoreCouponListTest {
+
+	@Before
+	public void setUp() throws Exception {
+		StubServer.start();
+		StubServer.reset();
+		RuntimeEnvironment.getApplication().getSharedPreferences("qzspInfo", Context.MODE_PRIVATE).edit()
+				.putString("S_USER_TOKEN", "tk1").putString("S_USER_PASSPORTID", "p1").commit();
+	}
+
+	@After
+	public void tearDown() {
+		StubServer.reset();
+	}
+
+	private static void clickFirst(Activity activity) {
+		ListView list = (ListView) Screens.view(activity, "xListView");
+		int first = list.getHeaderViewsCount();
+		list.performItemClick(list.getChildAt(first), first, 0);
+		Screens.settle();
+	}
+
+	@Test
+	public void showsTheCouponsAndOpensADetailWithItsRules() {
+		Activity activity = Screens.open(FG_StoreCouponList.class, null);
+		assertTrue(StubServer.last("api/coupon/queryAllByBranch").params().contains("token=tk1"));
+		String texts = Screens.texts(activity);
+		assertTrue(texts, texts.contains("满50减10元") && texts.contains("满50可用"));
+		clickFirst(activity);
+		Intent next = shadowOf(activity).getNextStartedActivity();
+		assertEquals(FG_VoucherDetail.class.getName(), next.getStringExtra("fragmentName"));
+
+		Activity detail = Robolectric.buildActivity(AC_NoActionBar.class, next).setup().get();
+		Screens.settle();
+		assertTrue(StubServer.last("coupon/getOnlineCouponByBranch").params().contains("couponId=CP1"));
+		String shown = Screens.texts(detail);
+		assertTrue(shown, shown.contains("满50元可用") && shown.contains("不与其他优惠同享"));
+	}
+
+	@Test
+	public void pickedFromAChatTheCouponIsHandedBack() {
+		Bundle args = new Bundle();
+		args.putBoolean("fromPage", true);
+		Activity activity = Screens.open(FG_StoreCouponList.class, args);
+		clickFirst(activity);
+		assertEquals("CP1", Utils_Constant.bn_RptCouponQueryList.getCouponId());
+		assertTrue(activity.isFinishing());
+	}
+}
