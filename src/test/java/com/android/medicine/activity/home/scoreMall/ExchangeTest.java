@@ -36,19 +36,31 @@ public class ExchangeTest {
         prefs().edit().putString("S_USER_TOKEN", "tk1").putString("user_phone", "").commit();
     }
 
+    private final java.util.List<Activity> opened = new java.util.ArrayList<>();
+
     @After
     public void tearDown() {
         StubServer.reset();
+        // the detail's banner and subscribers must not outlive the test
+        for (Activity a : opened) {
+            for (Object f : ((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+                if (de.greenrobot.event.EventBus.getDefault().isRegistered(f)) {
+                    de.greenrobot.event.EventBus.getDefault().unregister(f);
+                }
+            }
+            a.finish();
+        }
     }
 
     private static android.content.SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("qzspInfo", Context.MODE_PRIVATE);
     }
 
-    private static Intent exchangeForm() {
+    private Intent exchangeForm() {
         android.os.Bundle args = new android.os.Bundle();
         args.putString("proID", "MP1");
         Activity detail = Screens.open(FG_ScoreMallPro_Deatile.class, args);
+        opened.add(detail);
         assertTrue(Screens.texts(detail), Screens.texts(detail).contains("声波电动牙刷一支"));
         Screens.click(detail, "bt_deal");
         Intent next = Shadows.shadowOf(detail).getNextStartedActivity();
@@ -61,6 +73,7 @@ public class ExchangeTest {
         prefs().edit().putString("user_phone", "13800000000").commit();
         Intent form = exchangeForm();
         Activity a = Screens.open(FG_SubmitExchangePro.class, form.getExtras());
+        opened.add(a);
         String texts = Screens.texts(a);
         assertTrue(texts, texts.contains("电动牙刷"));
         assertTrue(texts, texts.contains("1200积分"));
@@ -78,6 +91,7 @@ public class ExchangeTest {
     @Test
     public void withoutAMobileNumberTheExchangeIsRefused() {
         Activity a = Screens.open(FG_SubmitExchangePro.class, exchangeForm().getExtras());
+        opened.add(a);
         assertTrue(Screens.texts(a).contains("请完善手机号信息后进行兑换"));
         Screens.click(a, "bt_deal");
         assertEquals("请完善手机号后进行兑换", ShadowToast.getTextOfLatestToast());

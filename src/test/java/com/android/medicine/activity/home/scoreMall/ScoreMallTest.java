@@ -41,6 +41,10 @@ public class ScoreMallTest {
     @Test
     public void productsShowTheirScoreAndExchangeState() {
         Activity a = Screens.open(FG_ScoreMall.class, null);
+        // in a long run the request threads may still be busy with an earlier screen's requests
+        for (int i = 0; i < 20 && !Screens.texts(a).contains("电动牙刷"); i++) {
+            Screens.settle();
+        }
         String texts = Screens.texts(a);
         assertTrue(texts, texts.contains("电动牙刷"));
         assertTrue(texts, texts.contains("1200积分"));
