@@ -48,7 +48,7 @@ public final class Screens {
      * Robolectric dropped the message and EventBus's main-thread poster stays marked busy, so no
      * onEventMainThread would run again. Marks it idle (its queue is handed on with the next event).
      */
-    static void unstickMainThreadPoster() throws ReflectiveOperationException {
+    public static void unstickMainThreadPoster() throws ReflectiveOperationException {
         java.lang.reflect.Field posterField = de.greenrobot.event.EventBus.class.getDeclaredField("mainThreadPoster");
         posterField.setAccessible(true);
         Object poster = posterField.get(de.greenrobot.event.EventBus.getDefault());

@@ -7,10 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
+import com.android.medicine.Screens;
 import com.android.medicine.pay.alipay.PayResult;
 
 import org.junit.Test;
@@ -67,19 +65,6 @@ public class PayFlowTest {
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog != null && dialog.isShowing());
-        assertTrue(texts(dialog.getWindow().getDecorView()).contains(activity.getString(com.qw.qzforsaler.R.string.note_not_install_weixin)));
-    }
-
-    private static String texts(View view) {
-        StringBuilder sb = new StringBuilder();
-        if (view instanceof TextView) {
-            sb.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                sb.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return sb.toString();
+        assertTrue(Screens.texts(dialog.getWindow().getDecorView()).contains(activity.getString(com.qw.qzforsaler.R.string.note_not_install_weixin)));
     }
 }

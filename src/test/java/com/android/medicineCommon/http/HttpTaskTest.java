@@ -80,24 +80,10 @@ public class HttpTaskTest {
 
 	@Before
 	public void setUp() throws Exception {
-		unstickMainThreadPoster();
+		com.android.medicine.Screens.unstickMainThreadPoster();
 		StubServer.start();
 		StubServer.reset();
 		EventBus.getDefault().register(receiver);
-	}
-
-	/**
-	 * EventBus outlives each test; when an earlier test ended with a main-thread event still queued,
-	 * Robolectric dropped the message and EventBus's main-thread poster stays marked busy, so no
-	 * onEventMainThread would run again. Marks it idle (its queue is handed on with the next event).
-	 */
-	static void unstickMainThreadPoster() throws Exception {
-		java.lang.reflect.Field posterField = EventBus.class.getDeclaredField("mainThreadPoster");
-		posterField.setAccessible(true);
-		Object poster = posterField.get(EventBus.getDefault());
-		java.lang.reflect.Field active = poster.getClass().getDeclaredField("handlerActive");
-		active.setAccessible(true);
-		active.setBoolean(poster, false);
 	}
 
 	@After
