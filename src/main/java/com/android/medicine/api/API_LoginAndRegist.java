@@ -243,9 +243,7 @@ public class API_LoginAndRegist {
 
     /**  专员账号密码登录 */
     public static void expertLoginPwd(Context context, HM_ExpertLoginPwd paramsModel){
-        // BASE_URL_NEW_H5 is followed by a path that starts with a slash, unlike the BASE_URL_NEW
-        // paths.
-        HttpFactory.getInstance().getHttpTaskInfc().doTask(new HM_HttpTask(context,HttpType.POST_KEY_VALUE, FinalData.BASE_URL_NEW_H5+"/h5/mbr/expert/login",paramsModel,false,false,
+        HttpFactory.getInstance().getHttpTaskInfc().doTask(new HM_HttpTask(context,HttpType.POST_KEY_VALUE, FinalData.BASE_URL_NEW_H5+"h5/mbr/expert/login",paramsModel,false,false,
                 new ET_LoginSpecialist(ET_LoginSpecialist.TASKID_LOGINSPECIALIST, new BN_ExpertLoginBody()),null,null,null));
     }
 
@@ -253,14 +251,14 @@ public class API_LoginAndRegist {
     public static void expertLoginPwdAfterRegister(Context context, HM_ExpertLoginPwd paramsModel){
         // Same request as expertLoginPwd; only the second task id lets listeners react differently
         // after registration.
-        HttpFactory.getInstance().getHttpTaskInfc().doTask(new HM_HttpTask(context,HttpType.POST_KEY_VALUE, FinalData.BASE_URL_NEW_H5+"/h5/mbr/expert/login",paramsModel,false,false,
+        HttpFactory.getInstance().getHttpTaskInfc().doTask(new HM_HttpTask(context,HttpType.POST_KEY_VALUE, FinalData.BASE_URL_NEW_H5+"h5/mbr/expert/login",paramsModel,false,false,
                 new ET_LoginSpecialist(ET_LoginSpecialist.TASKID_LOGINSPECIALIST2,new BN_ExpertLoginBody()),null,null,null));
     }
 
     /** 专员注册 */
     public static void expertRegister(Context context,HM_SpecialistRegister paramsModel){
         // Register and its validity check go to the same h5 expert path family.
-        HttpFactory.getInstance().getHttpTaskInfc().doTask(new HM_HttpTask(context,HttpType.POST_KEY_VALUE, FinalData.BASE_URL_NEW_H5 +"/h5/mbr/expert/register",paramsModel,false,false,
+        HttpFactory.getInstance().getHttpTaskInfc().doTask(new HM_HttpTask(context,HttpType.POST_KEY_VALUE, FinalData.BASE_URL_NEW_H5 +"h5/mbr/expert/register",paramsModel,false,false,
                 new ET_SpecialistRegister(ET_SpecialistRegister.TASKID_SPECIALISTREGISTER, new BN_SpecialistRegister()),null,null,null));
     }
 
@@ -268,14 +266,14 @@ public class API_LoginAndRegist {
     /** 专员重置密码 */
     public static void expertResetPwd(Context context,HM_SpecialistResetPwd paramsModel){
         // The result is parsed only as the base body, so success is read from the common fields.
-        HttpFactory.getInstance().getHttpTaskInfc().doTask(new HM_HttpTask(context,HttpType.POST_KEY_VALUE, FinalData.BASE_URL_NEW_H5 +"/h5/mbr/expert/resetPassword",paramsModel,false,false,
+        HttpFactory.getInstance().getHttpTaskInfc().doTask(new HM_HttpTask(context,HttpType.POST_KEY_VALUE, FinalData.BASE_URL_NEW_H5 +"h5/mbr/expert/resetPassword",paramsModel,false,false,
                 new ET_SpecialistResetPwd(ET_SpecialistResetPwd.TASKID_SPECIALISTRESETPWD, new MedicineBaseModelBody()),null,null,null));
     }
 
     /** 设置密码 */
     public static void expertSetPwd(Context context, HM_SpecialistSetPwd paramsModel){
         // Same endpoint family as resetPassword but a separate event type.
-        HttpFactory.getInstance().getHttpTaskInfc().doTask(new HM_HttpTask(context,HttpType.POST_KEY_VALUE, FinalData.BASE_URL_NEW_H5 +"/h5/mbr/expert/updatePassword",paramsModel,false,false,
+        HttpFactory.getInstance().getHttpTaskInfc().doTask(new HM_HttpTask(context,HttpType.POST_KEY_VALUE, FinalData.BASE_URL_NEW_H5 +"h5/mbr/expert/updatePassword",paramsModel,false,false,
                 new ET_SpecialistSetPwd(ET_SpecialistSetPwd.TASKID_SPECIALISTSETPWD, new MedicineBaseModelBody()),null,null,null));
     }
 
@@ -337,7 +335,7 @@ public class API_LoginAndRegist {
     /** 专员注册 校验手机号是否已经存在 */
     public static void expertRegisterValid(Context context, HM_SpecialistRegisterValid paramsModel){
         // Sent as GET, so the mobile number goes in the query string.
-        HttpFactory.getInstance().getHttpTaskInfc().doTask(new HM_HttpTask(context,HttpType.GET, FinalData.BASE_URL_NEW_H5 +"/h5/mbr/expert/registerValid",paramsModel,false,false,
+        HttpFactory.getInstance().getHttpTaskInfc().doTask(new HM_HttpTask(context,HttpType.GET, FinalData.BASE_URL_NEW_H5 +"h5/mbr/expert/registerValid",paramsModel,false,false,
                 new ET_SpecialistRegisterValid(ET_SpecialistRegisterValid.TASKID_SPECIALISTVALID, new BN_SpecialistRegisterValid()),null,null,null));
     }
 
@@ -346,7 +344,7 @@ public class API_LoginAndRegist {
         // One endpoint serves both the review flow and password reset, so both flows receive the
         // same TASKID_CHECKCODE event.
         HttpFactory.getInstance().getHttpTaskInfc().doTask(new HM_HttpTask(context,HttpType.POST_KEY_VALUE,
-                FinalData.BASE_URL_NEW_H5+"/h5/mbr/code/validVerifyCodeOnly4check",paramsModel,false,false,
+                FinalData.BASE_URL_NEW_H5+"h5/mbr/code/validVerifyCodeOnly4check",paramsModel,false,false,
                 new ET_CheckCode(ET_CheckCode.TASKID_CHECKCODE, new MedicineBaseModelBody()),null,null,null));
     }
 

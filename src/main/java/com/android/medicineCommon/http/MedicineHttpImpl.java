@@ -283,7 +283,7 @@ public class MedicineHttpImpl implements HttpTaskInfc, MedicineLogicInfc {
 				try {
 					f.setAccessible(true);
 					Object value = f.get(model);
-					if (value == null) {
+					if (value == null || value instanceof java.io.File) { // files: sent as files by MedicineFileUpLoadImpl
 						continue;
 					}
 					if (value instanceof CharSequence || value instanceof Number || value instanceof Boolean

@@ -96,4 +96,58 @@ public class WebviewPageTest {
         JSONObject result = new JSONObject(page.pluginManager.exec("PluginNothing", "", "cb4", "[]"));
         assertEquals(2, result.getInt("status"));
     }
+
+    @Test
+    public void pageSetsTheTitleAndShowsAToastThroughTheAppPlugin() {
+        Activity a = openPage();
+        DroidGap page = (DroidGap) ((AC_ContainFGBase) a).getFragment();
+        page.pluginManager.exec("PluginApp", "", "cb5", "[{\"type\":14,\"message\":\"常见问题\"}]");
+        page.pluginManager.exec("PluginApp", "", "cb6", "[{\"type\":4,\"message\":\"已复制\"}]");
+        Screens.settle();
+        assertTrue(Screens.texts(a).contains("常见问题"));
+        assertEquals("已复制", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void pageGetsTheStoresCityAsItsLocation() throws Exception {
+        org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("qzspInfo", android.content.Context.MODE_PRIVATE)
+                .edit().putString("s_store_city", "杭州市").commit();
+        DroidGap page = (DroidGap) ((AC_ContainFGBase) openPage()).getFragment();
+        JSONObject result = new JSONObject(page.pluginManager.exec("PluginLocation", "", "cb7", "[]"));
+        assertEquals(1, result.getInt("status"));
+        assertEquals("杭州市", new JSONObject(result.getString("message")).getString("cityName"));
+        org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("qzspInfo", android.content.Context.MODE_PRIVATE)
+                .edit().remove("s_store_city").commit();
+    }
+
+    @Test
+    public void pageAsksForAShippingAddressAndGetsThePickedOne() {
+        Activity a = openPage();
+        DroidGap page = (DroidGap) ((AC_ContainFGBase) a).getFragment();
+        page.pluginManager.exec("PluginShippingAddress", "getAddressInfo", "cb8", "[]");
+        Intent asked = shadowOf(a).getNextStartedActivity();
+        assertEquals(com.android.medicine.activity.my.receieveAddress.FG_ReceieveAddress.class.getName(), asked.getStringExtra("fragmentName"));
+        assertEquals("H5", asked.getStringExtra("pageFrom"));
+
+        com.android.medicine.bean.my.receieveAddress.BN_AddressJson addr = new com.google.gson.Gson().fromJson(
+                "{\"id\":\"A1\",\"nick\":\"王女士\",\"mobile\":\"13800000000\",\"cityName\":\"上海市\",\"address\":\"南京西路1号\"}",
+                com.android.medicine.bean.my.receieveAddress.BN_AddressJson.class);
+        shadowOf(a).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("addr", addr));
+        Screens.settle();
+        String script = shadowOf(webView(a.getWindow().getDecorView())).getLastLoadedUrl();
+        assertTrue(script, script.startsWith("javascript:"));
+        assertTrue(script, script.contains("cb8"));
+        assertTrue(script, script.contains("南京西路1号"));
+    }
+
+    @Test
+    public void marketingProjectsStatisticsPageLoadsWithTheProjectsId() {
+        Intent it = AC_ContainFGBase.createIntent(org.robolectric.RuntimeEnvironment.getApplication(),
+                FG_YXStatisticsLogic.class.getName(), "导购营销统计");
+        it.putExtra("mktgId", "M9");
+        Activity a = org.robolectric.Robolectric.buildActivity(AC_ContainFGBase.class, it).setup().get();
+        Screens.settle();
+        String loaded = shadowOf(webView(a.getWindow().getDecorView())).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(FinalData.BASE_URL_H5_NEW + "QWSH/web/statistics/html/marketingStatistics.html?mktgId=M9&token="));
+    }
 }

@@ -333,7 +333,7 @@ public class FG_Verify_Coupon_Detail extends FG_MedicineBase {
         }
     }
 
-    @Click({R.id.tv_complete, R.id.tv_cancel, R.id.ll_coupon_detail})
+    @Click({R.id.tv_complete, R.id.tv_cancel, R.id.ll_coupon_detail, R.id.rl_purchased_goods})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_cancel:
@@ -359,8 +359,6 @@ public class FG_Verify_Coupon_Detail extends FG_MedicineBase {
                         FinalData.BASE_URL_H5_NEW + "QWYH/web/ruleDes/html/condition.html",
                         getString(R.string.coupon_details), s, type, true);
                 break;
-            // Not listed in @Click, so this branch runs only if another caller passes that view to
-            // onClick.
             case R.id.rl_purchased_goods:
                 Bundle b = new Bundle();
                 b.putString("OrderId", orderId);

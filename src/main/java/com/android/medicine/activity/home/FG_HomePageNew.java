@@ -214,12 +214,14 @@ public class FG_HomePageNew extends FG_PresenterMedicineBase<IHomePageContract.I
     private void reqHomePageData() {
         // The banner child fragment is created and attached once; later calls only refresh its
         // banners. commitAllowingStateLoss lets this run from onResume or a refresh callback even
-        // after state has been saved.
+        // after state has been saved. The transaction runs at once, so the banner (registered when
+        // its view is made) is listening before it asks for its banners.
         if (mBannerFragment == null) {
             mBannerFragment = new FG_Banner();
             FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
             fragmentTransaction.replace(R.id.rl_banner, mBannerFragment);
             fragmentTransaction.commitAllowingStateLoss();
+            getChildFragmentManager().executePendingTransactions();
         }
         mBannerFragment.getBanners();
         mPresenter.getStoreNotice(getGroupId());

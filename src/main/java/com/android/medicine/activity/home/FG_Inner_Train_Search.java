@@ -80,9 +80,9 @@ public class FG_Inner_Train_Search extends FG_MedicineBase implements TextWatche
             tagList = bundle.getStringArrayList("tagList");
         }
         mInnerTrainList = new FG_Inner_Train_List();
-        // The child list is built with the search task id, so it answers the ET_Train events this
-        // screen posts with that same id.
-        Bundle bundle1 = mInnerTrainList.createBundle(flag, classId, ET_Train.TASKID_GET_INNER_TRAIN_LIST_FROM_SEARCH_V433);
+        // The child list gets its own task id for its replies; the search events this screen posts
+        // (TASKID_GET_INNER_TRAIN_LIST_FROM_SEARCH_V433) reload it with the keyword.
+        Bundle bundle1 = mInnerTrainList.createBundle(flag, classId, ET_Train.TASKID_GET_INNER_TRAIN_LIST_V433);
         mInnerTrainList.setArguments(bundle1);
         FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.ll_inner_train_list, mInnerTrainList);

@@ -246,7 +246,7 @@ public class FG_ConfirmNewPassword extends FG_MedicineBase {
 		switch (apiStatus) {
 		case 0:
 			// 本地密码修改存储
-			sharedPreferences.put("user_phone", newPassword);
+			sharedPreferences.put("user_password", newPassword);
 			ToastUtil.toast(context, getString(R.string.toast_modify_password_successfully));
 
 			Utils_Constant.saveAccountTempInfo(context, mobile);

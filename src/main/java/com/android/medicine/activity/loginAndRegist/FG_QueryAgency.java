@@ -110,7 +110,7 @@ public class FG_QueryAgency extends FG_MedicineBase implements OnKeyDownListener
 							clearRequstData(btn_province);
 							// The reply is tagged "city_", so it fills the city arrays and not the
 							// district ones.
-							API_LoginAndRegist.queryAreaAgency(new HM_QueryAreaAgency("1"), true, "city_" + className);
+							API_LoginAndRegist.queryAreaAgency(new HM_QueryAreaAgency(provinceCode), true, "city_" + className);
 						}
 					});
 		
@@ -132,9 +132,7 @@ public class FG_QueryAgency extends FG_MedicineBase implements OnKeyDownListener
 							cityCode = cityCodeArray[which];
 							btn_city.setText(cityNameArray[which]);
 							clearRequstData(btn_city);
-							// Also tagged "city_", so this reply replaces cityCodeArray and
-							// cityNameArray rather than filling the district arrays.
-							API_LoginAndRegist.queryAreaAgency(new HM_QueryAreaAgency("2"), true, "city_" + className);
+							API_LoginAndRegist.queryAreaAgency(new HM_QueryAreaAgency(cityCode), true, "district_" + className);
 						}
 					});
 		} else {
@@ -202,6 +200,8 @@ public class FG_QueryAgency extends FG_MedicineBase implements OnKeyDownListener
 			} else if (eventType.contains("city_" + className)) {
 				DebugLog.v("获取到市编码列表");
 				handleCityList(event.getBody().getList());
+			} else if (eventType.contains("district_" + className)) {
+				handleDistrictList(event.getBody().getList());
 			}
 		}
 	}
@@ -218,6 +218,17 @@ public class FG_QueryAgency extends FG_MedicineBase implements OnKeyDownListener
 			for (int i = 0; i < size; i++) {
 				cityNameArray[i] = cities.get(i).getName();
 				cityCodeArray[i] = cities.get(i).getCode();
+			}
+		}
+	}
+
+	private void handleDistrictList(List<BN_QueryAreaAgencyBodyData> districts) {
+		if (districts != null) {
+			districtCodeArray = new String[districts.size()];
+			districtNameArray = new String[districts.size()];
+			for (int i = 0; i < districts.size(); i++) {
+				districtNameArray[i] = districts.get(i).getName();
+				districtCodeArray[i] = districts.get(i).getCode();
 			}
 		}
 	}

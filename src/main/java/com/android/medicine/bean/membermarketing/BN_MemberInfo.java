@@ -10,14 +10,15 @@ import java.io.Serializable;
 public class BN_MemberInfo implements Serializable {
 
     /**
-     * 把会员转成客户列表的数据：会员的用户号作客户号，用户名作昵称，头像作头像地址。
+     * 把会员转成客户列表的数据：会员的用户号作客户号，用户名作昵称，头像作头像地址；
+     * 微信会员列表的行显示 indexName，所以它也放用户名。
      */
     public static BN_CustomerData valueOf(BN_MemberInfo info) {
         BN_CustomerData data = new BN_CustomerData();
         data.setId(info.getGroupMemberId());
         data.setPassportId(info.getUserId());
         data.setNick(info.getUserName());
-        data.setIndexName(info.getIndexName());
+        data.setIndexName(info.getUserName());
         data.setMobile(info.getMobile());
         data.setHeadImgUrl(info.getAvatar());
         data.setSex("M".equals(info.getSex()) ? 0 : ("F".equals(info.getSex()) ? 1 : -1));

@@ -68,4 +68,65 @@ public class AuthTest {
         assertEquals(FG_Agency_Auth_Result.class.getName(), next.getStringExtra("fragmentName"));
         assertEquals(1, next.getIntExtra("AgencyType", -1));
     }
+
+    @Test
+    public void authPagesLeadToTheAgencyForms() {
+        Activity origin = Screens.open(FG_Agency_Auth_Origin.class, null);
+        Screens.click(origin, "tv_auth_immediately");
+        assertEquals(FG_Agency_Auth.class.getName(), Screens.nextScreen(origin));
+
+        Activity auth = Screens.open(FG_Agency_Auth.class, null);
+        Screens.click(auth, "btn_single_pharmacy");
+        Intent next = shadowOf(auth).getNextStartedActivity();
+        assertEquals(FG_Agency_Info_Edit.class.getName(), next.getStringExtra("fragmentName"));
+        assertEquals(0, next.getIntExtra("AgencyType", -1));
+        Screens.click(auth, "btn_chain_pharmacy_or_medical_institution");
+        assertEquals(FG_Agency_Auth_Info.class.getName(), Screens.nextScreen(auth));
+    }
+
+    @Test
+    public void chainInformationNeedsTheAreaThenIsReserved() throws Exception {
+        Activity a = Screens.open(FG_Agency_Auth_Info.class, null);
+        ((EditText) Screens.view(a, "et_company_name")).setText("全维连锁");
+        ((EditText) Screens.view(a, "et_contact")).setText("王经理");
+        ((EditText) Screens.view(a, "et_phone")).setText("13800000000");
+        ShadowToast.reset();
+        Screens.click(a, "tv_submit");
+        assertEquals(a.getString(com.qw.qzforsaler.R.string.toast_choose_province), ShadowToast.getTextOfLatestToast());
+        assertNull(StubServer.last("passport/branch/linkage/reserve"));
+
+        Screens.click(a, "tv_province_city");
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Screens.settle();
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Screens.settle();
+        assertTrue(Screens.texts(a).contains("上海市"));
+
+        Screens.click(a, "tv_submit");
+        StubServer.Request sent = StubServer.last("passport/branch/linkage/reserve");
+        assertNotNull(sent);
+        String params = java.net.URLDecoder.decode(sent.params(), "UTF-8");
+        assertTrue(params, params.contains("全维连锁") && params.contains("310000"));
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(FG_Agency_Auth_Result.class.getName(), next.getStringExtra("fragmentName"));
+        assertEquals(2, next.getIntExtra("AgencyType", -1));
+    }
+
+    @Test
+    public void resultPageTellsTheStateAndLeadsHome() {
+        Bundle b = new Bundle();
+        b.putInt("AgencyType", 2);
+        Activity a = Screens.open(FG_Agency_Auth_Result.class, b);
+        String texts = Screens.texts(a);
+        assertTrue(texts, texts.contains(a.getString(com.qw.qzforsaler.R.string.auth_finish_tip)));
+        assertTrue(texts, texts.contains(a.getString(com.qw.qzforsaler.R.string.haode)));
+
+        Screens.click(a, "btn_complete");
+        Intent next = null;
+        for (int i = 0; i < 20 && next == null; i++) {
+            Screens.settle();
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull(next);
+    }
 }

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.android.medicine.Screens;
+import com.android.medicine.activity.home.moneyMaking.FG_MoneyMaking;
 import com.android.medicine.activity.home.reservation.reserveOrder.FG_ReserveHome;
 
 import org.junit.After;
@@ -81,5 +82,21 @@ public class HomeTest {
         Activity a = Screens.open(FG_StoreQRCode.class, null);
         assertEquals("QWDYF0088", ((TextView) Screens.view(a, "tv_store_word")).getText().toString());
         assertEquals(View.VISIBLE, Screens.view(a, "ll_qr_code").getVisibility());
+    }
+
+    @Test
+    public void reminderSkipsDoneTasksOpensTheNextOneAndHides() {
+        StubServer.answer("h5/branch/emp/taskReminder", "{\"apiStatus\":0,\"reminder\":["
+                + "{\"key\":\"SIGN\",\"desc\":\"每日签到\",\"score\":5,\"completed\":true},"
+                + "{\"key\":\"BUSINESS\",\"desc\":\"去看看生意经\",\"score\":0,\"completed\":false}]}");
+        Activity a = Screens.open(FG_HomePage.class, null);
+        assertEquals(View.VISIBLE, Screens.view(a, "rl_reminder").getVisibility());
+        String texts = Screens.texts(a);
+        assertTrue(texts, texts.contains("去看看生意经"));
+        assertTrue(texts, !texts.contains("每日签到"));
+
+        Screens.click(a, "ll_all");
+        assertEquals(FG_MoneyMaking.class.getName(), Screens.nextScreen(a));
+        assertEquals(View.GONE, Screens.view(a, "rl_reminder").getVisibility());
     }
 }

@@ -12,6 +12,7 @@ import com.android.medicine.Screens;
 import com.android.medicine.activity.coupon.FG_Verify_Coupon_Detail;
 import com.android.medicine.activity.home.myOrder.FG_OrderDetail;
 import com.android.medicine.activity.home.reservation.scanresult.FG_ScanReserveOrderResult;
+import com.android.medicine.bean.scan.BN_PromotionData;
 import com.android.medicine.bean.search.BN_ProductData;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -123,5 +125,39 @@ public class ScanTest {
             }
         }
         return next;
+    }
+
+    @Test
+    public void scannedCouponOrderShowsItsOfferAndIsPlacedWithTheCode() {
+        BN_PromotionData promotion = new BN_PromotionData();
+        promotion.setTitle("满100减20");
+        promotion.setRemark("满减");
+        promotion.setNick("13900000011");
+        promotion.setProName("感冒灵颗粒");
+        promotion.setOrderCreateTime("2026-12-12 10:00");
+        promotion.setType(1);
+        promotion.setDiscount("20");
+        promotion.setPrice("80");
+        promotion.setQuantity(2.0);
+        Bundle b = new Bundle();
+        b.putSerializable(FG_ScanCouponResult.PromotionData, promotion);
+        b.putString(FG_ScanCouponResult.QR_VerifyCode, "V123456");
+        Activity a = Screens.open(FG_ScanCouponResult.class, b);
+        String texts = Screens.texts(a);
+        assertTrue(texts, texts.contains("本订单共优惠20元"));
+        assertTrue(texts, texts.contains("139****0011"));
+        assertTrue(texts, texts.contains("感冒灵颗粒"));
+        assertTrue(texts, texts.contains("\uffe580"));
+        assertTrue(texts, texts.contains("2"));
+
+        StubServer.answer("api/215/promotion/completeOrder", "{\"apiStatus\":1,\"apiMessage\":\"该优惠已使用\"}");
+        Screens.click(a, "sure_btn");
+        assertTrue(StubServer.last("promotion/completeOrder").params().contains("code=V123456"));
+        assertEquals("该优惠已使用", ShadowToast.getTextOfLatestToast());
+
+        StubServer.reset();
+        Screens.click(a, "sure_btn");
+        assertEquals("下单成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(a.isFinishing());
     }
 }

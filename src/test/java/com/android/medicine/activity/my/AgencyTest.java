@@ -169,4 +169,186 @@ public class AgencyTest {
         assertTrue(texts.contains("李小红(001)"));
         assertTrue(texts.contains("13700137000"));
     }
+
+    private static android.support.v4.app.Fragment shown(Activity a) {
+        return ((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager()
+                .findFragmentById(com.qw.qzforsaler.R.id.fl_container);
+    }
+
+    private static String picture() throws Exception {
+        java.io.File f = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "licence.jpg");
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
+        java.io.FileOutputStream out = new java.io.FileOutputStream(f);
+        bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+        return f.getAbsolutePath();
+    }
+
+    @Test
+    public void aNewLicencePictureIsUploadedThenSent() throws Exception {
+        Bundle b = new Bundle();
+        b.putSerializable("certificate", licence());
+        Activity a = Screens.open(FG_LicenseDetail.class, b);
+        FG_LicenseDetail detail = (FG_LicenseDetail) shown(a);
+
+        detail.onActivityResult(2, Activity.RESULT_OK, new Intent().putExtra("cropperPath", picture()));
+        detail.onOptionsItemSelected(new RoboMenuItem(0));
+        Screens.settle();
+
+        assertNotNull(StubServer.last("upload/uploadFile"));
+        StubServer.Request sent = StubServer.last("branch/certifi/update");
+        assertNotNull(sent);
+        assertTrue(decoded(sent).contains("img/upload/sample.jpg"));
+    }
+
+    @Test
+    public void olderLicenceDetailRefusesAnEmptyNumber() throws Exception {
+        com.android.medicine.bean.my.agentInfo.BN_StoreQueryCertifiBodyList item =
+                new com.android.medicine.bean.my.agentInfo.BN_StoreQueryCertifiBodyList();
+        item.setId("1");
+        item.setTypeId(com.android.medicine.bean.my.certifiinfo.Cerifi_Type.YingYe);
+        item.setValueName("营业执照");
+        item.setImgName("http://127.0.0.1:8765/img/yyzz.png");
+        item.setCertifno("310000000012345");
+        item.setValidEndDate("1924876800000");
+        item.setValidResult("1");
+        Bundle b = new Bundle();
+        b.putString("modelJson", new com.google.gson.Gson().toJson(item));
+        Activity a = Screens.open(FG_MyAgentDetail.class, b);
+        EditText number = (EditText) Screens.view(a, "agency_id");
+        assertEquals("310000000012345", number.getText().toString());
+
+        number.setText("");
+        ShadowToast.reset();
+        shown(a).onOptionsItemSelected(new RoboMenuItem(0));
+        assertEquals("请输入执照编号", ShadowToast.getTextOfLatestToast());
+        assertNull(StubServer.last("branch/certifi/update"));
+
+        number.setText("310000000099999");
+        shown(a).onOptionsItemSelected(new RoboMenuItem(0));
+        Screens.settle();
+        assertTrue(decoded(StubServer.last("branch/certifi/update")).contains("310000000099999"));
+    }
+
+    @Test
+    public void imageShowIsFullScreenAndATapClosesIt() {
+        Bundle b = new Bundle();
+        b.putString(FG_ImageShow.IMAGE_URL, "http://127.0.0.1:1/img/none.png");
+        Activity a = Screens.open(FG_ImageShow.class, b);
+        assertTrue((a.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+
+        Screens.click(a, "layout");
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void agentDetailShowsTheStoreAndItsServices() {
+        Activity a = Screens.open(FG_AgentDetail.class, null);
+        String texts = Screens.texts(a);
+        assertTrue(texts, texts.contains("021-12345678"));
+        assertTrue(texts, texts.contains("上海市上海市南京东路100号"));
+        assertEquals(android.view.View.VISIBLE, Screens.view(a, "ll_24H").getVisibility());
+        assertTrue(Screens.view(a, "ll_yibao").getVisibility() != android.view.View.VISIBLE);
+        assertTrue(texts, texts.contains("送药上门"));
+    }
+
+    @Test
+    public void olderAgencyFormRefusesAnEmptyAddressAndSavesAChange() throws Exception {
+        Activity a = Screens.open(FG_ModifyMyAgentInfoBak.class, null);
+        EditText name = (EditText) Screens.view(a, "agency_name_et");
+        assertEquals("全维大药房", name.getText().toString());
+        EditText address = (EditText) Screens.view(a, "agency_address_et");
+
+        address.setText("");
+        ShadowToast.reset();
+        Screens.click(a, "custom_text");
+        assertEquals("请输入门店地址", ShadowToast.getTextOfLatestToast());
+        assertNull(StubServer.last("branch/info/update"));
+
+        address.setText("南京东路200号");
+        Screens.click(a, "custom_text");
+        assertTrue(decoded(StubServer.last("branch/info/update")).contains("南京东路200号"));
+    }
+
+    @Test
+    public void nearbyListStartsWithTheMapCentreAndATapKeepsIt() {
+        System.setProperty("qz.location", "31.235,121.48");
+        System.setProperty("qz.location.address", "上海市,上海市,黄浦区,021,南京东路100号");
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), AC_AgencyLocation.class);
+            intent.putExtra("latitude", 31.235);
+            intent.putExtra("longitude", 121.48);
+            Activity a = org.robolectric.Robolectric.buildActivity(AC_AgencyLocation.class, intent).setup().get();
+            Screens.settle();
+            android.widget.ListView nearby = (android.widget.ListView) Screens.view(a, "lv_nearby");
+            assertTrue(nearby.getAdapter().getCount() >= 1);
+            com.android.medicine.activity.my.myagency.BN_NearbyListData top =
+                    (com.android.medicine.activity.my.myagency.BN_NearbyListData) nearby.getAdapter().getItem(0);
+            assertTrue(top.getTitle(), top.getTitle().startsWith("黄浦区"));
+            assertTrue(top.isTop());
+
+            nearby.performItemClick(null, 0, 0);
+            Screens.settle();
+            assertEquals(top.getTitle(), ((com.android.medicine.activity.my.myagency.BN_NearbyListData) nearby.getAdapter().getItem(0)).getTitle());
+        } finally {
+            System.clearProperty("qz.location");
+            System.clearProperty("qz.location.address");
+        }
+    }
+
+    @Test
+    public void clerkChangeIsSaved() {
+        Bundle b = new Bundle();
+        b.putString("name", "李小红");
+        b.putString("mobile", "13700137000");
+        b.putString("shopId", "e1");
+        Activity a = Screens.open(com.android.medicine.activity.my.myagency.shopinfo.FG_ModifyShopInfo.class, b);
+        assertTrue(Screens.texts(a).contains("李小红"));
+        assertTrue(Screens.texts(a).contains("13700137000"));
+
+        shown(a).onOptionsItemSelected(new RoboMenuItem().setTitle("保存"));
+        Screens.settle();
+        StubServer.Request sent = StubServer.last("employee/valid");
+        assertNotNull(sent);
+        assertEquals("PUT", sent.method);
+        assertTrue(sent.params().contains("e1"));
+    }
+
+    @Test
+    public void softUserInfoLoadsAndOpensItsEditors() {
+        Activity a = Screens.open(com.android.medicine.activity.my.myagency.softuse.FG_SoftUserInfo.class, null);
+        String texts = Screens.texts(a);
+        assertTrue(texts, texts.contains("王小明"));
+        assertTrue(texts, texts.contains("招商银行"));
+
+        Screens.click(a, "softuser_info_open_card_bank_rl");
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(com.android.medicine.activity.my.myagency.softuse.FG_softUserEdit.class.getName(), next.getStringExtra("fragmentName"));
+        assertEquals("开户银行", next.getStringExtra("title"));
+
+        Screens.click(a, "base_info_ll");
+        assertEquals(com.android.medicine.activity.my.myagency.softuse.FG_SoftUserModify.class.getName(), Screens.nextScreen(a));
+    }
+
+    @Test
+    public void softUserChangeNeedsANameAndIsSentAfterTheCode() throws Exception {
+        Activity a = Screens.open(com.android.medicine.activity.my.myagency.softuse.FG_SoftUserModify.class, null);
+        EditText user = (EditText) Screens.view(a, "cet_user");
+        assertEquals("王小明", user.getText().toString());
+
+        user.setText("");
+        ShadowToast.reset();
+        shown(a).onOptionsItemSelected(new RoboMenuItem().setTitle("保存"));
+        assertEquals("请输入使用人", ShadowToast.getTextOfLatestToast());
+
+        user.setText("王小红");
+        ((EditText) Screens.view(a, "et_verify_pwd")).setText("1234");
+        shown(a).onOptionsItemSelected(new RoboMenuItem().setTitle("保存"));
+        Screens.settle();
+        assertNotNull(StubServer.last("passport/code/validVerifyCode"));
+        StubServer.Request sent = StubServer.last("api/branch/info");
+        assertNotNull(sent);
+        assertTrue(decoded(sent).contains("account.contact"));
+        assertTrue(decoded(sent).contains("王小红"));
+    }
 }

@@ -127,4 +127,51 @@ public class SettingsTest {
         assertTrue(!((android.widget.CheckBox) Screens.view(again, "newMessage_sound_checkBox")).isChecked());
         assertTrue(((android.widget.CheckBox) Screens.view(again, "newMessage_vibrate_checkBox")).isChecked());
     }
+
+    @Test
+    public void serviceAndFunctionIntroductionsLoadTheirPages() {
+        Activity service = Screens.open(FG_ServiceInc.class, null);
+        String url = org.robolectric.Shadows.shadowOf((android.webkit.WebView) Screens.view(service, "webDataWv")).getLastLoadedUrl();
+        assertTrue(url, url.endsWith("helpClass/sjfwzn"));
+
+        Activity function = Screens.open(FG_FunctionInc.class, null);
+        String url2 = org.robolectric.Shadows.shadowOf((android.webkit.WebView) Screens.view(function, "wv_protocol")).getLastLoadedUrl();
+        assertTrue(url2, url2.endsWith(function.getString(com.qw.qzforsaler.R.string.webview_function)));
+    }
+
+    @Test
+    public void h5TestPageOpensTheTypedAddress() {
+        Activity a = Screens.open(FG_H5Test.class, null);
+        type(a, "et_url", "http://127.0.0.1/h5/test.html");
+        Screens.click(a, "btn_load");
+
+        android.content.Intent next = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
+        assertEquals(com.android.medicine.h5.ui.activity.home.FG_WebviewPage.class.getName(), next.getStringExtra("fragmentName"));
+        assertTrue(next.getExtras().toString().contains("http://127.0.0.1/h5/test.html"));
+        assertEquals("", ((EditText) Screens.view(a, "et_url")).getText().toString());
+    }
+
+    @Test
+    public void logoutAsksThenTellsTheServerAndOpensTheLogin() {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        new com.android.medicineCommon.utils.Utils_SharedPreferences(app, "qzspInfo").put("S_USER_TOKEN", "tk-13800000000");
+        Activity a = Screens.open(FG_Setting.class, null);
+        Screens.click(a, "btn_logout");
+        android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.settle();
+
+        StubServer.Request sent = StubServer.last("store/logout");
+        assertNotNull(sent);
+        assertTrue(sent.params().contains("tk-13800000000"));
+        android.content.Intent next = null;
+        for (int i = 0; i < 20 && next == null; i++) {
+            Screens.settle();
+            next = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull(next);
+        assertEquals(com.android.medicine.activity.loginAndRegist.AC_LoginAndRegist.class.getName(), next.getComponent().getClassName());
+        assertEquals("", new com.android.medicineCommon.utils.Utils_SharedPreferences(app, "qzspInfo").getString("S_USER_TOKEN", ""));
+    }
 }

@@ -29,12 +29,12 @@ public class AD_Advice extends FragmentPagerAdapter {
 
 	public void setData(String[] arrays_title) {
 		this.arrays_tab = arrays_title;
-		// Always four slots; slot 0 is never filled, so getItem(0) returns null, and titles beyond
-		// four would index past the array.
+		// Always four slots (slot 0 本店咨询, the store consultations, which marks itself tab 0 in
+		// "consultTab"); titles beyond four would index past the array.
 		arrays_fragment = new Fragment[4];
 		for (int i = 0, count = arrays_title.length; i < count; i++) {
 			if (i == 0) {
-				
+				arrays_fragment[0] = new FG_StoreConsult_();
 			} else if (i == 1) {
 				arrays_fragment[1] = FG_To_Answer_.getInstance();
 			} else if (i == 2) {

@@ -149,7 +149,7 @@ public class FG_SellWellProducts extends FG_MedicineBase implements XListView.IX
 
             // The detail page is an H5 page reached by product id. promotionId is read but not
             // passed on.
-            String path = FinalData.BASE_URL_H5_NEW + "QWYH/web/drug/html/normal/nDrugDetail.html?id="+proId;
+            String path = FinalData.BASE_URL_H5_NEW + "QWYH/web/drug/html/normal/nDrugDetail.html";
             H5_PageForward.h5ForwardToProductPage(getActivity(), path, getString(R.string.prederential_drug_detail_title), proId, "", "", true);
 
         } catch (Exception e) {

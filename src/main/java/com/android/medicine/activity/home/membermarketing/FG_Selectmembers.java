@@ -319,7 +319,7 @@ public class FG_Selectmembers extends FG_MedicineBase implements XListView.IXLis
         }
     }
 
-    @ItemClick(R.id.lv_custommer)
+    @ItemClick(R.id.listview)
     void onItemClick(BN_MemberInfo bnMemberInfo){
         // The row object is shared between dataList and selectMebInfos, so flipping its flag also
         // updates the adapter. remove relies on BN_MemberInfo equality; for objects that are not

@@ -61,6 +61,7 @@ public class FG_IntegralNotiList extends FG_MedicineBase {
         sharedPreferences.put("msg_box_list", true);
         // Each resume both reloads the list and marks type 3 notices cleared.
         loadData();
+        API_Message.clearNotice(getActivity(), new HM_NotiClear(getTOKEN(), 3), TASKID_CLEAR_NOTICE);
     }
 
     @Override
@@ -128,9 +129,6 @@ public class FG_IntegralNotiList extends FG_MedicineBase {
         HM_HttpTask httpTask = API_Common.createHttpTask(getActivity(), HttpType.GET, HttpUrl.PERSON_MSG_URL, new HM_Token(getTOKEN()),
                 new ET_ScoreNotice(ET_ScoreNotice.TASKID_GET_NOTICEALL, new BN_PersonNoticeBody()));
         API_Common.invokeServerInterface(httpTask);
-        // Clearing on every load makes a successful clear trigger a second load, which clears
-        // again and reloads again, for as long as the clears keep succeeding.
-        API_Message.clearNotice(getActivity(), new HM_NotiClear(getTOKEN(), 3), TASKID_CLEAR_NOTICE);
 
     }
 

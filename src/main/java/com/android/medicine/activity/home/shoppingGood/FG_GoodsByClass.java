@@ -250,7 +250,7 @@ public class FG_GoodsByClass extends FG_MedicineBase implements XListView.IXList
         }
     }
 
-    @ItemClick(R.id.listview)
+    @ItemClick(R.id.xListView)
     void onItemClicked(BN_ShoppingGoodItem item) {
         Intent uploadInvoiceIntent = AC_NoActionBar.createAnotationIntent(getActivity(),
                 FG_ShoppingGoodDetail.class.getName(), getString(R.string.fg_product_detail), FG_ShoppingGoodDetail.createBundle(item.getProId()));

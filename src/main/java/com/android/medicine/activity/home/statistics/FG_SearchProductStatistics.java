@@ -138,7 +138,7 @@ public class FG_SearchProductStatistics extends FG_MedicineBase implements
 		API_Statistics.promotionQueryProductsByName(getActivity(),hm_PromotionQueryProductsByName);
 	}
 
-	@ItemClick(R.id.ll_right)
+	@ItemClick(R.id.xListView)
 	void itemClick(BN_RptPromotionQueryProductsBodyProduct product){
 		if (Utils_Net.isNetWorkAvailable(getActivity())) {
 			Bundle bundle = new Bundle();

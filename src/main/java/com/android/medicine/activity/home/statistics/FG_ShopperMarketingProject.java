@@ -90,7 +90,7 @@ public class FG_ShopperMarketingProject extends FG_MedicineBase implements XList
 		}
 	}
 	
-	@ItemClick(R.id.ll_right)
+	@ItemClick(R.id.xListView)
 	void itemClick(BN_MarkertingProjectStatisBodyProject project){
 		Intent it=AC_ContainFGBase.createIntent(getActivity(), FG_YXStatisticsLogic.class.getName(), getString(R.string.tv_shopper_marketing_statistics));
 		it.putExtra("mktgId", project.getMktgId());

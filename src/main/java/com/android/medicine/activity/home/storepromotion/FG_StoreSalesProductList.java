@@ -834,7 +834,7 @@ public class FG_StoreSalesProductList extends FG_MedicineBase implements XListVi
         loadMoreData();
     }
 
-    @ItemClick(R.id.item_sales_product_list)
+    @ItemClick(R.id.xListView)
     public void itemClick(BN_SalesProductListData salesProductListData){
         if(fromIMPage){ //点击获取结果 返回IM页面
             //发送动态消息

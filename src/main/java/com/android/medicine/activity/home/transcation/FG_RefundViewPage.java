@@ -174,7 +174,13 @@ public class FG_RefundViewPage extends FG_MedicineBase implements XListView.IXLi
         // Every switch to this tab reloads from page 1.
         if (getUserVisibleHint()) {
             isVisiable = true;
-            loadContent(true);
+            // Deferred as in FG_TranscationsPage: the pager marks the page visible before it is created.
+            handler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    loadContent(true);
+                }
+            }, 100);
         }else{
             isVisiable = false;
         }

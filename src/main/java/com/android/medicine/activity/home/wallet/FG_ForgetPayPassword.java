@@ -141,7 +141,7 @@ public class FG_ForgetPayPassword extends FG_MedicineBase implements OnKeyDownLi
             ToastUtil.toast(getContext(), getString(R.string.hint_input_identity_card));
         }
         else if(!Utils_Pattern.checkPersonICCard(identify)){
-            ToastUtil.toast(getContext(), getString(R.string.my_info_person_ok));
+            ToastUtil.toast(getContext(), getString(R.string.wrong_identify));
         }
         else {
             // The "" + concatenation turns the Editable text into a String.

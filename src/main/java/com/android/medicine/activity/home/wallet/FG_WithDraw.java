@@ -121,9 +121,6 @@ public class FG_WithDraw extends FG_MedicineBase {
             minAmount = b.getString("minAmount");
             platform = b.getString("isPlatform");
         }
-        // The default account query starts before the views exist; the reply is handled on the
-        // main thread after afterViews has bound the views.
-        loadContent();
     }
 
     /**
@@ -137,6 +134,9 @@ public class FG_WithDraw extends FG_MedicineBase {
 
     @AfterViews
     public void afterViews() {
+        // The default account is asked once the views exist and the screen listens (registered in
+        // onViewCreated); asked in onCreate, a quick reply came before and was lost.
+        loadContent();
 
         // 输入框输入时光标位置
         Editable etext = et_input_money.getText();

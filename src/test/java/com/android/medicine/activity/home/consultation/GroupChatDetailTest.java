@@ -101,4 +101,42 @@ public class GroupChatDetailTest {
 		});
 		assertEquals("3", last(activity).getSendStatus());
 	}
+
+	@Test
+	public void pictureIsUploadedThenSentWithItsAddress() throws Exception {
+		final Activity activity = Screens.open(FG_GroupChatDetail.class, FG_GroupChatDetail.createBundle("张三", 7L));
+		java.io.File picture = java.io.File.createTempFile("chat", ".jpg");
+		java.nio.file.Files.write(picture.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+		FG_GroupChatDetail chat = (FG_GroupChatDetail) ((android.support.v4.app.FragmentActivity) activity)
+				.getSupportFragmentManager().findFragmentById(com.qw.qzforsaler.R.id.fl_container);
+		chat.uploadPic(picture.getPath());
+		until(new java.util.concurrent.Callable<Boolean>() {
+			public Boolean call() {
+				return "0".equals(last(activity).getSendStatus());
+			}
+		});
+		StubServer.Request upload = StubServer.last("upload/uploadFile");
+		assertEquals("POST", upload.method);
+		assertTrue(upload.body.contains(picture.getName()));
+		String sent = java.net.URLDecoder.decode(StubServer.last("groupChat/reply").params(), "UTF-8");
+		assertTrue(sent.contains("contentType=IMG"));
+		assertTrue(sent.contains("img/upload/sample.jpg"));
+		assertEquals("0", last(activity).getSendStatus());
+	}
+
+	@Test
+	public void pollAddsTheSessionsNewMessages() throws Exception {
+		StubServer.answer("api/im/groupChat/newDetails", "{\"apiStatus\":0,\"apiMessage\":\"\",\"details\":["
+				+ "{\"detailId\":\"d3\",\"type\":\"GC\",\"contentType\":\"TXT\",\"contentJson\":\"{\\\"content\\\":\\\"那我下午去拿\\\"}\","
+				+ "\"createTime\":1765500180000,\"direction\":0,\"joinerName\":\"张三\"}]}");
+		final Activity activity = Screens.open(FG_GroupChatDetail.class, FG_GroupChatDetail.createBundle("张三", 8L));
+		until(new java.util.concurrent.Callable<Boolean>() {
+			public Boolean call() {
+				return adapter(activity).getCount() >= 3;
+			}
+		});
+		assertTrue(StubServer.last("groupChat/newDetails").params().contains("sessionId=8"));
+		assertEquals(3, adapter(activity).getCount());
+		assertEquals("那我下午去拿", last(activity).getTextJson().getContent());
+	}
 }

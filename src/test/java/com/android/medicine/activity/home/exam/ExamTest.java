@@ -97,4 +97,51 @@ public class ExamTest {
         assertTrue(texts, texts.contains("王店长"));
         assertTrue(StubServer.last("h5/train/examRank").query.contains("trainId=T01"));
     }
+
+    @Test
+    public void examDetailShowsTheRulesAndOpensThePaper() {
+        Activity a = Screens.open(FG_ExamDetail.class, FG_ExamDetail.createBundle("T01"));
+        assertTrue(StubServer.last("h5/train/examDetails").query.contains("trainId=T01"));
+        assertEquals("感冒用药考试", ((TextView) Screens.view(a, "tv_title")).getText().toString());
+        assertEquals("5题,10分钟", ((TextView) Screens.view(a, "tv_standard")).getText().toString());
+        assertEquals("满分100分", ((TextView) Screens.view(a, "tv_pass_standard")).getText().toString());
+        Screens.click(a, "btn_begin_exam");
+        android.content.Intent next = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
+        assertEquals(FG_H5Exam.class.getName(), next.getStringExtra("fragmentName"));
+    }
+
+    @Test
+    public void exercisesOpenADetailThatStartsThePaper() {
+        Activity a = Screens.open(FG_ExerciseHome.class, null);
+        assertNotNull(StubServer.last("h5/train/exerList"));
+        assertTrue(com.android.medicine.ScreensLayout.shownTexts(a).contains("胃药练习"));
+        // the list's header, then the exercises
+        ((android.widget.ListView) Screens.view(a, "xListView")).performItemClick(null, 1, 1);
+        android.content.Intent next = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
+        assertEquals(FG_ExerciseDetail.class.getName(), next.getStringExtra("fragmentName"));
+        assertEquals("E01", next.getStringExtra("trainId"));
+
+        Activity detail = Screens.open(FG_ExerciseDetail.class, FG_ExerciseDetail.createBundle("E01"));
+        assertTrue(StubServer.last("h5/train/exerDetails").query.contains("trainId=E01"));
+        assertEquals("胃药练习", ((TextView) Screens.view(detail, "tv_title")).getText().toString());
+        Screens.click(detail, "btn_begin_exam");
+        next = org.robolectric.Shadows.shadowOf(detail).getNextStartedActivity();
+        assertEquals(FG_H5Exam.class.getName(), next.getStringExtra("fragmentName"));
+        assertTrue(next.getStringExtra("url"), next.getStringExtra("url").endsWith("QWSH/web/exam/html/practiceBegin.html"));
+    }
+
+    @Test
+    public void exerciseResultShowsRightAndWrongAndOpensTheAnsweredPaper() {
+        BN_ExamSubmitBody body = new Gson().fromJson(
+                "{\"trainId\":\"E01\",\"empName\":\"张店员\",\"empHeadImg\":\"\",\"right\":2,\"wrong\":1}", BN_ExamSubmitBody.class);
+        BN_ExamDetailBody.QuestionListBean bn = new Gson().fromJson("{\"questionCount\":3}", BN_ExamDetailBody.QuestionListBean.class);
+        Activity a = Screens.open(FG_ExerciseResult.class, FG_ExerciseResult.createBundle(RuntimeEnvironment.getApplication(), body, bn, "E01", 60, "[]"));
+        assertEquals("2题", ((TextView) Screens.view(a, "tv_right")).getText().toString());
+        assertEquals("1题", ((TextView) Screens.view(a, "tv_wrong")).getText().toString());
+        Screens.click(a, "btn_view_exer");
+        assertTrue(StubServer.last("h5/train/exerHistory").query.contains("trainId=E01"));
+        android.content.Intent next = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
+        assertEquals(FG_H5Exam.class.getName(), next.getStringExtra("fragmentName"));
+        assertTrue(next.getStringExtra("url"), next.getStringExtra("url").endsWith("QWSH/web/exam/html/practiceEnd.html"));
+    }
 }

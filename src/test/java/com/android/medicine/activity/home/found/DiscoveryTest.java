@@ -57,4 +57,22 @@ public class DiscoveryTest {
         diseases.performItemClick(null, 1, 1);
         assertEquals(FG_DiseaseBrief.class.getName(), Screens.nextScreen(a));
     }
+
+    @Test
+    public void diseaseWikiListsByLetterAndOpensADisease() {
+        Activity a = Screens.open(com.android.medicine.activity.home.found.disease.FG_Disease_Wiki.class, null);
+        assertNotNull(StubServer.last("disease/all"));
+        String texts = ScreensLayout.shownTexts(a);
+        assertTrue(texts, texts.contains("感冒"));
+        assertTrue(texts, texts.contains("慢性胃炎"));
+
+        // a letter's header, then its diseases
+        ListView wiki = (ListView) Screens.view(a, "PinnedSectionListView");
+        wiki.performItemClick(null, 1, 1);
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(FG_DiseaseDetail.class.getName(), next.getStringExtra("fragmentName"));
+        assertEquals("D100", next.getStringExtra("diseaseId"));
+        wiki.performItemClick(null, 3, 3);
+        assertEquals(FG_DiseaseBrief.class.getName(), Screens.nextScreen(a));
+    }
 }

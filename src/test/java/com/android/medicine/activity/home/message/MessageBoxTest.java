@@ -60,7 +60,7 @@ public class MessageBoxTest {
 		assertTrue(StubServer.last("notice/branch/index").params().contains("token=tk1"));
 		assertTrue(Screens.texts(activity).contains("您有一笔新订单待处理"));
 		ListView list = (ListView) Screens.view(activity, "x_list_view");
-		assertEquals(5, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+		assertEquals(7, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
 
 		tap(activity, "订单消息");
 		assertEquals(FG_OrderNotiList.class.getName(), Screens.nextScreen(activity));

@@ -9,9 +9,15 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.medicine.Screens;
+import com.android.medicine.activity.home.FG_Scan;
+import com.android.medicine.activity.home.reservation.reserveOrder.FG_Reserveorders;
+import com.android.medicine.activity.home.reservation.reserveOrderHistory.FG_ReserveOrdersHistory;
+import com.android.medicine.activity.home.reservation.scanresult.FG_ScanReserveOrderResult;
+import com.android.medicine.bean.reserve.BN_ReserveOrderModleBody;
 import com.android.medicine.activity.home.reservation.reserveOrder.FG_ReserveHome;
 import com.android.medicine.activity.home.reservation.reserveOrder.FG_ReserveOrderDetaile;
 import com.android.medicine.activity.home.reservation.reserveforuser.FG_ConformReserveOrder;
@@ -128,5 +134,145 @@ public class ReserveTest {
 
     private static String text(Activity a, String id) {
         return ((TextView) Screens.view(a, id)).getText().toString();
+    }
+
+    @Test
+    public void reserveOrdersArePagedOpenTheirDetailAndAreFiltered() {
+        Activity a = Screens.open(FG_Reserveorders.class, null);
+        pagesLoad();
+        String texts = Screens.texts(a);
+        assertTrue(texts, texts.contains("全部"));
+        assertTrue(texts, texts.contains("王五"));
+        assertEquals(2, orders(a));
+        clickFirstOrder(a);
+        assertEquals(FG_ReserveOrderDetaile.class.getName(), Screens.nextScreen(a));
+
+        Screens.click(a, "ly_sx");
+        Dialog filter = ShadowDialog.getLatestDialog();
+        ((EditText) filter.findViewById(R.id.et_phone_number)).setText("13900000012");
+        filter.findViewById(R.id.tv_wsy).performClick();
+        StubServer.reset();
+        filter.findViewById(R.id.bt_sx).performClick();
+        Screens.settle();
+        String sent = StubServer.last("appt/order/branch/orderList").params();
+        assertTrue(sent, sent.contains("apptPhone=13900000012"));
+        assertTrue(sent, sent.contains("page=1"));
+    }
+
+    @Test
+    public void reserveHistoryListsPastOrdersAndSearchesByKeyword() {
+        Activity a = Screens.open(FG_ReserveOrdersHistory.class, null);
+        pagesLoad();
+        String sent = StubServer.last("appt/order/branch/orderList").params();
+        assertTrue(sent, sent.contains("dateType=2"));
+        assertTrue(Screens.texts(a).contains("王五"));
+
+        ((EditText) Screens.view(a, "et_search")).setText("赵六");
+        StubServer.reset();
+        Screens.click(a, "tv_sx");
+        sent = decode(StubServer.last("appt/order/branch/orderList").params());
+        assertTrue(sent, sent.contains("keyword=赵六"));
+    }
+
+    @Test
+    public void scannedReservationIsUsedAndItsDetailOpens() {
+        Activity a = Screens.open(FG_ScanReserveOrderResult.class, scanned("A0012"));
+        assertTrue(StubServer.last("appt/order/branch/detailByApptNo").params().contains("apptNo=A0012"));
+        assertEquals("预约号未使用（已支付）", text(a, "tv_scan_desc"));
+        assertEquals("王五", text(a, "tv_yyr"));
+        assertEquals("在线支付", text(a, "tv_zffs"));
+        assertEquals("核销", text(a, "tv_deal"));
+
+        Screens.click(a, "tv_deal");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        Screens.settle();
+        assertTrue(StubServer.last("appt/order/branch/orderUse").params().contains("apptNo=A0012"));
+        assertEquals(FG_ReserveOrderDetaile.class.getName(), Screens.nextScreen(a));
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void unknownReservationCodeShowsTheReasonAndScansAgain() {
+        StubServer.answer("api/appt/order/branch/detailByApptNo", "{\"apiStatus\":1,\"apiMessage\":\"预约号不存在\"}");
+        Activity a = Screens.open(FG_ScanReserveOrderResult.class, scanned("X9"));
+        assertEquals("预约号不存在", text(a, "tv_scan_desc"));
+        assertEquals("重新扫描", text(a, "tv_deal"));
+        Screens.click(a, "tv_deal");
+        assertEquals(FG_Scan.class.getName(), Screens.nextScreen(a));
+    }
+
+    /** A tab page loads 100 ms after it is shown (a delayed post): lets that time pass. */
+    private static void pagesLoad() {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        Screens.settle();
+    }
+
+    private static Bundle scanned(String code) {
+        Bundle b = new Bundle();
+        b.putString("orderId", code);
+        b.putString("fromType", "scan");
+        return b;
+    }
+
+    private static int orders(Activity a) {
+        ListView list = (ListView) Screens.view(a, "lv_my_order");
+        int n = 0;
+        for (int i = 0; i < list.getCount(); i++) {
+            n += list.getItemAtPosition(i) instanceof BN_ReserveOrderModleBody ? 1 : 0;
+        }
+        return n;
+    }
+
+    private static void clickFirstOrder(Activity a) {
+        ListView list = (ListView) Screens.view(a, "lv_my_order");
+        for (int i = 0; i < list.getCount(); i++) {
+            if (list.getItemAtPosition(i) instanceof BN_ReserveOrderModleBody) {
+                list.performItemClick(list.getChildAt(i), i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no order listed");
+    }
+
+    private static String decode(String s) {
+        try {
+            return java.net.URLDecoder.decode(s, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Test
+    public void reservingForAUserPicksADayThenABookableDoctor() {
+        Activity a = Screens.open(FG_Reseryvation.class, null);
+        assertNotNull(StubServer.last("appt/group/setting"));
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        TextView today = dayCell((android.view.ViewGroup) Screens.view(a, "calendar"), String.valueOf(now.get(java.util.Calendar.DAY_OF_MONTH)));
+        today.performClick();
+        Screens.settle();
+        String sent = StubServer.last("appt/doctor/doctorWorkService").params();
+        assertTrue(sent, sent.contains(String.format("workDate=%1$tY-%1$tm-%1$td", now)));
+
+        Dialog doctors = ShadowDialog.getLatestDialog();
+        String texts = Screens.texts(doctors.getWindow().getDecorView());
+        assertTrue(texts, texts.contains("刘医生"));
+        assertTrue(texts, texts.contains("约满"));
+        doctors.findViewById(R.id.tv_deal).performClick();
+        android.content.Intent next = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
+        assertEquals(FG_ConformReserveOrder.class.getName(), next.getStringExtra("fragmentName"));
+        assertEquals("W1", next.getBundleExtra("fragmentArgs").getString("workDoctorId"));
+    }
+
+    private static TextView dayCell(android.view.ViewGroup calendar, String day) {
+        for (int r = 0; r < calendar.getChildCount(); r++) {
+            android.view.ViewGroup row = (android.view.ViewGroup) calendar.getChildAt(r);
+            for (int c = 0; c < row.getChildCount(); c++) {
+                TextView cell = (TextView) row.getChildAt(c);
+                if (day.equals(cell.getText().toString()) && cell.isEnabled()) {
+                    return cell;
+                }
+            }
+        }
+        throw new AssertionError("day " + day + " not offered");
     }
 }

@@ -5,10 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Bundle;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.android.medicine.Screens;
+import com.android.medicine.bean.storeComment.BN_StoreNotice;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,12 +19,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import server.StubServer;
 
 /**
  * The sale activity (FG_SaleActivity, 活动通知): the server's notices with their state; a notice
- * opens its detail page; an empty first page shows no-data.
+ * opens its detail page; an empty first page shows no-data. A store notice's detail (FG_NoticeDetail,
+ * opened by nothing in this version) shows its title and its HTML content.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SaleActivityTest {
@@ -56,5 +61,17 @@ public class SaleActivityTest {
 		StubServer.answer("h5/act/list", "{\"apiStatus\":0,\"apiMessage\":\"\",\"list\":[]}");
 		Activity activity = Screens.open(FG_SaleActivity.class, null);
 		assertEquals(View.VISIBLE, Screens.view(activity, "no_data_ll").getVisibility());
+	}
+
+	@Test
+	public void aNoticesDetailShowsItsTitleAndContent() {
+		BN_StoreNotice notice = new com.google.gson.Gson().fromJson(
+				"{\"noticeId\":\"SN1\",\"title\":\"本店元旦期间正常营业\",\"content\":\"<p>元旦照常营业</p>\"}", BN_StoreNotice.class);
+		Bundle args = new Bundle();
+		args.putSerializable("store_notice", notice);
+		Activity activity = Screens.open(FG_NoticeDetail.class, args);
+		assertTrue(Screens.texts(activity).contains("本店元旦期间正常营业"));
+		WebView content = (WebView) Screens.view(activity, "wv_content");
+		assertEquals("<p>元旦照常营业</p>", Shadows.shadowOf(content).getLastLoadDataWithBaseURL().data);
 	}
 }

@@ -97,4 +97,24 @@ public class ExchangeTest {
         assertEquals("请完善手机号后进行兑换", ShadowToast.getTextOfLatestToast());
         assertNull(StubServer.last("h5/emp/mall/order/exchange"));
     }
+
+    @Test
+    public void anExchangedOrderOfTheListShowsItsDetail() {
+        Activity list = Screens.open(FG_ExchangeList.class, null);
+        opened.add(list);
+        assertTrue(Screens.texts(list), Screens.texts(list).contains("电动牙刷"));
+        android.widget.ListView lv = (android.widget.ListView) Screens.view(list, "list_view");
+        int first = lv.getHeaderViewsCount();
+        lv.performItemClick(lv.getChildAt(first), first, first);
+        Intent next = Shadows.shadowOf(list).getNextStartedActivity();
+        assertTrue(next.getStringExtra("fragmentName").startsWith(FG_MallOrderDeatile.class.getName()));
+
+        Activity a = Screens.open(FG_MallOrderDeatile.class, next.getExtras());
+        opened.add(a);
+        assertTrue(StubServer.last("h5/emp/mall/order/byId").params().contains("MO1"));
+        String texts = Screens.texts(a);
+        assertTrue(texts, texts.contains("800积分") && texts.contains("已发货"));
+        assertTrue(texts, texts.contains("收货人:张三") && texts.contains("收货地址:上海市上海市徐汇区漕溪北路88号"));
+        assertTrue(texts, texts.contains("工作日送货"));
+    }
 }

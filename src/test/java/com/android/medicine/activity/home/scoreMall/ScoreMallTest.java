@@ -59,4 +59,17 @@ public class ScoreMallTest {
         assertEquals(View.VISIBLE, Screens.view(a, "tv_nodata").getVisibility());
         assertEquals(View.GONE, Screens.view(a, "lv_pros").getVisibility());
     }
+
+    @Test
+    public void theMallsBannersAreAskedAndTheirAreaHiddenWhenThereAreNone() {
+        StubServer.answer("h5/configInfo/queryBanner", "{\"apiStatus\":0,\"apiMessage\":\"\",\"list\":["
+                + "{\"id\":\"SB1\",\"name\":\"积分兑好礼\",\"imgUrl\":\"\",\"content\":\"\",\"type\":1,\"position\":6}]}");
+        Activity a = Screens.open(FG_ScoreMall.class, null);
+        assertTrue(StubServer.last("h5/configInfo/queryBanner").params().contains("place=6"));
+        assertEquals(View.VISIBLE, Screens.view(a, "rl_banner").getVisibility());
+
+        StubServer.answer("h5/configInfo/queryBanner", "{\"apiStatus\":0,\"apiMessage\":\"\",\"list\":[]}");
+        a = Screens.open(FG_ScoreMall.class, null);
+        assertEquals(View.GONE, Screens.view(a, "rl_banner").getVisibility());
+    }
 }

@@ -72,4 +72,25 @@ public class DrugSearchTest {
         assertTrue(StubServer.last("h5/mmall/byBarcode").query.contains("6901234567890"));
         assertEquals(View.VISIBLE, Screens.view(a, "no_record_rl").getVisibility());
     }
+
+    @Test
+    public void groupChatSearchOpensProductsAndHandsThePickToTheChat() {
+        Activity a = Screens.open(FG_ImDrugSearch.class, null);
+        ((EditText) Screens.view(a, "search_et")).setText("布洛芬");
+        Screens.click(a, "tv_search");
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(FG_ImSearchProductList.class.getName(), next.getStringExtra("fragmentName"));
+        assertEquals("布洛芬", next.getStringExtra("keyword"));
+
+        Bundle b = new Bundle();
+        b.putString("keyword", "布洛芬");
+        Activity list = Screens.open(FG_ImSearchProductList.class, b);
+        assertTrue(StubServer.last("h5/mmall/byName").query.contains("keyword="));
+        ((ListView) Screens.view(list, "product_lv")).performItemClick(null, 1, 1);
+        Screens.settle();
+        assertEquals("BP101", Utils_Constant.mIMSearchDrug.getBranchProId());
+        assertTrue(list.isFinishing());
+        // the keyword database outlives the test
+        BN_GetSearchKeywordsBodyDataDaoInfc.getInstance().delete(a, 4);
+    }
 }

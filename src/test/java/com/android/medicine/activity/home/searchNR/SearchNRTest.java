@@ -68,4 +68,26 @@ public class SearchNRTest {
         assertEquals(null, StubServer.last("discovery/searchDiscovery"));
         assertTrue(BN_SearchKeywordBodyKeywordDaoInfc.getInstance().querySearchData(a, "0").isEmpty());
     }
+
+    @Test
+    public void aKindsTitleOpensItsFullListWhoseDiseasesOpen() {
+        Activity a = Screens.open(FG_SearchNR.class, null);
+        search(a, "感冒");
+        Screens.click(a, "ll_disease_title");
+        android.content.Intent next = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
+        assertEquals(FG_SearchTypeNR.class.getName(), next.getStringExtra("fragmentName"));
+
+        Activity kind = org.robolectric.Robolectric.buildActivity(com.android.uiUtils.AC_NoActionBar.class, next).setup().get();
+        Screens.settle();
+        assertTrue(StubServer.last("discovery/searchDisease").query.contains("keyword="));
+        String texts = com.android.medicine.ScreensLayout.shownTexts(kind);
+        assertTrue(texts, texts.contains("流行性感冒"));
+        android.widget.ListView list = (android.widget.ListView) Screens.view(kind, "listview_search_type");
+        // the list's header, then the diseases: type A opens the brief, others the H5 detail
+        list.performItemClick(null, 1, 1);
+        assertEquals(FG_DiseaseBrief.class.getName(), Screens.nextScreen(kind));
+        list.performItemClick(null, 2, 2);
+        assertEquals(com.android.medicine.h5.ui.activity.home.FG_WebviewPage.class.getName(), Screens.nextScreen(kind));
+        BN_SearchKeywordBodyKeywordDaoInfc.getInstance().deleteSearchData(a, "0");
+    }
 }

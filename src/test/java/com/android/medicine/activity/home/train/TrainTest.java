@@ -45,4 +45,19 @@ public class TrainTest {
         assertEquals(FG_Inner_Train.class.getName(), next.getStringExtra("fragmentName"));
         assertEquals("C1", next.getStringExtra("classId"));
     }
+
+    @Test
+    public void trainingListShowsTasksAndOpensASurvey() {
+        Activity a = Screens.open(FG_Train.class, null);
+        assertNotNull(StubServer.last("h5/train/trainList"));
+        String texts = com.android.medicine.ScreensLayout.shownTexts(a);
+        assertTrue(texts, texts.contains("秋冬感冒用药推荐"));
+        assertTrue(texts, texts.contains("维生素类产品联合用药"));
+
+        // the list's header, then the tasks (type 1: a survey)
+        ((android.widget.ListView) Screens.view(a, "xListView")).performItemClick(null, 1, 1);
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(com.android.medicine.h5.ui.activity.home.FG_WebviewPage.class.getName(), next.getStringExtra("fragmentName"));
+        assertTrue(next.getStringExtra("url"), next.getStringExtra("url").endsWith("QWSH/web/survey/html/survey.html?id=TR1"));
+    }
 }

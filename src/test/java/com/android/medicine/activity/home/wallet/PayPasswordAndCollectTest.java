@@ -126,4 +126,42 @@ public class PayPasswordAndCollectTest {
         list.performItemClick(list.getChildAt(first), first, first);
         assertTrue(Screens.nextScreen(a).startsWith(FG_BankCardDetail.class.getName()));
     }
+
+    @Test
+    public void payPasswordManageOffersSettingOrChangingAndForgetting() {
+        prefs().edit().putBoolean("authFlag", true).commit();
+        Activity a = Screens.open(FG_PayPasswordManage.class, null);
+        assertEquals(View.GONE, Screens.view(a, "ll_modify_pay_password").getVisibility());
+        Screens.click(a, "ll_set_pay_password");
+        android.content.Intent next = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
+        assertTrue(next.getStringExtra("fragmentName").startsWith(FG_SetPayPassword.class.getName()));
+
+        prefs().edit().putBoolean("payPwdFlag", true).commit();
+        a = Screens.open(FG_PayPasswordManage.class, null);
+        assertEquals(View.GONE, Screens.view(a, "ll_set_pay_password").getVisibility());
+        Screens.click(a, "ll_modify_pay_password");
+        next = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
+        assertTrue(next.getStringExtra("fragmentName").startsWith(FG_SetPayPassword.class.getName()));
+        Screens.click(a, "ll_forget_pay_password");
+        assertTrue(Screens.nextScreen(a).startsWith(FG_ForgetPayPassword.class.getName()));
+    }
+
+    @Test
+    public void collectionResultShowsAPaidAmountOrAFailure() {
+        android.os.Bundle b = new android.os.Bundle();
+        b.putString("code", "134567890123456789");
+        b.putString("money", "12.50");
+        b.putString("type", "WX");
+        StubServer.answer("h5/pay/micropay", "{\"apiStatus\":1,\"apiMessage\":\"付款码已失效\"}");
+        Activity a = Screens.open(FG_Sk_Result.class, b);
+        String sent = StubServer.last("h5/pay/micropay").params();
+        assertTrue(sent, sent.contains("orderAmount=12.50") && sent.contains("authCode=134567890123456789"));
+        assertEquals(View.VISIBLE, Screens.view(a, "ly_pay_faliuar").getVisibility());
+        assertEquals(View.GONE, Screens.view(a, "ly_countdown").getVisibility());
+
+        StubServer.answer("h5/pay/micropay", StubServer.BARE_SUCCESS);
+        a = Screens.open(FG_Sk_Result.class, b);
+        assertEquals(View.VISIBLE, Screens.view(a, "ly_pay_success").getVisibility());
+        assertEquals("交易金额，￥12.50元（人民币）", text(a, "tv_money"));
+    }
 }

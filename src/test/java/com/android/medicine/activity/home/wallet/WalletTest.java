@@ -98,4 +98,19 @@ public class WalletTest {
         assertTrue(texts, texts.contains("工商银行"));
         assertTrue(texts, texts.contains("招商银行"));
     }
+
+    @Test
+    public void detailListsTheRecordsOfTheBalance() {
+        login(true, true);
+        Activity wallet = Screens.open(FG_Wallet.class, null);
+        Screens.click(wallet, "custom_text");
+        android.content.Intent next = org.robolectric.Shadows.shadowOf(wallet).getNextStartedActivity();
+        assertTrue(next.getStringExtra("fragmentName").startsWith(FG_Wallet_Detail.class.getName()));
+
+        Activity a = Screens.open(FG_Wallet_Detail.class, next.getExtras());
+        assertTrue(StubServer.last("h5/emp/balance/queryEnableBalances").params().contains("1"));
+        String texts = Screens.texts(a);
+        assertTrue(texts, texts.contains("收款") && texts.contains("+3.50") && texts.contains("2026-12-11 09:30"));
+        assertTrue(texts, texts.contains("提现") && texts.contains("-100.00"));
+    }
 }

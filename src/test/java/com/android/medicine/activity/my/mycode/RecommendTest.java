@@ -47,4 +47,20 @@ public class RecommendTest {
         assertTrue(texts, texts.contains("我的邀请") && texts.contains("推荐商品"));
         assertTrue(texts, texts.contains("李四"));
     }
+
+    @Test
+    public void myCodeShowsTheNameAndAQrCodeAndOpensTheRecommendations() {
+        org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("qzspInfo", android.content.Context.MODE_PRIVATE)
+                .edit().putString("S_MY_NAME", "王小明").putString("user_phone", "13800138000").commit();
+        Activity a = Screens.open(FG_MyCode.class, null);
+        assertTrue(Screens.texts(a).contains("王小明"));
+        assertTrue(((android.widget.ImageView) Screens.view(a, "iv_qr_code")).getDrawable() != null);
+
+        org.robolectric.shadows.ShadowDialog.reset();
+        Screens.click(a, "iv_msg");
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+
+        Screens.click(a, "custom_text");
+        assertTrue(FG_Recommend.class.getName().equals(Screens.nextScreen(a)));
+    }
 }

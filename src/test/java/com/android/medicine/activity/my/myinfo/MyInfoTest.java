@@ -137,4 +137,18 @@ public class MyInfoTest {
         assertEquals("支付宝账号", next.getStringExtra("title"));
         assertEquals("wxm@example.com", next.getStringExtra("initInfo"));
     }
+
+    @Test
+    public void myInfoPageShowsTheDataMaskedAndOpensAFieldEditor() {
+        Activity a = Screens.open(FG_MyInfo.class, null);
+        String texts = Screens.texts(a);
+        assertTrue(texts, texts.contains("王小明"));
+        assertTrue(texts, texts.contains("招商银行"));
+        assertTrue(texts, !texts.contains("6225880212345678"));
+
+        Screens.click(a, "my_info_bank_card_no_Rl");
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(FG_MyInfoEdit.class.getName(), next.getStringExtra("fragmentName"));
+        assertEquals("6225880212345678", next.getStringExtra("initInfo"));
+    }
 }

@@ -1,0 +1,66 @@
+package com.android.medicine.activity.home.searchNR;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.android.medicine.Screens;
+import com.android.medicine.ScreensLayout;
+import com.qw.qzforsaler.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.StubServer;
+
+/**
+ * A type A disease's brief: its name and description from the stand-in, its products by kind in
+ * tabs; a disease the server does not know shows "暂无相关疾病".
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DiseaseBriefTest {
+
+    @After
+    public void tearDown() {
+        StubServer.reset();
+    }
+
+    private static Bundle disease(String id) {
+        Bundle b = new Bundle();
+        b.putString("diseaseId", id);
+        b.putString("diseaseName", "慢性胃炎");
+        return b;
+    }
+
+    @Test
+    public void briefShowsTheDiseaseAndItsProductsByKind() {
+        Activity a = Screens.open(FG_DiseaseBrief.class, disease("D200"));
+        assertTrue(StubServer.last("disease/detailInfo/diseaseId").query.contains("D200"));
+        assertEquals("普通感冒", ((TextView) Screens.view(a, "disease_name_tv")).getText().toString());
+        assertEquals("普通感冒是由病毒引起的上呼吸道感染。", ((TextView) Screens.view(a, "desc_tv")).getText().toString());
+        String texts = ScreensLayout.shownTexts(a);
+        assertTrue(texts, texts.contains("治疗用药"));
+        assertTrue(StubServer.last("drug/queryDiseaseProductList").query.contains("D200"));
+        assertTrue(texts, texts.contains("奥美拉唑肠溶胶囊"));
+    }
+
+    @Test
+    public void anUnknownDiseaseSaysSo() {
+        StubServer.answer("api/disease/detailInfo/diseaseId", "{\"apiStatus\":0,\"apiMessage\":\"\",\"diseaseId\":\"\",\"name\":\"\"}");
+        Screens.open(FG_DiseaseBrief.class, disease("D999"));
+        String shown = "";
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) {
+                shown += Screens.texts(d.getWindow().getDecorView());
+            }
+        }
+        assertTrue(shown, shown.contains("暂无相关疾病"));
+    }
+}

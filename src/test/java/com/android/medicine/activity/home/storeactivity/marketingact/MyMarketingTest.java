@@ -1,0 +1,107 @@
+package com.android.medicine.activity.home.storeactivity.marketingact;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.android.medicine.Screens;
+import com.android.medicine.activity.common.chat.FG_ChatNewStore;
+import com.android.medicine.bean.my.marketing.BN_MarketingActivitiesBodyData;
+import com.android.uiUtils.AC_NoActionBar;
+import com.qw.qzforsaler.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import de.greenrobot.event.EventBus;
+import server.StubServer;
+
+/**
+ * The marketing activities (FG_MyMarketing, 我的营销活动 of a store chat): the store's activities;
+ * picked from the chat, the activity is handed back and the list closes; otherwise an activity opens
+ * its detail (FG_MyMarketingPreview); a shopkeeper's 新增 opens FG_MyMarketingAddOrEdit, which
+ * refuses an empty title.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyMarketingTest {
+
+	private BN_MarketingActivitiesBodyData picked;
+
+	public void onEvent(BN_MarketingActivitiesBodyData data) {
+		picked = data;
+	}
+
+	@Before
+	public void setUp() throws Exception {
+		StubServer.start();
+		StubServer.reset();
+		RuntimeEnvironment.getApplication().getSharedPreferences("qzspInfo", Context.MODE_PRIVATE).edit()
+				.putString("S_USER_TOKEN", "tk1").putString("S_USER_PASSPORTID", "p1").putInt("type", 2).commit();
+	}
+
+	@After
+	public void tearDown() {
+		StubServer.reset();
+		if (EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().unregister(this);
+		}
+	}
+
+	private static void clickRow(Activity activity, int row) {
+		ListView lv = (ListView) Screens.view(activity, "xListView");
+		int at = lv.getHeaderViewsCount() + row;
+		lv.performItemClick(lv.getChildAt(at), at, 0);
+		Screens.settle();
+	}
+
+	@Test
+	public void pickedFromAChatTheActivityIsHandedBack() {
+		Bundle args = new Bundle();
+		args.putString("FromPager", FG_ChatNewStore.class.getSimpleName());
+		Activity activity = Screens.open(FG_MyMarketing.class, args);
+		EventBus.getDefault().register(this);
+		assertTrue(StubServer.last("api/activity/activities") != null);
+		String texts = Screens.texts(activity);
+		assertTrue(texts, texts.contains("店庆满100减20") && texts.contains("冬季养生讲座"));
+		clickRow(activity, 0);
+		assertEquals("act001", picked.getActivityId());
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void anActivityOpensItsDetailAndANewOneNeedsATitle() {
+		Activity activity = Screens.open(FG_MyMarketing.class, null);
+		clickRow(activity, 0);
+		Intent next = shadowOf(activity).getNextStartedActivity();
+		assertEquals(FG_MyMarketingPreview.class.getName(), next.getStringExtra("fragmentName"));
+		Activity detail = Robolectric.buildActivity(AC_NoActionBar.class, next).setup().get();
+		Screens.settle();
+		assertTrue(StubServer.last("api/activity/getActivity").params().contains("act001"));
+		String texts = Screens.texts(detail);
+		assertTrue(texts, texts.contains("店庆满100减20") && texts.contains("全场满100元减20元"));
+
+		Screens.click(activity, "custom_text");
+		next = shadowOf(activity).getNextStartedActivity();
+		assertEquals(FG_MyMarketingAddOrEdit.class.getName(), next.getStringExtra("fragmentName"));
+		Activity add = Robolectric.buildActivity(AC_NoActionBar.class, next).setup().get();
+		Screens.settle();
+		((EditText) Screens.view(add, "cet_act_content")).setText("新品上市");
+		Screens.click(add, "tv_new_add");
+		assertEquals(add.getString(R.string.nothing_input), ShadowToast.getTextOfLatestToast());
+		assertNull(StubServer.last("activity/saveOrUpdate"));
+	}
+}

@@ -1,0 +1,131 @@
+package com.android.medicine.activity.home.uploadInvoice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ListView;
+
+import com.android.medicine.Screens;
+import com.android.medicineCommon.photochooser.PhotoChooseMgr;
+import com.android.uiUtils.AC_ContainFGBase;
+import com.qw.qzforsaler.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import server.StubServer;
+
+/**
+ * The invoice upload home with its tabs (all, discount goods, coupons, exchanged goods), each
+ * asking the orders of its kind; an order opens its invoice page, where a picture taken with the
+ * camera is uploaded and the order's invoice saved with its address.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UploadInvoiceTabsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StubServer.start();
+        StubServer.reset();
+        RuntimeEnvironment.getApplication().getSharedPreferences("qzspInfo", Context.MODE_PRIVATE).edit()
+                .putString("S_USER_TOKEN", "tk1").commit();
+    }
+
+    @After
+    public void tearDown() {
+        StubServer.reset();
+    }
+
+    private static String sent(String path) {
+        StubServer.Request r = StubServer.last(path);
+        assertTrue("nothing sent to " + path, r != null);
+        return r.params();
+    }
+
+    /** The 保存 item that the page adds to the menu. */
+    private static RoboMenuItem save(Activity a) {
+        RoboMenuItem item = new RoboMenuItem(a);
+        item.setTitle("保存");
+        return item;
+    }
+
+    @Test
+    public void tabsAskTheOrdersOfTheirKindAndAnOrderOpensItsInvoicePage() {
+        Activity a = Screens.open(FG_UpLoadInvoice.class, null);
+        String asked = sent("api/order/base/orderList");
+        assertTrue(asked, asked.contains("type=0") && asked.contains("source=0"));
+        String texts = Screens.texts(a);
+        assertTrue(texts, texts.contains("阿莫西林胶囊") && texts.contains("布洛芬缓释胶囊"));
+
+        ListView all = (ListView) Screens.view(a, "lv_all");
+        all.performItemClick(all.getChildAt(1), 1, 1);
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertTrue(next.getStringExtra("fragmentName").startsWith(FG_UploadInvoicePage.class.getName()));
+        assertEquals("O1001", next.getStringExtra("orderId"));
+
+        StubServer.reset();
+        Screens.click(a, "btn_discount_goods");
+        assertTrue(sent("api/order/base/orderList").contains("type=1"));
+        Screens.click(a, "btn_coupon");
+        assertTrue(sent("api/order/base/orderList").contains("type=2"));
+        Screens.click(a, "btn_exchange_goods");
+        assertTrue(StubServer.last("api/mall/order/byBranch") != null);
+        assertTrue(Screens.texts(a).contains("新品推荐"));
+    }
+
+    @Test
+    public void aPictureTakenWithTheCameraIsUploadedAndSavedAsTheInvoice() throws Exception {
+        Bundle args = new Bundle();
+        args.putString("orderId", "OD1");
+        args.putInt("type", 3);
+        Activity a = Screens.open(FG_UploadInvoicePage.class, args);
+        FG_UploadInvoicePage page = (FG_UploadInvoicePage) ((AC_ContainFGBase) a).getFragment();
+
+        page.onOptionsItemSelected(save(a));
+        assertEquals("请先选择要上传的小票图片", ShadowToast.getTextOfLatestToast());
+        assertNull(StubServer.last("api/upload/uploadFile"));
+
+        Screens.click(a, "iv_invoice0");
+        Dialog choose = ShadowDialog.getLatestDialog();
+        choose.findViewById(R.id.cameraLl).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        java.lang.reflect.Field f = PhotoChooseMgr.class.getDeclaredField("photoFile");
+        f.setAccessible(true);
+        File photo = (File) f.get(PhotoChooseMgr.getInstance(a));
+        photo.getParentFile().mkdirs();
+        FileOutputStream out = new FileOutputStream(photo);
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+        shadowOf(a).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        Screens.settle();
+        assertEquals(View.VISIBLE, Screens.view(a, "iv_del0").getVisibility());
+
+        page.onOptionsItemSelected(save(a));
+        Screens.settle();
+        assertTrue(StubServer.last("api/upload/uploadFile") != null);
+        String saved = sent("api/order/base/uploadReceipt");
+        assertTrue(saved, saved.contains("OD1") && saved.contains("sample.jpg"));
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+    }
+}
