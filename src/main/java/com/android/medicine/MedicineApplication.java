@@ -52,7 +52,7 @@ public class MedicineApplication extends MApplication {
 			return;
 		}
 		if (result.httpResponse instanceof BN_InitBranchBody) {
-			new Utils_SharedPreferences(this, "qzspInfo").put("type", ((BN_InitBranchBody) result.httpResponse).getType());
+			new Utils_SharedPreferences(this, "qzspInfo").put("S_STORE_TYPE", ((BN_InitBranchBody) result.httpResponse).getType());
 		}
 		Utils_Constant.jump2FirstActivityAfterInitBranch(this);
 	}

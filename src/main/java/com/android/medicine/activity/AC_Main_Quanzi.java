@@ -323,7 +323,7 @@ public class AC_Main_Quanzi extends AC_Base implements ViewPager.OnPageChangeLis
             // Only the first number of the returned list is stored; an empty or null list leaves
             // the stored value unchanged.
             if (phoneList != null && phoneList.size() > 0) {
-                sharedPreferences.put("ET_GetServiceTel", phoneList.get(0) + "");
+                sharedPreferences.put("qw_service_tel", phoneList.get(0) + "");
             }
         }
     }

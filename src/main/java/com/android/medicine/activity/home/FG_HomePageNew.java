@@ -352,7 +352,7 @@ public class FG_HomePageNew extends FG_PresenterMedicineBase<IHomePageContract.I
         Utils_Data.clickData(getActivity(), ZhuGeIOStatistics.s_wyhd_lb, true);
     }
 
-    @ItemClick({R.id.lv_img_display})
+    @ItemClick({R.id.hlv_industrial_products})
     void onItemClick(BN_Banner info) {
         Utils_Data.clickData(getActivity(), ZhuGeIOStatistics.s_sy_gyp, true);
         Utils_Constant.homePageBannerForward(getActivity(), info);

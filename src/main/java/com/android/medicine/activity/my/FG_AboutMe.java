@@ -338,7 +338,7 @@ public class FG_AboutMe extends FG_MedicineBase implements ActionSheet.ActionShe
     /**
      * 设置
      */
-    @Click(R.id.rl_set)
+    @Click(R.id.ll_set)
     void setRlOnclick() {
         Utils_Data.clickData(context, getString(R.string.e_my_setting));
         Intent it = AC_NoActionBar.createAnotationIntent(getActivity(), FG_Setting.class.getName());

@@ -812,8 +812,7 @@ public class FG_PostsDetail extends FG_MedicineBase implements
 			Bundle b = new Bundle();
 			b.putString("expert_id", posterId);
 			Intent intent = AC_NoActionBar.createAnotationIntent(context,
-					FG_SpecialistHomePage.class.getName());
-			intent.putExtras(b);
+					FG_SpecialistHomePage.class.getName(), b);
 			context.startActivity(intent);
 		} else {// 正常用户
 			android.content.Intent intent = FG_UserDetails.createIntent(context, posterId);

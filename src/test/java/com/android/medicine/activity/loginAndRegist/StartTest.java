@@ -93,8 +93,8 @@ public class StartTest {
         StubServer.Request init = StubServer.last("init/byBranch");
         assertNotNull(init);
         assertTrue(init.params().contains("tk-stored"));
-        // the store type of the reply is kept with the account
-        assertEquals(3, sp.getInt("type", 0));
+        // the store type of the reply is kept with the account, where getInitBranch reads it
+        assertEquals(3, sp.getInt("S_STORE_TYPE", 0));
     }
 
     @Test

@@ -72,6 +72,8 @@ public class MyPagesTest {
 
         Screens.click(a, "rl_info");
         assertEquals(FG_DetailInfo.class.getName(), Screens.nextScreen(a));
+        Screens.click(a, "ll_set");
+        assertEquals(FG_Setting.class.getName(), Screens.nextScreen(a));
     }
 
     @Test

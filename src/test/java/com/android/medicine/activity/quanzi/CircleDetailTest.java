@@ -72,6 +72,15 @@ public class CircleDetailTest {
     }
 
     @Test
+    public void aSpecialistPostersPageOpensFromHisPost() {
+        Activity a = Screens.open(FG_PostsDetail.class, args(FG_PostsDetail.createIntent(a(), "post1")));
+        Screens.click(a, "ll_poster");
+        Intent next = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
+        assertTrue(next.getStringExtra("fragmentName").startsWith(FG_SpecialistHomePage.class.getName()));
+        org.junit.Assert.assertEquals("e1", args(next).getString("expert_id"));
+    }
+
+    @Test
     public void aSpecialistsPageShowsHimAndIsFollowed() {
         Bundle b = new Bundle();
         b.putString("expert_id", "e1");

@@ -110,7 +110,7 @@ public class MainScreenTest {
     @Test
     public void theServiceTelephoneIsAskedAndKept() {
         assertNotNull(StubServer.last("h5/system/getServiceTel"));
-        assertEquals("400-008-8888", new Utils_SharedPreferences(main).getString("ET_GetServiceTel", ""));
+        assertEquals("400-008-8888", new Utils_SharedPreferences(main).getString("qw_service_tel", ""));
     }
 
     @Test

@@ -56,7 +56,7 @@ public class AD_ChatMsg extends BaseAdapter {
 		this.coll = coll;
 		mInflater = LayoutInflater.from(context);
 		this.context = context;
-		this.localUserIcon = context.getSharedPreferences("QzAppInfo", Context.MODE_PRIVATE).getString("headImageUrl",
+		this.localUserIcon = context.getSharedPreferences("qzspInfo", Context.MODE_PRIVATE).getString("headImageUrl",
 				"");
 		defaultBitmap = context.getResources().getDrawable(R.drawable.user_default_icon);
 		imageLoader = ImageLoader.getInstance();

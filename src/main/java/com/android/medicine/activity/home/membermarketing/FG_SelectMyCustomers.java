@@ -245,9 +245,7 @@ public class FG_SelectMyCustomers
 
 
 	public void onEventMainThread(ET_HttpError etHttpError) {
-		// Only errors tagged with this task id or the coupon-send id are handled; errors for
-		// queryContentTask itself do not match either branch.
-		if (ET_MemberMarketing.TASKID_MMAL_QUERYSELECTMEMBERLIST == etHttpError.taskId) {
+		if (queryContentTask == etHttpError.taskId) {
 			handleHttpErrorInfo(etHttpError);
 		}
 		if (etHttpError.taskId == ET_Market.TASKID_SEND_COUPONS) {

@@ -144,7 +144,7 @@ public class FG_Selectmembers extends FG_MedicineBase implements XListView.IXLis
         if (mBundle != null) {
             fromType = mBundle.getString("fromType");
             if ("sendWxMsg".equals(fromType) || "sendMsg".equals(fromType)) {
-                keyWord = mBundle.getString("keyWord");
+                keyWord = mBundle.getString("keyword");
                 cardIds = mBundle.getString("cardIds");
                 labelIds = mBundle.getString("labelIds");
                 ncdIds = mBundle.getString("ncdIds");

@@ -166,9 +166,7 @@ public class FG_ScoreMall extends FG_MedicineBase implements XListView.IXListVie
     }
 
     public void onEventMainThread(ET_HttpError et) {
-        // This task id is not the one used for queryEmployees above, so a failed points query
-        // reaches this branch only if the two share the same id.
-        if (et.taskId == ET_ScoreMall.TASKID_QUERY_EMBERINFODETAIL) {
+        if (et.taskId == ET_QueryEmployees.TASKID_QUERYEMPLOYEES) {
             tv_jifen.setVisibility(View.GONE);
         } else if (et.taskId == ET_ScoreMall.TASKID_QUERY_PROS) {
             Utils_Dialog.dismissProgressDialog();

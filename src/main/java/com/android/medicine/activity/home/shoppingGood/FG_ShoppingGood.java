@@ -242,13 +242,11 @@ public class FG_ShoppingGood extends FG_MedicineBase implements
 		}
 	}
 
-	@CheckedChange({ R.id.rb_relicate, R.id.rb_sold_out, R.id.rb_store_top, R.id.rb_coupon_good })
+	@CheckedChange({ R.id.rb_all, R.id.rb_sold_out, R.id.rb_store_top, R.id.rb_coupon_good })
 	void onCheckedChange(CompoundButton rb, boolean isChecked) {
 		// Unchecking fires too; only the newly checked button selects a filter and reloads.
 		if (isChecked) {
 			switch (rb.getId()) {
-			// rb_all is not in the annotation's id list, so this case only runs if it is wired
-			// elsewhere; statusSelect otherwise keeps its initial 0.
 			case R.id.rb_all: // 全部
 				statusSelect = 0;
 				break;

@@ -295,8 +295,7 @@ public class FG_RefundViewPage extends FG_MedicineBase implements XListView.IXLi
     }
 
     public void onEventMainThread(ET_HttpError etHttpError) {
-        // This matches TASKID_GET_TRANSCATIONS, not the refund-list task id that loadContent uses.
-        if (etHttpError.taskId == ET_Transcation.TASKID_GET_TRANSCATIONS) {
+        if (etHttpError.taskId == ET_Transcation.TASKID_GET_REFUNDORDERS) {
             Utils_Dialog.dismissProgressDialog();
             // 异常
             ll_no_data.setVisibility(View.VISIBLE);

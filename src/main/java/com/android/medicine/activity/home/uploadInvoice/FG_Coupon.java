@@ -82,7 +82,7 @@ public class FG_Coupon extends FG_MedicineBase implements
     @Click({R.id.abnormal_network, R.id.ll_source, R.id.ll_type})
     void onClicked(View view) {
         switch (view.getId()) {
-            case R.id.ll_abnormal_network:
+            case R.id.abnormal_network:
                 loadContent(type.getValue(), source.getValue());
                 break;
             case R.id.ll_type:

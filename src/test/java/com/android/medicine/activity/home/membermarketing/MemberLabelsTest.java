@@ -99,6 +99,17 @@ public class MemberLabelsTest {
         assertTrue(sent, sent.contains("gmId=GM1"));
     }
 
+    @Test
+    public void groupTagsShowTheSaveError() throws Exception {
+        com.android.medicine.bean.mycustomer.grouptags.BN_GMLabelSeriable s = new com.android.medicine.bean.mycustomer.grouptags.BN_GMLabelSeriable();
+        s.setLabelList(new ArrayList<com.android.medicine.bean.mycustomer.grouptags.BN_GMLabelVo>());
+        Activity a = Screens.open(com.android.medicine.activity.home.membermarketing.membertags.FG_MemberGroupTags.class,
+                com.android.medicine.activity.home.membermarketing.membertags.FG_MemberGroupTags.createBundle("detail", "GM1", s));
+        StubServer.answer("h5/customer/updateGMLabel", "{\"apiStatus\":1,\"apiMessage\":\"标签保存失败\"}");
+        Screens.click(a, "custom_text");
+        assertEquals("标签保存失败", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
     private static TextView find(android.view.ViewGroup group, String text) {
         for (int i = 0; i < group.getChildCount(); i++) {
             View v = group.getChildAt(i);

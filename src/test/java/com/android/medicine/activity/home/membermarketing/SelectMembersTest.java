@@ -64,6 +64,16 @@ public class SelectMembersTest {
     }
 
     @Test
+    public void memberListKeywordNarrowsTheSearch() throws Exception {
+        Bundle b = new Bundle();
+        b.putString("fromType", "sendMsg");
+        b.putString("keyword", "孙");
+        Screens.open(FG_Selectmembers.class, b);
+        String sent = URLDecoder.decode(StubServer.last("h5/customer/search").params(), "UTF-8");
+        assertTrue(sent, sent.contains("keyword=孙"));
+    }
+
+    @Test
     public void allMyCustomersArePickedAtOnce() {
         Bundle b = new Bundle();
         b.putString("fromType", "sendWxMsg");
@@ -89,5 +99,14 @@ public class SelectMembersTest {
         assertTrue(Screens.texts(a), Screens.texts(a).contains("选择会员"));
         Screens.click(a, "tv_send");
         assertEquals("请选择会员", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void myCustomersWithNoneOnTheServerShowTheNoDataText() {
+        StubServer.answer("h5/mbr/branch/queryGroupClient", "{\"apiStatus\":1,\"apiMessage\":\"无数据\"}");
+        Bundle b = new Bundle();
+        b.putString("fromType", "sendWxMsg");
+        Activity a = Screens.open(FG_SelectMyCustomers.class, b);
+        assertEquals("暂无会员数据", ((TextView) Screens.view(a, "tv_no_data")).getText().toString());
     }
 }

@@ -72,4 +72,11 @@ public class ScoreMallTest {
         a = Screens.open(FG_ScoreMall.class, null);
         assertEquals(View.GONE, Screens.view(a, "rl_banner").getVisibility());
     }
+
+    @Test
+    public void aFailedScoreQueryHidesTheScore() {
+        StubServer.answer("h5/mbr/branch/queryEmployees", "{\"apiStatus\":1,\"apiMessage\":\"查询失败\"}");
+        Activity a = Screens.open(FG_ScoreMall.class, null);
+        assertEquals(View.GONE, Screens.view(a, "tv_jifen").getVisibility());
+    }
 }

@@ -55,6 +55,15 @@ public class GoodsListTest {
 	}
 
 	@Test
+	public void eachTabAsksForItsGoodsAndAllAsksForEveryGood() {
+		Activity activity = Screens.open(FG_ShoppingGood.class, null);
+		Screens.click(activity, "rb_sold_out");
+		assertTrue(StubServer.last("bmmall/queryClassifyProduct").params().contains("status=4"));
+		Screens.click(activity, "rb_all");
+		assertTrue(StubServer.last("bmmall/queryClassifyProduct").params().contains("status=0"));
+	}
+
+	@Test
 	public void serverRefusalIsToldAndHidesTheList() {
 		StubServer.answer("h5/bmmall/queryClassifyProduct", "{\"apiStatus\":1,\"apiMessage\":\"门店未开通微商城\"}");
 		Activity activity = Screens.open(FG_ShoppingGood.class, null);

@@ -55,6 +55,16 @@ public class StoreCouponListTest {
 	}
 
 	@Test
+	public void theListGetsThePageRoom() {
+		Activity activity = Screens.open(FG_StoreCouponList.class, null);
+		View root = activity.findViewById(android.R.id.content);
+		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		root.layout(0, 0, 480, 800);
+		assertTrue(Screens.view(activity, "xListView").getHeight() > 0);
+	}
+
+	@Test
 	public void showsTheCouponsAndOpensADetailWithItsRules() {
 		Activity activity = Screens.open(FG_StoreCouponList.class, null);
 		assertTrue(StubServer.last("api/coupon/queryAllByBranch").params().contains("token=tk1"));

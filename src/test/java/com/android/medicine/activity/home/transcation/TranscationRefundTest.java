@@ -106,4 +106,13 @@ public class TranscationRefundTest {
         assertTrue(sent, sent.contains("R1"));
         assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void aFailedRefundListShowsTheEmptyView() {
+        StubServer.answer("h5/offline/order/queryRefundOrders", "{\"apiStatus\":1,\"apiMessage\":\"查询失败\"}");
+        Activity a = Screens.open(FG_RefundView.class, null);
+        waitForPage();
+        assertEquals(android.view.View.VISIBLE, Screens.view(a, "ll_no_data").getVisibility());
+        assertEquals(android.view.View.GONE, Screens.view(a, "swipe_container").getVisibility());
+    }
 }

@@ -70,6 +70,28 @@ public class UploadInvoiceTabsTest {
     }
 
     @Test
+    public void offlineTheAllAndCouponTabsReloadFromTheirNetworkPanel() {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        try {
+            Activity all = Screens.open(FG_All.class, null);
+            Activity coupon = Screens.open(FG_Coupon.class, null);
+            assertEquals(View.VISIBLE, Screens.view(all, "abnormal_network").getVisibility());
+            assertEquals(View.VISIBLE, Screens.view(coupon, "abnormal_network").getVisibility());
+            shadowOf(cm).setActiveNetworkInfo(online);
+            Screens.click(all, "ll_abnormal_network");
+            assertTrue(sent("order/base/orderList").contains("type=0"));
+            StubServer.reset();
+            Screens.click(coupon, "abnormal_network");
+            assertTrue(sent("order/base/orderList").contains("type=2"));
+        } finally {
+            shadowOf(cm).setActiveNetworkInfo(online);
+        }
+    }
+
+    @Test
     public void tabsAskTheOrdersOfTheirKindAndAnOrderOpensItsInvoicePage() {
         Activity a = Screens.open(FG_UpLoadInvoice.class, null);
         String asked = sent("api/order/base/orderList");

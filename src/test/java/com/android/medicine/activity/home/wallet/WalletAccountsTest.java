@@ -202,6 +202,15 @@ public class WalletAccountsTest {
     }
 
     @Test
+    public void anUncertifiedUserMustTypeTheIdentityCardForAnAlipayAccount() {
+        prefs().edit().putBoolean("authFlag", false).commit();
+        Activity a = Screens.open(FG_AddAliPayAccount.class, null);
+        ((EditText) Screens.view(a, "et_alipay_account_name")).setText("李四");
+        Screens.click(a, "bt_next_step");
+        assertEquals("请输入身份证号", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void anAlipayAccountIsAddedThroughTheVerificationCode() {
         Activity a = Screens.open(FG_AddAliPayAccount.class, null);
         assertEquals("张三", ((EditText) Screens.view(a, "et_alipay_account_name")).getText().toString());

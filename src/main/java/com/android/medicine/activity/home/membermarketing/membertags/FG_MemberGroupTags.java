@@ -196,7 +196,7 @@ public class FG_MemberGroupTags extends FG_MedicineBase {
 
 	public void onEventMainThread(ET_HttpError httpError) {
 		if (httpError.taskId == ET_MemberLabel.TASKID_QUERY_LABELS
-				|| httpError.taskId == ET_MemberLabel.TASKID_SAVE_LABELS) {
+				|| httpError.taskId == ET_MemberLabel.TASKID_SAVE_GMLABELS) {
 			Utils_Dialog.dismissProgressDialog();
 			ToastUtil.toast(getActivity(), httpError.errorDescription);
 		}

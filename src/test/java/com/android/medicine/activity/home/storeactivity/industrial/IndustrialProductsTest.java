@@ -49,10 +49,24 @@ public class IndustrialProductsTest {
 				+ "{\"id\":\"BN1\",\"name\":\"三九感冒灵\",\"imgUrl\":\"\",\"content\":\"\",\"type\":1,\"position\":8},"
 				+ "{\"id\":\"BN2\",\"name\":\"汤臣倍健\",\"imgUrl\":\"\",\"content\":\"\",\"type\":1,\"position\":8}]}");
 		Activity activity = Screens.open(FG_HomePageNew.class, null);
-		assertTrue(StubServer.last("configInfo/queryBanner").params().contains("place=8"));
+		boolean askedForPlace8 = false; // the home page asks place 6 and place 8 at once, in either order
+		for (StubServer.Request r : StubServer.requests()) {
+			askedForPlace8 |= r.path.endsWith("configInfo/queryBanner") && r.params().contains("place=8");
+		}
+		assertTrue(askedForPlace8);
 		AdapterView<?> products = (AdapterView<?>) Screens.view(activity, "hlv_industrial_products");
 		assertEquals(2, products.getAdapter().getCount());
 		assertEquals(View.VISIBLE, Screens.view(activity, "rl_industrial_products").getVisibility());
+	}
+
+	@Test
+	public void aTappedProductOpensItsDrug() {
+		StubServer.answer("h5/configInfo/queryBanner", "{\"apiStatus\":0,\"apiMessage\":\"\",\"list\":["
+				+ "{\"id\":\"BN1\",\"name\":\"三九感冒灵\",\"imgUrl\":\"\",\"content\":\"D1\",\"type\":52,\"position\":8}]}");
+		Activity activity = Screens.open(FG_HomePageNew.class, null);
+		AdapterView<?> products = (AdapterView<?>) Screens.view(activity, "hlv_industrial_products");
+		products.performItemClick(null, 0, 0);
+		assertTrue(String.valueOf(Screens.nextScreen(activity)).contains("FG_DrugDeataile"));
 	}
 
 	@Test
