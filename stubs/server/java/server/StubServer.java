@@ -1,7 +1,8 @@
 /*
  * Stand-in for the store platform's backend, which can't be had here: a plain HTTP server on
  * 127.0.0.1 that answers each path with the JSON sample file kept for it under stubs/server/data
- * (the path with ".json" added; "//" counts as "/"), or with a bare success reply where none is.
+ * (the path with ".json" added; "//" counts as "/"; a file "path/ACCOUNT.json" answers the request
+ * whose "account" parameter is ACCOUNT), or with a bare success reply where none is.
  * It keeps every request it gets so that a test can check what the app sent.
  */
 package server;
@@ -170,7 +171,7 @@ public class StubServer {
             ((int[]) state[3])[0]++;
         }
         try {
-            reply(exchange, path, reply);
+            reply(exchange, path, exchange.getRequestURI().getRawQuery(), body, reply);
         } finally {
             synchronized (state) {
                 ((int[]) state[3])[0]--;
@@ -179,9 +180,22 @@ public class StubServer {
         }
     }
 
-    private static void reply(HttpExchange exchange, String path, String reply) throws IOException {
+    /** The "account" parameter sent (the login's), or "" where none is. */
+    private static String account(String query, String body) {
+        for (String pair : new Request(null, null, query, body).params().split("&")) {
+            if (pair.startsWith("account=")) {
+                return pair.substring(8);
+            }
+        }
+        return "";
+    }
+
+    private static void reply(HttpExchange exchange, String path, String query, String body, String reply) throws IOException {
         if (reply == null) {
-            File file = new File(dataDir, path.substring(1) + ".json");
+            File file = new File(dataDir, path.substring(1) + "/" + account(query, body) + ".json");
+            if (!file.isFile()) {
+                file = new File(dataDir, path.substring(1) + ".json");
+            }
             reply = file.isFile() ? new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8) : BARE_SUCCESS;
         }
         byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);

@@ -41,8 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
  * runs the program as Android would under Robolectric. It starts the backend's stand-in, launches the
  * manifest's launcher activity and follows the activities that each one starts, as a user would on a
  * first run: the guide, its "enter" button to the login screen, an account and password typed there and
- * the login button, then the main screen (closing the circle guide that shows over it on the first visit)
- * and its three tabs. Each screen shown is saved under
+ * the login button, then the main screen AC_Main and its five tabs. Each screen shown is saved under
  * target/screens as a PNG with its texts beside it (.txt).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -77,15 +76,15 @@ public class StartApp {
             click(shown, "btn_login");
             shown = follow(shown);
         }
-        // A screen shown over the main screen on its first visit (the circle guide) is closed again.
-        Activity mainScreen = shownOf("com.android.medicine.activity.AC_Main_Quanzi");
+        // A screen shown over the main screen (an update notice) is closed again.
+        Activity mainScreen = shownOf("com.android.medicine.activity.AC_Main");
         if (mainScreen != null && mainScreen != shown) {
             shown.finish();
             settle();
             shown = mainScreen;
         }
-        // The main screen: each of its tabs.
-        for (String tab : new String[] {"tab_02", "tab_03"}) {
+        // The main screen: each of its tabs (首页, 订单, 统计, 货品, 我的).
+        for (String tab : new String[] {"tab_01", "tab_02", "center", "tab_04", "tab_05"}) {
             if (click(shown, tab)) {
                 settle();
                 save(shown, tab);

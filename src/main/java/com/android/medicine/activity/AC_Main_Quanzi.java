@@ -359,17 +359,6 @@ public class AC_Main_Quanzi extends AC_Base implements ViewPager.OnPageChangeLis
         }
     }
 
-    /** 切换主页标签的事件，tab 为标签序号 */
-    public static class ET_ChangeTab extends com.android.medicineCommon.eventtype.ET_SpecialLogic {
-        public static final int changeId = java.util.UUID.randomUUID().hashCode();
-        public int tab;
-
-        public ET_ChangeTab(int taskId, int tab) {
-            super(taskId);
-            this.tab = tab;
-        }
-    }
-
     private void checkEasyChatRedPoint() {
         // An empty passport id is passed on as is when no user id is stored.
         String passportId = sharedPreferences.getString("S_USER_PASSPORTID", "");

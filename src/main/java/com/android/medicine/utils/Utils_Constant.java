@@ -29,7 +29,7 @@ import android.widget.TextView;
 
 import com.android.debugLogUtils.DebugLog;
 import com.android.medicine.MedicineApplication;
-import com.android.medicine.activity.AC_Main_Quanzi;
+import com.android.medicine.activity.AC_Main;
 import com.android.medicine.activity.drugPurchase.drugList.FG_DrugDeataile;
 import com.android.medicine.activity.loginAndRegist.AC_LoginAndRegist;
 import com.android.medicine.activity.loginAndRegist.FG_Guide;
@@ -705,7 +705,7 @@ public class Utils_Constant {
 	
 	public static void jump2FirstActivityAfterInitBranch(Context context) {
 		Intent intent = new Intent();
-		intent.setClass(context, AC_Main_Quanzi.class);
+		intent.setClass(context, AC_Main.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
 		context.startActivity(intent);
 	}

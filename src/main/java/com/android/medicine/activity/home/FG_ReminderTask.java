@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.devModel.HttpParamsModel;
-import com.android.medicine.activity.AC_Main_Quanzi;
+import com.android.medicine.activity.AC_Main;
 import com.android.medicine.activity.home.moneyMaking.FG_MoneyMaking;
 import com.android.medicine.activity.home.train.FG_Train;
 import com.android.medicine.api.API_Store;
@@ -255,11 +255,11 @@ public class FG_ReminderTask extends Fragment implements View.OnClickListener {
         // Assumes setData already ran with a task whose key is not null. The number passed to
         // ET_ChangeTab picks the main tab. Every branch ends by hiding the popup.
         if (data.getKey().equals("SIGN")) {// 每日签到
-            EventBus.getDefault().post(new AC_Main_Quanzi.ET_ChangeTab(AC_Main_Quanzi.ET_ChangeTab.changeId, 5));
+            EventBus.getDefault().post(new AC_Main.ET_ChangeTab(AC_Main.ET_ChangeTab.changeId, 4));
         } else if (data.getKey().equals("SHARE")) {// 每日分享
-            EventBus.getDefault().post(new AC_Main_Quanzi.ET_ChangeTab(AC_Main_Quanzi.ET_ChangeTab.changeId, 3));
+            EventBus.getDefault().post(new AC_Main.ET_ChangeTab(AC_Main.ET_ChangeTab.changeId, 3));
         } else if (data.getKey().equals("ORDER_RECEIVE")) {// 接收订单
-            EventBus.getDefault().post(new AC_Main_Quanzi.ET_ChangeTab(AC_Main_Quanzi.ET_ChangeTab.changeId, 2));
+            EventBus.getDefault().post(new AC_Main.ET_ChangeTab(AC_Main.ET_ChangeTab.changeId, 1));
         } else if (data.getKey().equals("BUSINESS")) {
             Intent intent = AC_NoActionBar.createAnotationIntent(getActivity(), FG_MoneyMaking.class.getName());
             startActivity(intent);

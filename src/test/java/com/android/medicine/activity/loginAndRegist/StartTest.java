@@ -11,7 +11,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.android.medicine.Screens;
-import com.android.medicine.activity.AC_Main_Quanzi;
+import com.android.medicine.activity.AC_Main;
 import com.android.medicine.utils.FinalData;
 import com.android.medicineCommon.utils.Utils_SharedPreferences;
 
@@ -89,7 +89,7 @@ public class StartTest {
         Robolectric.buildActivity(AC_Launcher.class).setup();
         Intent next = nextFromApp();
         assertNotNull(next);
-        assertEquals(AC_Main_Quanzi.class.getName(), screenOf(next));
+        assertEquals(AC_Main.class.getName(), screenOf(next));
         StubServer.Request init = StubServer.last("init/byBranch");
         assertNotNull(init);
         assertTrue(init.params().contains("tk-stored"));
@@ -116,7 +116,7 @@ public class StartTest {
         Screens.click(login, "btn_login");
         Intent next = nextFromApp();
         assertNotNull(next);
-        assertEquals(AC_Main_Quanzi.class.getName(), screenOf(next));
+        assertEquals(AC_Main.class.getName(), screenOf(next));
         StubServer.Request sent = StubServer.last("login/byAll");
         assertNotNull(sent);
         assertTrue(sent.params().contains("13800000000"));

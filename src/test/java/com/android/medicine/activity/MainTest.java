@@ -1,0 +1,95 @@
+package com.android.medicine.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import com.android.medicine.Screens;
+import com.android.medicine.activity.home.FG_HomePageNew;
+import com.android.medicine.activity.home.myOrder.FG_OrderPage;
+import com.android.medicine.activity.loginAndRegist.AC_LoginAndRegist;
+import com.android.medicine.activity.my.FG_AboutMe;
+import com.android.medicine.activity.my.FG_Setting;
+import com.android.medicineCommon.utils.Utils_SharedPreferences;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import de.greenrobot.event.EventBus;
+import server.StubServer;
+
+/**
+ * The store's main screen: 首页 first, a tab tap and the task reminder's ET_ChangeTab each show their
+ * screen, and logging out from 我的 → 设置 closes it and opens the login screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainTest {
+
+    private Application app;
+    private AC_Main main;
+
+    @Before
+    public void setUp() throws Exception {
+        StubServer.start();
+        StubServer.reset();
+        Screens.unstickMainThreadPoster();
+        app = RuntimeEnvironment.getApplication();
+        Utils_SharedPreferences sp = new Utils_SharedPreferences(app, "qzspInfo");
+        sp.put("S_USER_IS_LOGIN", true);
+        sp.put("S_USER_TOKEN", "tk-13800000000");
+        main = Robolectric.buildActivity(AC_Main.class).setup().get();
+        Screens.settle();
+    }
+
+    /** The tab screen shown in the main screen's container. */
+    private Object shown() {
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (!f.isHidden()) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void tabsAndTheTaskReminderSwitchTheScreens() {
+        assertTrue(shown() instanceof FG_HomePageNew);
+        Screens.click(main, "tab_02");
+        assertTrue(shown() instanceof FG_OrderPage);
+        // the reminder's 每日签到 task leads to 我的
+        EventBus.getDefault().post(new AC_Main.ET_ChangeTab(AC_Main.ET_ChangeTab.changeId, 4));
+        Screens.settle();
+        assertTrue(shown() instanceof FG_AboutMe);
+    }
+
+    @Test
+    public void logoutFromMySettingsClosesItAndOpensTheLogin() {
+        Screens.click(main, "tab_05");
+        Screens.click(main, "ll_set");
+        Intent setting = shadowOf(main).getNextStartedActivity();
+        assertEquals(FG_Setting.class.getName(), setting.getStringExtra("fragmentName"));
+        Activity a = Robolectric.buildActivity(com.android.uiUtils.AC_NoActionBar.class, setting).setup().get();
+        Screens.click(a, "btn_logout");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent next = null;
+        for (int i = 0; i < 20 && next == null; i++) {
+            Screens.settle();
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull(next);
+        assertEquals(AC_LoginAndRegist.class.getName(), next.getComponent().getClassName());
+        assertTrue(main.isFinishing());
+        assertFalse(new Utils_SharedPreferences(app, "qzspInfo").getBoolean("S_USER_IS_LOGIN", false));
+    }
+}
