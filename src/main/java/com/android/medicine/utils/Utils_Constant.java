@@ -796,6 +796,7 @@ public class Utils_Constant {
 		sharedPreferences.put("S_USER_GROUPID_RESERVE", body.getGroupId());
 		sharedPreferences.put("S_USER_PASSPORTID", body.getPassport());
 		sharedPreferences.put("S_USER_GROUP_NAME", body.getBranchName());
+		sharedPreferences.put("S_USER_BRABCH_SIMPLE_NAME", body.getBranchName());
 		sharedPreferences.put("headImageUrl", body.getBranchImgUrl());
 		sharedPreferences.put("S_USER_IS_LOGIN", true);
 		sharedPreferences.put("user_name", account.trim());

@@ -226,6 +226,7 @@ public class FG_HomePageNew extends FG_PresenterMedicineBase<IHomePageContract.I
         mBannerFragment.getBanners();
         mPresenter.getStoreNotice(getGroupId());
         mPresenter.getBanner(getStoreCity());
+        mPresenter.getWenYaoAct();
     }
 
     int currentApproveStatus = -1;
@@ -341,6 +342,11 @@ public class FG_HomePageNew extends FG_PresenterMedicineBase<IHomePageContract.I
         if (banners.taskId == ET_Banner.TASKID_GETNOBANNERS) {
             rl_banner.setVisibility(View.GONE);
         }
+    }
+
+    /** The task reminder (FG_ReminderTask) shows and hides itself with FG_HomePage's event. */
+    public void onEventMainThread(FG_HomePage.ET_RemoveView et) {
+        setReminderVisible(et.taskId == FG_HomePage.ET_RemoveView.showId);
     }
 
     @ItemClick(R.id.lv_act_notice)
