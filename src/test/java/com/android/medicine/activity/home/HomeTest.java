@@ -1,23 +1,34 @@
 package com.android.medicine.activity.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.android.medicine.Screens;
+import com.android.medicine.activity.AC_Main;
+import com.android.medicine.activity.auth.FG_Agency_Auth;
 import com.android.medicine.activity.home.moneyMaking.FG_MoneyMaking;
+import com.android.medicine.activity.home.myOrder.FG_OrderPage;
 import com.android.medicine.activity.home.reservation.reserveOrder.FG_ReserveHome;
+import com.android.medicine.activity.loginAndRegist.AC_LoginAndRegist;
+import com.android.medicine.utils.FinalData;
+import com.android.medicineCommon.utils.Utils_SharedPreferences;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -27,8 +38,10 @@ import java.net.URLDecoder;
 import server.StubServer;
 
 /**
- * The home pages the code keeps (with their function lists, the store's notice and the reminder
- * task), confirming money collected by a payment code, and the store's QR code.
+ * The home pages: 首页 of the main screen after the login (an approved store's parts and its task
+ * reminder; a store not yet approved) and the older one the code keeps (with its function list, the
+ * store's notice and the reminder task), confirming money collected by a payment code, and the
+ * store's QR code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -52,12 +65,53 @@ public class HomeTest {
         assertEquals(FG_ReserveHome.class.getName(), Screens.nextScreen(a));
     }
 
+    /** Logs in with this account on the login screen and opens the main screen it leads to. */
+    private static AC_Main logInAndOpenTheMainScreen(String account) throws Exception {
+        StubServer.start();
+        Screens.unstickMainThreadPoster();
+        Application app = RuntimeEnvironment.getApplication();
+        new Utils_SharedPreferences(app, FinalData.APP_CONSTANT).put("QUAN_WEI_ANDORID", "true");
+        Activity login = Robolectric.buildActivity(AC_LoginAndRegist.class).setup().get();
+        ((EditText) Screens.view(login, "cet_account")).setText(account);
+        ((EditText) Screens.view(login, "cet_password")).setText("qw8888");
+        Screens.click(login, "btn_login");
+        Intent next = null;
+        for (int i = 0; i < 40 && next == null; i++) {
+            Screens.settle();
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        AC_Main main = Robolectric.buildActivity(AC_Main.class, next).setup().get();
+        Screens.settle();
+        return main;
+    }
+
     @Test
-    public void newHomePageOfAnApprovedStoreShowsItsNotice() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("qzspInfo", Context.MODE_PRIVATE).edit()
-                .putInt("approveStatus", 3).putString("S_USER_GROUP_ID", "B1001").commit();
-        Activity a = Screens.open(FG_HomePageNew.class, null);
-        assertEquals("本店元旦期间正常营业", ((TextView) Screens.view(a, "tv_store_notice")).getText().toString());
+    public void approvedStoresHomeTabShowsItsPartsAndItsReminderSwitchesToTheOrdersTab() throws Exception {
+        AC_Main main = logInAndOpenTheMainScreen("13800000000");
+        assertEquals("全维大药房（测试店）", ((TextView) Screens.view(main, "tv_middle")).getText().toString());
+        assertFalse(Screens.view(main, "btn_instant_verify").isShown());
+        assertTrue(Screens.view(main, "tv_verify_code").isShown());
+        assertTrue(Screens.view(main, "tv_sk").isShown());
+        assertFalse("no industrial products from the stand-in", Screens.view(main, "rl_industrial_products").isShown());
+        String texts = Screens.texts(main);
+        assertTrue(texts, texts.contains("本店元旦期间正常营业"));
+        assertTrue(texts, texts.contains("元旦问药活动 答题赢积分"));
+        assertTrue(texts, texts.contains("您有1个新订单待处理"));
+
+        Screens.click(main, "ll_all");
+        assertEquals(View.GONE, Screens.view(main, "rl_reminder").getVisibility());
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            assertEquals(f.getClass().getName(), !(f instanceof FG_OrderPage), f.isHidden());
+        }
+    }
+
+    @Test
+    public void storeNotYetApprovedShowsItsAccountAndOpensTheAuthentication() throws Exception {
+        AC_Main main = logInAndOpenTheMainScreen("13900000000");
+        assertEquals("账号：13900000000", ((TextView) Screens.view(main, "tv_account")).getText().toString());
+        assertFalse(Screens.view(main, "tv_verify_code").isShown());
+        Screens.click(main, "btn_instant_verify");
+        assertEquals(FG_Agency_Auth.class.getName(), Screens.nextScreen(main));
     }
 
     @Test

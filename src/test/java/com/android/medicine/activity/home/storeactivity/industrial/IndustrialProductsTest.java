@@ -22,8 +22,8 @@ import server.StubServer;
 
 /**
  * The industrial activities (AD_IndustrialProduct): the industrial products' banners of the store's
- * city, shown on the newer home page (FG_HomePageNew, opened by nothing in this version) of an
- * approved store; none hides the block.
+ * city, shown on the main screen's 首页 (FG_HomePageNew) of an approved store; none hides the
+ * block.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IndustrialProductsTest {
