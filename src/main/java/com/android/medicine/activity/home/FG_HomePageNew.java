@@ -454,7 +454,8 @@ public class FG_HomePageNew extends FG_PresenterMedicineBase<IHomePageContract.I
         }
     }
 
-    @Click({R.id.iv_qwys, R.id.tv_sk, R.id.tv_jycx, R.id.tv_jyhz, R.id.rl_store_notice, R.id.tv_consult, R.id.tv_verify_code, R.id.iv_scan_check, R.id.rl_act_notice, R.id.btn_instant_verify})
+    @Click({2131690551, 2131690534, 2131690556, 2131691038, 2131690557, 2131690537, 2131690538, 2131690539, 2131692316,
+            2131690564, 2131690546})
     public void onClick(View view) {
         switch (view.getId()) {
 

@@ -201,8 +201,49 @@ public class AgencyTest {
         assertTrue(decoded(sent).contains("img/upload/sample.jpg"));
     }
 
+    /** Taps the picture's delete icon, then 删除: the colour then shown in the picture's middle. */
+    private static int colourAfterDeleting(Activity a, String picture, int expected) {
+        Screens.click(a, "logo_btn_del");
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        withText(dialog.getWindow().getDecorView(), "删除").performClick();
+        int colour = 0;
+        for (int i = 0; i < 20 && colour != expected; i++) {
+            Screens.settle();
+            android.graphics.drawable.Drawable d = ((android.widget.ImageView) Screens.view(a, picture)).getDrawable();
+            android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(24, 24, android.graphics.Bitmap.Config.ARGB_8888);
+            if (d != null) {
+                d.setBounds(0, 0, 24, 24);
+                d.draw(new android.graphics.Canvas(b));
+            }
+            colour = b.getPixel(12, 12);
+        }
+        return colour;
+    }
+
+    private static android.view.View withText(android.view.View root, String text) {
+        if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
+            return root;
+        }
+        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            android.view.View v = withText(((android.view.ViewGroup) root).getChildAt(i), text);
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
+    }
+
     @Test
-    public void olderLicenceDetailRefusesAnEmptyNumber() throws Exception {
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void aDeletedLicencePictureLeavesItsPlaceholder() {
+        Bundle b = new Bundle();
+        b.putSerializable("certificate", licence());
+        Activity a = Screens.open(FG_LicenseDetail.class, b);
+        // drawable 2130838569 (insert_picture_licence, blue), not the failure image insert_picture
+        assertEquals(0xFF3A7CC8, colourAfterDeleting(a, "iv_zhizhao", 0xFF3A7CC8));
+    }
+
+    private static Bundle olderLicence() {
         com.android.medicine.bean.my.agentInfo.BN_StoreQueryCertifiBodyList item =
                 new com.android.medicine.bean.my.agentInfo.BN_StoreQueryCertifiBodyList();
         item.setId("1");
@@ -214,7 +255,12 @@ public class AgencyTest {
         item.setValidResult("1");
         Bundle b = new Bundle();
         b.putString("modelJson", new com.google.gson.Gson().toJson(item));
-        Activity a = Screens.open(FG_MyAgentDetail.class, b);
+        return b;
+    }
+
+    @Test
+    public void olderLicenceDetailRefusesAnEmptyNumber() throws Exception {
+        Activity a = Screens.open(FG_MyAgentDetail.class, olderLicence());
         EditText number = (EditText) Screens.view(a, "agency_id");
         assertEquals("310000000012345", number.getText().toString());
 
@@ -228,6 +274,14 @@ public class AgencyTest {
         shown(a).onOptionsItemSelected(new RoboMenuItem(0));
         Screens.settle();
         assertTrue(decoded(StubServer.last("branch/certifi/update")).contains("310000000099999"));
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void aDeletedOlderLicencePictureLeavesItsPlaceholder() {
+        Activity a = Screens.open(FG_MyAgentDetail.class, olderLicence());
+        // drawable 2130837933 (insert_picture_agent, green), not the failure image insert_picture
+        assertEquals(0xFF2E9E5B, colourAfterDeleting(a, "ivImg", 0xFF2E9E5B));
     }
 
     @Test

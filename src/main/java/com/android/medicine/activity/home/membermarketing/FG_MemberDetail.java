@@ -455,7 +455,12 @@ public class FG_MemberDetail extends FG_MedicineBase implements ActionSheet.Acti
 
 	}
 
-	@Click({R.id.tv_phone, R.id.tv_hybq_edite, R.id.tv_add_vipcard_label, R.id.rl_arrow, R.id.ll_order_list, R.id.ll_meditation_remind, R.id.ll_order_pingjia})
+	/**
+	 * The click ids are raw resource integers rather than R.id names, so they go stale whenever
+	 * resources are regenerated; every case in the switch below must match one of them or that
+	 * view never reaches this handler.
+	 */
+	@Click({ 2131690724, 2131690717, 2131690721, 2131690731, 2131690711, 2131689791, 2131690726, 2131690720 })
 	void onClick(View view) {
 		Bundle bundle = new Bundle();
 		Intent intent;

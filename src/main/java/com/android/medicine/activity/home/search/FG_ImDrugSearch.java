@@ -89,7 +89,7 @@ public class FG_ImDrugSearch extends FG_MedicineBase implements View.OnTouchList
 		handlerProductSearch();//商品搜索
 	}
 	
-	@Click({R.id.scanner, R.id.tv_search, R.id.back_btn})
+	@Click({2131690569, 2131691067, 2131690570, 2131690087})
 	void click(View v){
 		switch(v.getId()){
 			case R.id.scanner:

@@ -266,7 +266,11 @@ public class FG_ShoppingGood extends FG_MedicineBase implements
 		}
 	}
 		
-	@Click({ R.id.abnormal_network, R.id.iv_edit_discount })
+	/**
+	 * The ids are raw resource numbers, so they must match R.id.abnormal_network and
+	 * R.id.iv_edit_discount in the current build or these cases never match.
+	 */
+	@Click({ 2131692308, 2131689612, 2131690023 })
 	void click(View v) {
 		switch (v.getId()) {
 		case R.id.abnormal_network:

@@ -80,7 +80,10 @@ public class FG_StorePromotionViewPager extends FG_MedicineBase implements
         radio_group.setOnCheckedChangeListener(this);
     }
 
-    @Click({R.id.iv_home, R.id.iv_action_item})
+    /**
+     * The click handler is bound by raw ids; the cases below only act on the home and search ids.
+     */
+    @Click({2131692262, 2131692263, 2131690110, 2131690109})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_home:

@@ -107,8 +107,12 @@ public class FG_Wallet extends FG_PresenterMedicineBase<IWalletHomeView, P_Walle
         mPresenter.setServiceTel();
     }
 
+    /**
+     * The list holds one raw resource id next to the named ones. It falls to the default branch,
+     * which does nothing.
+     */
     @Click({R.id.rl_wallet_pay_pwd_manager,R.id.bt_get_all_balance,R.id.ll_wallet_pre_pay, R.id.rl_wallet_help, R.id.rl_bank_account,R.id.tv_service_tel,
-            R.id.ll_wallet_pre_pay_pt, R.id.ll_wallet_platform})
+            R.id.ll_wallet_pre_pay_pt, R.id.ll_wallet_platform, 2131691707})
     public void onClick(View view) {
         Intent it;
         switch (view.getId()) {

@@ -151,7 +151,7 @@ public class FG_MyInfo extends FG_MedicineBase {
         API_MyInfo.employeeGetInfo(hm_EmployeeGetInfo);
     }
 
-    @Click(R.id.layout_offline)
+    @Click(2131690300)
     void onOfflineLayoutClicked() {
         // The retry only reloads when the network is available. Otherwise the tap is ignored.
         if (Utils_Net.isNetWorkAvailable(getActivity())) {
@@ -160,7 +160,7 @@ public class FG_MyInfo extends FG_MedicineBase {
         }
     }
 
-    @Click(R.id.layout_error)
+    @Click(2131690182)
     void layoutErrorClicked() {
         hm_EmployeeGetInfo = new HM_EmployeeGetInfo(getTOKEN());
         API_MyInfo.employeeGetInfo(hm_EmployeeGetInfo);

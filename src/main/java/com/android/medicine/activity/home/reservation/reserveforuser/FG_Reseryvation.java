@@ -165,7 +165,11 @@ public class FG_Reseryvation extends FG_MedicineBase {
     }
 
 
-    @Click({R.id.back_layout, R.id.ly_lsyy, R.id.iv_last, R.id.iv_next})
+    /**
+     * The click handler is bound by raw resource ids, while the switch below compares against R.id
+     * names. A case only fires when both refer to the same view.
+     */
+    @Click({2131689761, 2131691194, R.id.iv_last, R.id.iv_next})
     void click(View view) {
         switch (view.getId()) {
             case R.id.back_layout:
