@@ -122,6 +122,23 @@ public class OrderTest {
         assertTrue(sent, sent.contains("orderId=O2"));
     }
 
+    @Test
+    public void invoicePicturesAreRequiredAndTheRemainingOnesAreSaved() {
+        Activity empty = Screens.open(FG_OrderUploadInvoice.class, null);
+        Screens.click(empty, "btn_upload_invoice");
+        assertEquals(empty.getString(com.qw.qzforsaler.R.string.toast_select_invoice), ShadowToast.getTextOfLatestToast());
+
+        android.os.Bundle b = new android.os.Bundle();
+        b.putString("orderId", "O2");
+        b.putString("urls", "http://img/a.jpg_#QZSP#_http://img/b.jpg");
+        Activity a = Screens.open(FG_OrderUploadInvoice.class, b);
+        Screens.click(a, "iv_delete_1");
+        Screens.click(a, "btn_upload_invoice");
+        String sent = decode(StubServer.last("maicromall/order/uploadInvoice").params());
+        assertTrue(sent, sent.contains("orderId=O2") && sent.contains("http://img/b.jpg") && !sent.contains("a.jpg"));
+        assertTrue(a.isFinishing());
+    }
+
     private static String decode(String s) {
         try {
             return java.net.URLDecoder.decode(s, "UTF-8");
