@@ -180,11 +180,11 @@ public class StubServer {
         }
     }
 
-    /** The "account" parameter sent (the login's), or "" where none is. */
+    /** The "account" parameter sent (the login's) or the "barcode" one (a good's code), or "" where none is. */
     private static String account(String query, String body) {
         for (String pair : new Request(null, null, query, body).params().split("&")) {
-            if (pair.startsWith("account=")) {
-                return pair.substring(8);
+            if (pair.startsWith("account=") || pair.startsWith("barcode=")) {
+                return pair.substring(pair.indexOf('=') + 1);
             }
         }
         return "";

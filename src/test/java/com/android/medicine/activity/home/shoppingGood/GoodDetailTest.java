@@ -54,6 +54,42 @@ public class GoodDetailTest {
 	}
 
 	@Test
+	public void stockIsTypedOnTheKeysAndTheGoodIsRecommendedOrNot() {
+		Activity activity = Screens.open(FG_ShoppingGoodDetail.class, FG_ShoppingGoodDetail.createBundle("P1002"));
+		Screens.click(activity, "change_stock_tv");
+		android.app.Dialog keys = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		keys.findViewById(com.qw.qzforsaler.R.id.tv_keyboard_sure).performClick();
+		assertEquals("没有填写库存", ShadowToast.getTextOfLatestToast());
+		android.view.ViewGroup digits = (android.view.ViewGroup) keys.findViewById(com.qw.qzforsaler.R.id.gl_keyboard_keys);
+		digits.getChildAt(0).performClick();
+		digits.getChildAt(1).performClick();
+		keys.findViewById(com.qw.qzforsaler.R.id.tv_keyboard_sure).performClick();
+		Screens.settle();
+		String sent = StubServer.last("bmmall/updateStock").params();
+		assertTrue(sent, sent.contains("proId=P1002") && sent.contains("stock=12"));
+
+		Screens.click(activity, "store_top_tv");
+		android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		assertTrue(Screens.texts(ask.getWindow().getDecorView()).contains(activity.getString(com.qw.qzforsaler.R.string.cancelRecommendProduct)));
+		withText(ask.getWindow().getDecorView(), activity.getString(com.qw.qzforsaler.R.string.ok)).performClick();
+		Screens.settle();
+		assertTrue(StubServer.last("bmmall/cancelRecommendProduct").params().contains("P1002"));
+	}
+
+	private static android.view.View withText(android.view.View v, String text) {
+		if (v instanceof android.widget.Button && text.equals(((android.widget.Button) v).getText().toString())) {
+			return v;
+		}
+		for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+			android.view.View found = withText(((android.view.ViewGroup) v).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	@Test
 	public void changingTheClassesSendsTheChosenOnes() throws Exception {
 		Activity activity = Screens.open(FG_ChangeClass.class, FG_ChangeClass.createBundle("P1002"));
 		String texts = Screens.texts(activity);

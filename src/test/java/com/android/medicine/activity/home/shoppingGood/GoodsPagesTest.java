@@ -51,7 +51,7 @@ public class GoodsPagesTest {
 		assertEquals(1, ((ViewPager) Screens.view(activity, "viewpager")).getCurrentItem());
 		assertTrue(StubServer.last("bmmall/productCountOfCategories") != null);
 		texts = Screens.texts(activity);
-		assertTrue(texts, texts.contains("分类（2）") && texts.contains("排行榜"));
+		assertTrue(texts, texts.contains("分类（4）") && texts.contains("排行榜"));
 	}
 
 	@Test
