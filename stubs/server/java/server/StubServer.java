@@ -1,8 +1,8 @@
 /*
  * Stand-in for the store platform's backend, which can't be had here: a plain HTTP server on
  * 127.0.0.1 that answers each path with the JSON sample file kept for it under stubs/server/data
- * (the path with ".json" added; "//" counts as "/"; a file "path/ACCOUNT.json" answers the request
- * whose "account" parameter is ACCOUNT), or with a bare success reply where none is.
+ * (the path with ".json" added; "//" counts as "/"; a file "path/VALUE.json" answers the request
+ * whose "account" or "barcode" parameter is VALUE), or with a bare success reply where none is.
  * It keeps every request it gets so that a test can check what the app sent.
  */
 package server;
@@ -180,11 +180,11 @@ public class StubServer {
         }
     }
 
-    /** The "account" parameter sent (the login's), or "" where none is. */
+    /** The "account" parameter sent (the login's) or the "barcode" one (a good's code), or "" where none is. */
     private static String account(String query, String body) {
         for (String pair : new Request(null, null, query, body).params().split("&")) {
-            if (pair.startsWith("account=")) {
-                return pair.substring(8);
+            if (pair.startsWith("account=") || pair.startsWith("barcode=")) {
+                return pair.substring(pair.indexOf('=') + 1);
             }
         }
         return "";
