@@ -8,12 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
 
 import com.android.medicine.Screens;
+import com.android.medicine.activity.AC_Main;
+import com.android.medicine.activity.home.wallet.FG_Wallet_Declare;
+import com.android.medicine.activity.my.drugpurchasemessage.FG_PurchaseMessage;
+import com.android.medicine.activity.my.integral.FG_MyIntegral;
+import com.android.medicine.activity.my.myVerifyHistory.FG_MyVerifyHistory;
+import com.android.medicine.activity.my.mydrugcollection.FG_MyDrugsCollection;
+import com.android.medicine.activity.my.myrank.FG_Rank;
+import com.android.medicine.h5.ui.activity.home.FG_WebviewPage;
+import com.android.medicineCommon.utils.Utils_SharedPreferences;
 import com.android.medicine.activity.my.myagency.shopinfo.FG_AddShopInfo;
 import com.android.medicine.activity.my.myinfo.FG_DetailInfo;
 import com.android.medicine.upgrade.UpdateManager;
@@ -31,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.StubServer;
 
 /**
- * The "my" page shows the employee's score and balance and signs in; "about this software" checks
+ * The main screen's 我的 tab shows the employee's score and balance, signs in and opens its rows; "about this software" checks
  * for an update off the main page; the agency's map gives back the chosen point; a clerk needs a
  * name before being added.
  */
@@ -52,15 +60,18 @@ public class MyPagesTest {
     }
 
     @Test
-    public void myPageShowsTheEmployeeAndSignsIn() {
-        // an approved store: the page asks for the employee's data
-        RuntimeEnvironment.getApplication().getSharedPreferences("qzspInfo", Context.MODE_PRIVATE).edit()
-                .putInt("approveStatus", 3).commit();
-        Activity a = Screens.open(FG_AboutMe.class, null);
+    public void myTabShowsTheEmployeeSignsInAndOpensItsRows() throws Exception {
+        // an approved store, logged in: the main screen's 我的 tab asks for the employee's data
+        Utils_SharedPreferences sp = new Utils_SharedPreferences(RuntimeEnvironment.getApplication(), "qzspInfo");
+        sp.put("S_USER_IS_LOGIN", true);
+        sp.put("approveStatus", 3);
+        Screens.unstickMainThreadPoster();
+        Activity a = Robolectric.buildActivity(AC_Main.class).setup().get();
+        Screens.settle();
+        Screens.click(a, "tab_05");
         String texts = Screens.texts(a);
-        assertTrue(texts.contains("王小明"));
-        assertTrue(texts.contains("120"));
-        assertTrue(texts.contains("¥35.50"));
+        assertTrue(texts, texts.contains("王小明") && texts.contains("120") && texts.contains("¥35.50") && texts.contains("二级"));
+        assertTrue(!Screens.view(a, "ll_set_h5").isShown());
 
         StubServer.answer("h5/branch/emp/sign", "{\"apiStatus\":0,\"apiMessage\":\"\",\"rewardScore\":5}");
         // once signed, the employee's data says so and carries the reward
@@ -70,10 +81,21 @@ public class MyPagesTest {
         assertNotNull(StubServer.last("h5/branch/emp/sign"));
         assertTrue(!Screens.view(a, "iv_registration").isEnabled());
 
-        Screens.click(a, "rl_info");
-        assertEquals(FG_DetailInfo.class.getName(), Screens.nextScreen(a));
-        Screens.click(a, "ll_set");
-        assertEquals(FG_Setting.class.getName(), Screens.nextScreen(a));
+        // each row is shown where a finger can reach it and opens its screen
+        String[][] rows = {{"rl_info", FG_DetailInfo.class.getName()}, {"tv_rank", FG_Rank.class.getName()},
+                {"ll_integral", FG_MyIntegral.class.getName()}, {"ll_wallet", FG_Wallet_Declare.class.getName()},
+                {"ll_my_purchase_message", FG_PurchaseMessage.class.getName()}, {"ll_my_collection", FG_MyDrugsCollection.class.getName()},
+                {"ll_verify_history", FG_MyVerifyHistory.class.getName()}, {"ll_feedback", FG_FeedBack.class.getName()},
+                {"ll_guide", FG_WebviewPage.class.getName()}, {"ll_set", FG_Setting.class.getName()}};
+        for (String[] row : rows) {
+            android.view.View v = Screens.view(a, row[0]);
+            assertTrue(row[0], v.isShown() && v.getHeight() > 0);
+            Screens.click(a, row[0]);
+            assertEquals(row[0], row[1], Screens.nextScreen(a));
+        }
+        // the hotline offers the service number to call
+        Screens.click(a, "ll_hotline");
+        assertTrue(Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("0000-12345678"));
     }
 
     @Test
