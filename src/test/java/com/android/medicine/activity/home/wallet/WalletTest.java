@@ -53,6 +53,7 @@ public class WalletTest {
         login(true, true);
         Activity a = Screens.open(FG_Wallet.class, null);
         assertTrue(Screens.texts(a), Screens.texts(a).contains("268.50"));
+        assertTrue(Screens.view(a, "ll_wallet_pre_pay").getHeight() > 0);
         Screens.click(a, "bt_get_all_balance");
         assertEquals(FG_WithDraw.class.getName(), screen(a));
     }

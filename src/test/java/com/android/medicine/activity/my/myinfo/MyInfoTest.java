@@ -54,6 +54,7 @@ public class MyInfoTest {
         String texts = Screens.texts(detail);
         assertTrue(texts.contains("王小明"));
         assertTrue(texts.contains("12345678"));
+        assertTrue(Screens.view(detail, "rl_qq").getHeight() > 0);
         Screens.click(detail, "rl_qq");
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(FG_softUserEdit.class.getName(), next.getStringExtra("fragmentName"));

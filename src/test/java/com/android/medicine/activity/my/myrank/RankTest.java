@@ -30,6 +30,10 @@ public class RankTest {
         String texts = Screens.texts(a);
         assertTrue(texts, texts.contains("交易5笔"));
         assertTrue(texts, texts.contains("成长值120"));
+        // another level, tapped, tells what it takes
+        assertTrue(Screens.view(a, "iv_rank_one").getHeight() > 0);
+        Screens.click(a, "iv_rank_one");
+        assertTrue(Screens.texts(a).contains("新手店员，完成交易即可升级"));
     }
 
     @Test
