@@ -142,9 +142,8 @@ public class FG_WithDraw extends FG_MedicineBase {
         Editable etext = et_input_money.getText();
         Selection.setSelection(etext, etext.length());
 
-        // The money field is treated as filled from the start, so the button depends only on
-        // whether an account has arrived.
-        isMoneyEmpty = false;
+        // The button waits for an amount as well as an account (an empty amount cannot be parsed).
+        isMoneyEmpty = TextUtils.isEmpty(et_input_money.getText());
         tv_left.setText("钱包余额¥" + maxAmount);
 
         updateNextBtn();

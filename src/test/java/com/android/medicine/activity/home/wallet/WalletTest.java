@@ -1,6 +1,7 @@
 package com.android.medicine.activity.home.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -76,6 +77,8 @@ public class WalletTest {
         login(true, true);
         Activity a = Screens.open(FG_WithDraw.class, FG_WithDraw.createBundle("268.50", "10.00", "Y"));
         EditText amount = (EditText) Screens.view(a, "et_input_money");
+        // the account has come, but with no amount the button cannot be tapped
+        assertFalse(Screens.view(a, "bt_getbalance").isClickable());
 
         amount.setText("5");
         Screens.click(a, "bt_getbalance");
