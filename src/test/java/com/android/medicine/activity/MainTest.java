@@ -3,6 +3,7 @@ package com.android.medicine.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,13 +12,16 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.android.medicine.Screens;
+import com.android.medicine.activity.drugPurchase.drugPurchaseHome.FG_DrugPurchaseHome;
 import com.android.medicine.activity.home.FG_HomePageNew;
+import com.android.medicine.activity.home.FG_Train_V443;
 import com.android.medicine.activity.home.myOrder.FG_OrderPage;
 import com.android.medicine.activity.loginAndRegist.AC_LoginAndRegist;
 import com.android.medicine.activity.my.FG_AboutMe;
 import com.android.medicine.activity.my.FG_Setting;
 import com.android.medicineCommon.utils.Utils_SharedPreferences;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import de.greenrobot.event.EventBus;
 import server.StubServer;
@@ -48,8 +53,16 @@ public class MainTest {
         Utils_SharedPreferences sp = new Utils_SharedPreferences(app, "qzspInfo");
         sp.put("S_USER_IS_LOGIN", true);
         sp.put("S_USER_TOKEN", "tk-13800000000");
+        // the sample store as the login keeps it: type 3, approved
+        sp.put("type", 3);
+        sp.put("approveStatus", 3);
         main = Robolectric.buildActivity(AC_Main.class).setup().get();
         Screens.settle();
+    }
+
+    @After
+    public void tearDown() {
+        StubServer.reset();
     }
 
     /** The tab screen shown in the main screen's container. */
@@ -71,6 +84,31 @@ public class MainTest {
         EventBus.getDefault().post(new AC_Main.ET_ChangeTab(AC_Main.ET_ChangeTab.changeId, 4));
         Screens.settle();
         assertTrue(shown() instanceof FG_AboutMe);
+    }
+
+    /** Taps the 首页 function of this index in the grid and returns the screen it opens. */
+    private String tapFunction(AC_Main screen, int index) {
+        android.widget.GridView grid = (android.widget.GridView) Screens.view(screen, "gv_main_function");
+        grid.performItemClick(grid.getChildAt(index), index, index);
+        Screens.settle();
+        return Screens.nextScreen(screen);
+    }
+
+    @Test
+    public void homeFunctionsShowAndOpenTheirScreensAndPurchaseNeedsItsPermission() throws Exception {
+        String texts = com.android.medicine.ScreensLayout.shownTexts(main);
+        assertTrue(texts, texts.contains("培训") && texts.contains("门店信息") && texts.contains("药采购"));
+        assertEquals(FG_Train_V443.class.getName(), tapFunction(main, 0));
+        // the stand-in grants the purchase permission (h5/mbr/branch/queryDistPermission)
+        assertEquals(FG_DrugPurchaseHome.class.getName(), tapFunction(main, 8));
+
+        StubServer.answer("h5/mbr/branch/queryDistPermission", "{\"apiStatus\":1,\"apiMessage\":\"\"}");
+        new Utils_SharedPreferences(app, "qzspInfo").put("PURCHASE_PERMISSON", false);
+        AC_Main refused = Robolectric.buildActivity(AC_Main.class).setup().get();
+        Screens.settle();
+        com.android.medicine.ScreensLayout.shownTexts(refused);
+        assertNull(tapFunction(refused, 8));
+        assertEquals("您还未申请采购权限", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
