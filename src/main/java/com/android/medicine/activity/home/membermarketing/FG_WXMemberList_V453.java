@@ -8,9 +8,11 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.android.medicine.activity.mycustomer.AD_CustomerSearchList_V440;
+import com.android.medicine.api.home.API_MemberMarketing;
 import com.android.medicine.bean.membermarketing.BN_MemberInfo;
 import com.android.medicine.bean.membermarketing.BN_MemberInfoBody;
 import com.android.medicine.bean.membermarketing.ET_MemberMarketing;
+import com.android.medicine.bean.membermarketing.HM_MembermarketingKeyWord;
 import com.android.medicine.bean.my.marketing.BN_PageRefresh;
 import com.android.medicine.utils.Utils_Dialog;
 import com.android.medicineCommon.bean.MedicineBaseModelBody;
@@ -142,10 +144,12 @@ public class FG_WXMemberList_V453 extends FG_RefreshListBase<BN_MemberInfo> {
     }
 
     /**
-     * Sends no request here; subclasses provide the query.
+     * Asks the members of the current page with the typed keyword (the search list overrides it).
      */
     @Override
     protected void loadData() {
+        API_MemberMarketing.queryWXMemberListByKeyWord(getActivity(), new HM_MembermarketingKeyWord(getTOKEN(), keyWord, page, 10),
+                new ET_MemberMarketing(ET_MemberMarketing.TASKID_MMAL_QUERYMEMBERLIST, new BN_MemberInfoBody()));
     }
 
     @Override

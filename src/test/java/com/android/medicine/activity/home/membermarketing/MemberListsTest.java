@@ -68,12 +68,12 @@ public class MemberListsTest {
     }
 
     @Test
-    public void memberListOfVersion453OpensTheFilterAndTheSelection() {
+    public void memberListOfVersion453ListsTheMembersAndOpensTheFilter() {
         Bundle b = new Bundle();
         b.putString("cardIds", "K1");
         b.putString("erpCard", "N");
         Activity a = Screens.open(FG_WXMemberList_V453.class, b);
-        assertTrue(Screens.texts(a).contains("会员"));
+        assertTrue(Screens.texts(a).contains("孙小美"));
         Screens.click(a, "iv_image_btn");
         assertEquals(FG_MemberFilter.class.getName(), Screens.nextScreen(a));
     }
