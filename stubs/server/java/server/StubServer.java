@@ -2,7 +2,8 @@
  * Stand-in for the store platform's backend, which can't be had here: a plain HTTP server on
  * 127.0.0.1 that answers each path with the JSON sample file kept for it under stubs/server/data
  * (the path with ".json" added; "//" counts as "/"; a file "path/ACCOUNT.json" answers the request
- * whose "account" parameter is ACCOUNT), or with a bare success reply where none is.
+ * whose "account" parameter is ACCOUNT), or with a bare success reply where none is; a PDF kept
+ * there is sent as it is, and "http://qz.server/" in a sample stands for this server's address.
  * It keeps every request it gets so that a test can check what the app sent.
  */
 package server;
@@ -197,8 +198,10 @@ public class StubServer {
                 file = new File(dataDir, path.substring(1) + ".json");
             }
             reply = file.isFile() ? new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8) : BARE_SUCCESS;
+            reply = reply.replace("http://qz.server/", System.getProperty("qz.server", "http://127.0.0.1:8765/"));
         }
-        byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
+        File pdf = new File(dataDir, path.substring(1));
+        byte[] bytes = path.endsWith(".pdf") && pdf.isFile() ? Files.readAllBytes(pdf.toPath()) : reply.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

@@ -67,7 +67,7 @@ public class InnerTrainTest {
         Screens.settle();
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(FG_PdfView.class.getName(), next.getStringExtra("fragmentName"));
-        assertEquals("pdf/display.pdf", next.getStringExtra("pdfUrl"));
+        assertEquals(System.getProperty("qz.server") + "pdf/display.pdf", next.getStringExtra("pdfUrl"));
         assertTrue(StubServer.last("h5/train/trainDetails").query.contains("TR3"));
     }
 
