@@ -89,6 +89,17 @@ public class GroupChatDetailTest {
 	}
 
 	@Test
+	public void drugHelperOffersItsChoicesAndTheSearchOpens() {
+		Activity activity = Screens.open(FG_GroupChatDetail.class, FG_GroupChatDetail.createBundle("张三", 8L));
+		Screens.click(activity, "ll_health_helper");
+		android.app.Dialog helper = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		String choices = Screens.texts(helper.getWindow().getDecorView());
+		assertTrue(choices, choices.contains("商品搜索") && choices.contains("健康助手") && choices.contains("优势品搜索"));
+		helper.findViewById(com.qw.qzforsaler.R.id.helper_drug_tv).performClick();
+		assertEquals(com.android.medicine.activity.home.search.FG_ImDrugSearch.class.getName(), Screens.nextScreen(activity));
+	}
+
+	@Test
 	public void refusedReplyShowsAsFailed() throws Exception {
 		StubServer.answer("api/im/groupChat/reply", "{\"apiStatus\":1,\"apiMessage\":\"会话已结束\"}");
 		final Activity activity = Screens.open(FG_GroupChatDetail.class, FG_GroupChatDetail.createBundle("张三", 6L));
