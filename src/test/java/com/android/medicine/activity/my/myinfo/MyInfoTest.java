@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 
 import com.android.medicine.Screens;
@@ -59,6 +60,14 @@ public class MyInfoTest {
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(FG_softUserEdit.class.getName(), next.getStringExtra("fragmentName"));
         assertEquals("QQ", next.getStringExtra("title"));
+
+        // the head picture offers 拍照 / 从相册选择, rows a finger can tap; 拍照 opens the cropping camera
+        Screens.click(detail, "iv_head");
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        View camera = sheet.findViewById(com.qw.qzforsaler.R.id.cameraLl);
+        assertTrue(Screens.texts(camera).contains("拍照") && camera.getHeight() > 0);
+        camera.performClick();
+        assertEquals(com.android.img.FG_TakePhoto.class.getName(), Screens.nextScreen(detail));
     }
 
     /** Hears the texts posted on the event bus (EventBus calls public methods of public classes). */
