@@ -41,7 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
  * runs the program as Android would under Robolectric. It starts the backend's stand-in, launches the
  * manifest's launcher activity and follows the activities that each one starts, as a user would on a
  * first run: the guide, its "enter" button to the login screen, an account and password typed there and
- * the login button, then the main screen AC_Main and its five tabs. Each screen shown is saved under
+ * the login button, then the main screen AC_Main and its five tabs, and last the logout from
+ * 我的 → 设置, which leads back to the login screen. Each screen shown is saved under
  * target/screens as a PNG with its texts beside it (.txt).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +89,15 @@ public class StartApp {
             if (click(shown, tab)) {
                 settle();
                 save(shown, tab);
+            }
+        }
+        // Logging out: 我的 → 设置 → 退出登录, confirmed, leads back to the login screen.
+        if (click(shown, "ll_set")) {
+            Activity setting = follow(shown);
+            if (click(setting, "btn_logout")) {
+                android.app.AlertDialog ask = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+                ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+                follow(setting);
             }
         }
         for (ActivityController<?> c : running) {
