@@ -181,8 +181,11 @@ public class StubServer {
         }
     }
 
-    /** The "account" parameter sent (the login's) or the "barcode" one (a good's code), or "" where none is. */
-    private static String account(String query, String body) {
+    /**
+     * The value that picks a sample of its own: the "account" parameter sent (the login's) or the
+     * "barcode" one (a good's code), or "".
+     */
+    private static String sampleKey(String query, String body) {
         for (String pair : new Request(null, null, query, body).params().split("&")) {
             if (pair.startsWith("account=") || pair.startsWith("barcode=")) {
                 return pair.substring(pair.indexOf('=') + 1);
@@ -193,7 +196,7 @@ public class StubServer {
 
     private static void reply(HttpExchange exchange, String path, String query, String body, String reply) throws IOException {
         if (reply == null) {
-            File file = new File(dataDir, path.substring(1) + "/" + account(query, body) + ".json");
+            File file = new File(dataDir, path.substring(1) + "/" + sampleKey(query, body) + ".json");
             if (!file.isFile()) {
                 file = new File(dataDir, path.substring(1) + ".json");
             }

@@ -126,6 +126,22 @@ public final class Screens {
         settle();
     }
 
+    /** The first shown text view under root that reads this text (a label, a button), or null. */
+    public static TextView withText(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView v = withText(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
     /** All texts shown under this view, a line each. */
     public static String texts(View view) {
         StringBuilder sb = new StringBuilder();

@@ -72,21 +72,6 @@ public class CatalogueTest {
     }
 
     /** The first shown view under root whose text is exactly this. */
-    static View withText(View root, String text) {
-        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = withText(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Clicks the row of this list (an adapter view under root) whose item view shows this text. */
     static void clickRow(View root, int listId, String text) {
         AdapterView<?> list = (AdapterView<?>) root.findViewById(listId);

@@ -205,7 +205,7 @@ public class AgencyTest {
     private static int colourAfterDeleting(Activity a, String picture, int expected) {
         Screens.click(a, "logo_btn_del");
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        withText(dialog.getWindow().getDecorView(), "删除").performClick();
+        Screens.withText(dialog.getWindow().getDecorView(), "删除").performClick();
         int colour = 0;
         for (int i = 0; i < 20 && colour != expected; i++) {
             Screens.settle();
@@ -218,19 +218,6 @@ public class AgencyTest {
             colour = b.getPixel(12, 12);
         }
         return colour;
-    }
-
-    private static android.view.View withText(android.view.View root, String text) {
-        if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
-            return root;
-        }
-        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-            android.view.View v = withText(((android.view.ViewGroup) root).getChildAt(i), text);
-            if (v != null) {
-                return v;
-            }
-        }
-        return null;
     }
 
     @Test

@@ -68,21 +68,6 @@ public class PurchaseOrderActionsTest {
         return n.endsWith("_") ? n.substring(0, n.length() - 1) : n;
     }
 
-    private static TextView withText(View root, String text) {
-        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView v = withText(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
-    }
-
     private static View shown(View root, int id) {
         if (root.getId() == id && root.isShown()) {
             return root;
@@ -100,12 +85,12 @@ public class PurchaseOrderActionsTest {
 
     /** The row of the order with this code, scrolling the shown list down to it. */
     private static View row(Activity a, String orderCode) {
-        View v = withText(a.getWindow().getDecorView(), "订单号：" + orderCode);
+        View v = Screens.withText(a.getWindow().getDecorView(), "订单号：" + orderCode);
         ListView list = (ListView) shown(a.getWindow().getDecorView(), R.id.lv_my_order);
         for (int i = 0; v == null && list != null && i < list.getCount(); i++) {
             list.setSelection(i);
             Screens.settle();
-            v = withText(a.getWindow().getDecorView(), "订单号：" + orderCode);
+            v = Screens.withText(a.getWindow().getDecorView(), "订单号：" + orderCode);
         }
         assertNotNull("no order " + orderCode + " in " + Screens.texts(a), v);
         while (!(v instanceof IV_PurchaseOrder)) {
@@ -140,7 +125,7 @@ public class PurchaseOrderActionsTest {
         assertEquals("nothing sent before the user agrees", null, StubServer.last("h5/dist/order/operateOrderByEmp"));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(Screens.texts(dialog.getWindow().getDecorView()).contains("确定删除所选商品吗？"));
-        withText(dialog.getWindow().getDecorView(), "确定").performClick();
+        Screens.withText(dialog.getWindow().getDecorView(), "确定").performClick();
         Screens.settle();
         asked = sent("h5/dist/order/operateOrderByEmp");
         assertTrue(asked, asked.contains("orderId=O3") && asked.contains("operate=3"));

@@ -70,24 +70,9 @@ public class CartCheckoutTest {
         return n.endsWith("_") ? n.substring(0, n.length() - 1) : n;
     }
 
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = withText(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The view with this id in the cart row that shows this drug. */
     private static View inRow(Activity a, String drug, int id) {
-        View v = withText(a.getWindow().getDecorView(), drug);
+        View v = Screens.withText(a.getWindow().getDecorView(), drug);
         assertNotNull("no " + drug + " in " + Screens.texts(a), v);
         while (v.findViewById(id) == null) {
             v = (View) v.getParent();
@@ -123,7 +108,7 @@ public class CartCheckoutTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(Screens.texts(dialog.getWindow().getDecorView()).contains("您确定要删除此商品吗？"));
         StubServer.reset();
-        withText(dialog.getWindow().getDecorView(), "确定").performClick();
+        Screens.withText(dialog.getWindow().getDecorView(), "确定").performClick();
         assertEquals(0, helper.queryCartDurgQuitity(app, "DP2"));
         Screens.settle();
         asked = sent("h5/distributor/cart/sync");

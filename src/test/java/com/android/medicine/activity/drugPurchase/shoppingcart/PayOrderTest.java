@@ -69,21 +69,6 @@ public class PayOrderTest {
         return n.endsWith("_") ? n.substring(0, n.length() - 1) : n;
     }
 
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = withText(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The pay page as the confirm-order page opens it after 提交订单. */
     private static Activity payPage() {
         Bundle args = new Bundle();
@@ -115,7 +100,7 @@ public class PayOrderTest {
         assertTrue(sent("h5/dist/pay/generateAppAliPayInfo").contains("orderId=O9"));
 
         Dialog warning = waitForDialogWith("支付未完成，您可以在我的采购订单中继续支付");
-        withText(warning.getWindow().getDecorView(), "好的").performClick();
+        Screens.withText(warning.getWindow().getDecorView(), "好的").performClick();
         Screens.settle();
         assertEquals(FG_MyPurchaseOrder.class.getName(), name(Shadows.shadowOf(a).getNextStartedActivity()));
         assertTrue(a.isFinishing());

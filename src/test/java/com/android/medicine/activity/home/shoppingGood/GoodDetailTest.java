@@ -71,22 +71,9 @@ public class GoodDetailTest {
 		Screens.click(activity, "store_top_tv");
 		android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
 		assertTrue(Screens.texts(ask.getWindow().getDecorView()).contains(activity.getString(com.qw.qzforsaler.R.string.cancelRecommendProduct)));
-		withText(ask.getWindow().getDecorView(), activity.getString(com.qw.qzforsaler.R.string.ok)).performClick();
+		Screens.withText(ask.getWindow().getDecorView(), activity.getString(com.qw.qzforsaler.R.string.ok)).performClick();
 		Screens.settle();
 		assertTrue(StubServer.last("bmmall/cancelRecommendProduct").params().contains("P1002"));
-	}
-
-	private static android.view.View withText(android.view.View v, String text) {
-		if (v instanceof android.widget.Button && text.equals(((android.widget.Button) v).getText().toString())) {
-			return v;
-		}
-		for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-			android.view.View found = withText(((android.view.ViewGroup) v).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 
 	@Test
