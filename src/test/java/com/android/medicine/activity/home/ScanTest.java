@@ -23,6 +23,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,9 +37,11 @@ import server.StubServer;
 /**
  * Scanning (the camera stand-in reads an image of a code): a drug's bar code shows the drug, an
  * unknown one says so, an order or coupon code opens what the server says it is, a reservation's
- * code opens its result.
+ * code opens its result. The bar code is scanned as from 首页 (from "Verify_Coupon"), under native
+ * graphics as the start runs, where the stand-in's BitmapFactory.decodeFile reads the image.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScanTest {
 
     @After
@@ -49,7 +52,7 @@ public class ScanTest {
 
     @Test
     public void drugBarCodeOpensTheDrug() throws Exception {
-        Activity a = scan(BarcodeFormat.EAN_13, "6901234567892", null);
+        Activity a = scan(BarcodeFormat.EAN_13, "6901234567892", "Verify_Coupon");
         assertEquals(FG_ScanDrug.class.getName(), next(a));
         assertTrue(StubServer.last("api/drug/queryProductByBarCode").params().contains("6901234567892"));
 
