@@ -40,6 +40,7 @@ public class RegistTest {
     @Test
     public void quickRegistrationRefusesAShortSerialNumber() {
         Activity a = Screens.open(FG_QuicklyRegist.class, null);
+        assertEquals("请输入全维系列号", String.valueOf(((EditText) Screens.view(a, "cet_serial_num")).getHint()));
         ((EditText) Screens.view(a, "cet_serial_num")).setText("12345");
         Screens.click(a, "btn_verify");
         assertEquals(a.getString(R.string.prompt_confirm_quwei_series_number), ShadowToast.getTextOfLatestToast());
@@ -64,6 +65,10 @@ public class RegistTest {
     @Test
     public void resetPasswordChecksTheMobileAndTheCode() {
         Activity a = Screens.open(FG_ResetPassword.class, null);
+        // the fields say what to type, and the button asks for the SMS code
+        assertEquals("请输入手机号", String.valueOf(((EditText) Screens.view(a, "cet_user_phone")).getHint()));
+        assertEquals("请输入验证码", String.valueOf(((EditText) Screens.view(a, "cet_confirm_num")).getHint()));
+        assertEquals("获取验证码", ((android.widget.TextView) Screens.view(a, "btn_get_confirm_num")).getText().toString());
         Screens.click(a, "btn_get_confirm_num");
         assertEquals(a.getString(R.string.toast_mobile_empty), ShadowToast.getTextOfLatestToast());
         ((EditText) Screens.view(a, "cet_user_phone")).setText("13800000000");

@@ -108,6 +108,23 @@ public class StartTest {
     }
 
     @Test
+    public void contactServiceOffersPhoneQqWeChatAndCancel() {
+        Activity login = Robolectric.buildActivity(AC_LoginAndRegist.class).setup().get();
+        Screens.click(login, "tv_contact_customer_service");
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        String[][] rows = {{"ll_tel", "电话"}, {"ll_QQ", "QQ"}, {"ll_WeChat", "微信"}, {"tv_cancel", "取消"}};
+        for (String[] row : rows) {
+            android.view.View v = sheet.findViewById(login.getResources().getIdentifier(row[0], "id", login.getPackageName()));
+            assertTrue(row[0], Screens.texts(v).contains(row[1]) && v.getHeight() > 0);
+        }
+        sheet.findViewById(com.qw.qzforsaler.R.id.ll_tel).performClick();
+        Intent call = shadowOf(login).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:4008000000", call.getDataString());
+        assertTrue(!sheet.isShowing());
+    }
+
+    @Test
     public void loginStoresTheAccountAndReachesTheMainScreen() {
         guideSeen();
         Activity login = Robolectric.buildActivity(AC_LoginAndRegist.class).setup().get();
