@@ -121,6 +121,13 @@ public class CatalogueTest {
     @Test
     public void theListsPopUpMenusAskAgainWithTheChoice() throws Exception {
         Activity list = Screens.open(FG_DrugList.class, null);
+        // the three menus are rows a finger can tap, each showing its choice
+        com.android.medicine.ScreensLayout.shownTexts(list);
+        String[][] menus = {{"ly_sort", "默认"}, {"ly_factory", "供应商"}, {"ly_classify", "选择分类"}};
+        for (String[] menu : menus) {
+            View row = Screens.view(list, menu[0]);
+            assertTrue(menu[0], Screens.texts(row).contains(menu[1]) && row.getHeight() > 0);
+        }
 
         Screens.click(list, "ly_sort");
         clickRow(popup(), R.id.lv_sorts, "销量");

@@ -66,10 +66,23 @@ public class FactoryHomeAndPaySuccessTest {
         assertTrue(texts, texts.contains("满500元起配，次日送达"));
         assertTrue(texts, texts.contains("年末备货，全场包邮"));
 
+        // 全部商品 and 联系电话 are rows a finger can tap
+        com.android.medicine.ScreensLayout.shownTexts(a);
+        assertTrue(Screens.texts(Screens.view(a, "ly_qbsp")).contains("全部商品") && Screens.view(a, "ly_qbsp").getHeight() > 0);
+        assertTrue(Screens.texts(Screens.view(a, "ly_lxdh")).contains("联系电话") && Screens.view(a, "ly_lxdh").getHeight() > 0);
+
         Screens.click(a, "ly_qbsp");
         Intent list = Shadows.shadowOf(a).getNextStartedActivity();
         assertEquals(FG_DrugList.class.getName(), name(list));
         assertEquals("DRUG_FACTORYHOME", list.getStringExtra("from"));
+
+        // 联系电话 lists the distributor's phone; choosing it opens the dialer
+        Screens.click(a, "ly_lxdh");
+        android.app.Dialog phones = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.view.View) Screens.withText(phones.getWindow().getDecorView(), "13800000004").getParent()).performClick();
+        Intent dial = Shadows.shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13800000004", dial.getDataString());
     }
 
     @Test
