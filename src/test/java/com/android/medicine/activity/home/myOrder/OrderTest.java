@@ -71,6 +71,15 @@ public class OrderTest {
         String sent = StubServer.last("order/operateShopOrder").params();
         assertTrue(sent, sent.contains("orderOperator=" + FG_OrderPage.OPERATOR_RECEIVE));
         assertTrue(sent, sent.contains("orderCode=O20260001"));
+
+        // the customer button leads to the customer's detail
+        com.android.medicine.ScreensLayout.shownTexts(a);
+        View customer = Screens.view(a, "btn_user_detail");
+        assertTrue(Screens.texts(customer).contains("客户详情") && customer.getHeight() > 0);
+        Screens.click(a, "btn_user_detail");
+        android.content.Intent next = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
+        assertEquals(com.android.medicine.activity.mycustomer.FG_CustomerDetail.class.getName(), next.getStringExtra("fragmentName"));
+        assertEquals("C1001", next.getBundleExtra("fragmentArgs").getString(com.android.medicine.activity.mycustomer.FG_CustomerDetail.CUSTOMERID));
     }
 
     @Test
