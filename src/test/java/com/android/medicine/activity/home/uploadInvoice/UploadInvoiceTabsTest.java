@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.android.medicine.Screens;
+import com.android.medicineCommon.photochooser.PhotoChooseActivity;
 import com.android.medicineCommon.photochooser.PhotoChooseMgr;
 import com.android.uiUtils.AC_ContainFGBase;
 import com.qw.qzforsaler.R;
@@ -129,7 +130,12 @@ public class UploadInvoiceTabsTest {
 
         Screens.click(a, "iv_invoice0");
         Dialog choose = ShadowDialog.getLatestDialog();
-        choose.findViewById(R.id.cameraLl).performClick();
+        // 拍照 and 从相册选择 are rows a finger can tap
+        View cameraRow = choose.findViewById(R.id.cameraLl);
+        View galleryRow = choose.findViewById(R.id.photosLl);
+        assertTrue(Screens.texts(cameraRow).contains("拍照") && cameraRow.getHeight() > 0);
+        assertTrue(Screens.texts(galleryRow).contains("从相册选择") && galleryRow.getHeight() > 0);
+        cameraRow.performClick();
         ShadowActivity.IntentForResult camera = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         java.lang.reflect.Field f = PhotoChooseMgr.class.getDeclaredField("photoFile");
@@ -149,5 +155,10 @@ public class UploadInvoiceTabsTest {
         String saved = sent("api/order/base/uploadReceipt");
         assertTrue(saved, saved.contains("OD1") && saved.contains("sample.jpg"));
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+
+        // 从相册选择 opens the gallery picker
+        Screens.click(a, "iv_invoice1");
+        ShadowDialog.getLatestDialog().findViewById(R.id.photosLl).performClick();
+        assertEquals(PhotoChooseActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 }
