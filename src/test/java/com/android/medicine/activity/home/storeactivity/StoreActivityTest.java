@@ -42,6 +42,9 @@ public class StoreActivityTest {
 	@Test
 	public void entriesOpenCouponsAndActivitiesWhichShowTheServersList() {
 		Activity activity = Screens.open(FG_StoreActivity.class, null);
+		// the head bar stands above the entries
+		com.android.medicine.ScreensLayout.shownTexts(activity);
+		assertTrue(Screens.view(activity, "custom_head_view").getBottom() <= Screens.view(activity, "ly_mjhd").getTop());
 		Screens.click(activity, "ll_coupon");
 		assertEquals(FG_StoreCouponList.class.getName(), Screens.nextScreen(activity));
 		Screens.click(activity, "ly_mjhd");
