@@ -146,6 +146,13 @@ public class DrugPurchaseTest {
         assertTrue(texts, texts.contains("华东医药配送"));
         assertTrue(texts, texts.contains("￥35.0"));
 
+        // the receiver's row holds the address and can be tapped: it opens the purchase information
+        android.view.View address = Screens.view(a, "rl_address");
+        assertTrue(Screens.texts(address).contains("收货人：李四") && address.getHeight() > 0);
+        address.performClick();
+        assertEquals(com.android.medicine.activity.my.drugpurchasemessage.FG_PurchaseMessage.class.getName(),
+                stripUnderscore(Screens.nextScreen(a)));
+
         Screens.click(a, "tv_sure");
         assertTrue(StubServer.last("h5/distributor/cart/submit").params().contains("AD1"));
         android.content.Intent next = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
