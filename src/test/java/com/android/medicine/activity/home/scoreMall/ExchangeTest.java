@@ -1,6 +1,7 @@
 package com.android.medicine.activity.home.scoreMall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -116,5 +117,11 @@ public class ExchangeTest {
         assertTrue(texts, texts.contains("800积分") && texts.contains("已发货"));
         assertTrue(texts, texts.contains("收货人:张三") && texts.contains("收货地址:上海市上海市徐汇区漕溪北路88号"));
         assertTrue(texts, texts.contains("工作日送货"));
+
+        // the product's row, holding its name, opens the product
+        assertNotNull(Screens.withText(Screens.view(a, "ly_pro"), "电动牙刷"));
+        Screens.click(a, "ly_pro");
+        Intent product = Shadows.shadowOf(a).getNextStartedActivity();
+        assertTrue(product.getStringExtra("fragmentName").startsWith(FG_ScoreMallPro_Deatile.class.getName()));
     }
 }
