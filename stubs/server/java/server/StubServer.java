@@ -2,7 +2,7 @@
  * Stand-in for the store platform's backend, which can't be had here: a plain HTTP server on
  * 127.0.0.1 that answers each path with the JSON sample file kept for it under stubs/server/data
  * (the path with ".json" added; "//" counts as "/"; a file "path/VALUE.json" answers the request
- * whose "account" or "barcode" parameter is VALUE), or with a bare success reply where none is; a
+ * that sends some parameter with the value VALUE), or with a bare success reply where none is; a
  * PDF kept there is sent as it is, and "http://qz.server/" in a sample stands for this server's address.
  * It keeps every request it gets so that a test can check what the app sent.
  */
@@ -182,24 +182,25 @@ public class StubServer {
     }
 
     /**
-     * The value that picks a sample of its own: the "account" parameter sent (the login's) or the
-     * "barcode" one (a good's code), or "".
+     * The sample file of a parameter value sent, data/<path>/<value>.json, where one exists (a
+     * value that is no plain file name is passed over), or else the path's own data/<path>.json.
      */
-    private static String sampleKey(String query, String body) {
+    private static File sampleFile(String path, String query, String body) {
         for (String pair : new Request(null, null, query, body).params().split("&")) {
-            if (pair.startsWith("account=") || pair.startsWith("barcode=")) {
-                return pair.substring(pair.indexOf('=') + 1);
+            String value = pair.substring(pair.indexOf('=') + 1);
+            if (!value.isEmpty() && !value.contains("/") && !value.contains("\\") && !value.startsWith(".")) {
+                File file = new File(dataDir, path.substring(1) + "/" + value + ".json");
+                if (file.isFile()) {
+                    return file;
+                }
             }
         }
-        return "";
+        return new File(dataDir, path.substring(1) + ".json");
     }
 
     private static void reply(HttpExchange exchange, String path, String query, String body, String reply) throws IOException {
         if (reply == null) {
-            File file = new File(dataDir, path.substring(1) + "/" + sampleKey(query, body) + ".json");
-            if (!file.isFile()) {
-                file = new File(dataDir, path.substring(1) + ".json");
-            }
+            File file = sampleFile(path, query, body);
             reply = file.isFile() ? new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8) : BARE_SUCCESS;
             reply = reply.replace("http://qz.server/", System.getProperty("qz.server", "http://127.0.0.1:8765/"));
         }
