@@ -43,8 +43,8 @@ public class DiseaseBriefTest {
     public void briefShowsTheDiseaseAndItsProductsByKind() {
         Activity a = Screens.open(FG_DiseaseBrief.class, disease("D200"));
         assertTrue(StubServer.last("disease/detailInfo/diseaseId").query.contains("D200"));
-        assertEquals("普通感冒", ((TextView) Screens.view(a, "disease_name_tv")).getText().toString());
-        assertEquals("普通感冒是由病毒引起的上呼吸道感染。", ((TextView) Screens.view(a, "desc_tv")).getText().toString());
+        assertEquals("慢性胃炎", ((TextView) Screens.view(a, "disease_name_tv")).getText().toString());
+        assertEquals("慢性胃炎是胃黏膜的慢性炎症。", ((TextView) Screens.view(a, "desc_tv")).getText().toString());
         String texts = ScreensLayout.shownTexts(a);
         assertTrue(texts, texts.contains("治疗用药"));
         assertTrue(StubServer.last("drug/queryDiseaseProductList").query.contains("D200"));

@@ -1,6 +1,7 @@
 package com.android.medicine.activity.home.shoppingGood;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -51,6 +52,13 @@ public class GoodDetailTest {
 		assertEquals(2, ((ViewPager) Screens.view(activity, "scroll_pager")).getAdapter().getCount());
 		Screens.click(activity, "change_catalog_tv");
 		assertEquals(FG_ChangeClass.class.getName(), Screens.nextScreen(activity));
+
+		// another row of the goods list shows its own good
+		Activity other = Screens.open(FG_ShoppingGoodDetail.class, FG_ShoppingGoodDetail.createBundle("P1001"));
+		assertTrue(StubServer.last("mmall/product/byId").params().contains("id=P1001"));
+		texts = Screens.texts(other);
+		assertTrue(texts, texts.contains("维生素C咀嚼片") && texts.contains("100mg*60片") && texts.contains("￥19.80"));
+		assertFalse(texts, texts.contains("布洛芬缓释胶囊"));
 	}
 
 	@Test
