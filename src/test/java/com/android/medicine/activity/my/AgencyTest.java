@@ -38,7 +38,7 @@ import server.StubServer;
  * My agency and its certifications: the agency's information loads into its form, an empty name is
  * refused, a changed one is sent; the map opens with the agency's point; the licences list with
  * their states and a licence's number is required and sent when changed; the certification pictures
- * and the shop's clerks load from the server.
+ * and the shop's clerks load from the server, and a picture's 删除 deletes it after asking.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AgencyTest {
@@ -163,6 +163,16 @@ public class AgencyTest {
         GridView grid = (GridView) Screens.view(certs, "gv_certifications");
         // two pictures and the tile that adds one
         assertEquals(3, grid.getAdapter().getCount());
+        // a picture's 删除 asks first, then sends it
+        android.view.View close = grid.getChildAt(0).findViewById(com.qw.qzforsaler.R.id.rl_close);
+        assertTrue(close.isShown() && Screens.withText(close, "删除") != null);
+        close.performClick();
+        Screens.settle();
+        assertNull(StubServer.last("branch/certifi/delCertifi"));
+        android.app.Dialog asked = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Screens.withText(asked.getWindow().getDecorView(), "删除").performClick();
+        Screens.settle();
+        assertNotNull(StubServer.last("branch/certifi/delCertifi"));
 
         Activity shop = Screens.open(FG_ShopInfo.class, null);
         String texts = Screens.texts(shop);

@@ -31,7 +31,7 @@ import server.StubServer;
 
 /**
  * The statistics home and the mall statistics' pages: goods sales (sorted, searched), product
- * statistics with a product's coupons and their search, order statistics, employee statistics and
+ * statistics with a product's coupons (统计详情, the source menu) and their search, order statistics, employee statistics and
  * the shopper marketing projects, each from the stand-in's figures.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -161,6 +161,23 @@ public class StatisticsTest {
         assertTrue(asked, asked.contains("produc8"));
         texts = Screens.texts(coupons);
         assertTrue(texts, texts.contains("布洛芬缓释胶囊") && texts.contains("示例2") && texts.contains("总销量：12"));
+
+        // a coupon's 统计详情 opens its figures; 全部类型 offers the sources and 全维 asks again by it
+        android.view.View detail = Screens.view(coupons, "ll_product");
+        assertTrue(detail.isShown() && Screens.withText(detail, "统计详情") != null);
+        detail.performClick();
+        Intent page = shadowOf(coupons).getNextStartedActivity();
+        assertTrue(String.valueOf(page), page.getStringExtra("fragmentName").startsWith(
+                com.android.medicine.h5.ui.activity.home.FG_WebviewPage.class.getName()));
+        Screens.click(coupons, "rl_all_source");
+        android.widget.PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(menu.isShowing());
+        android.widget.TextView qw = (android.widget.TextView) menu.getContentView().findViewById(com.qw.qzforsaler.R.id.tv_second);
+        assertEquals("全维", qw.getText().toString());
+        StubServer.reset();
+        qw.performClick();
+        Screens.settle();
+        assertTrue(sent("api/rpt/promotion/queryPromotions").contains("source=1"));
     }
 
     @Test

@@ -127,6 +127,10 @@ public class StoreInfoTest {
         assertTrue(texts, texts.contains("持该卡会员:5人"));
         assertTrue(texts, texts.contains("拥有线上会员卡人数:12位"));
         assertEquals(View.GONE, Screens.view(a, "empty_layout").getVisibility());
+        // the card's arrow row opens its rules
+        Screens.click(a, "rl_show_all");
+        assertEquals(View.VISIBLE, Screens.view(a, "ly_zk").getVisibility());
+        assertEquals(View.GONE, Screens.view(a, "ly_shou").getVisibility());
         Screens.click(a, "tv_card_members");
         Intent members = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
         assertEquals(FG_MemberList.class.getName(), members.getStringExtra("fragmentName"));

@@ -32,7 +32,7 @@ import server.StubServer;
 
 /**
  * The store's promotions from a chat's coupon button (FG_StorePromotionViewPager): the sales
- * products tab (FG_StoreSalesProductList), a picked product handed back to the chat; the search of
+ * products tab (FG_StoreSalesProductList, its 促销类型 menu), a picked product handed back to the chat; the search of
  * sales products (FG_SearchSalesProductList) whose pick closes the pager too; presenting a promotion
  * to a phone number (FG_PresentPromotion, as the H5 plugin opens it); the send history
  * (FG_SendHistory, from the coupon list's 发送记录).
@@ -75,6 +75,15 @@ public class StorePromotionTest {
 		View page = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView();
 		String texts = Screens.texts(page);
 		assertTrue(texts, texts.contains("复方甘草片") && texts.contains("北京双鹤") && texts.contains("第二件半价"));
+		// 促销类型 offers the kinds as rows; 买赠 asks the list again by it
+		page.findViewById(R.id.ll_all_sales_type).performClick();
+		Screens.settle();
+		View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		View buy = menu.findViewById(R.id.ll_second);
+		assertEquals("买赠", ((android.widget.TextView) buy.findViewById(R.id.tv_second)).getText().toString());
+		buy.performClick();
+		Screens.settle();
+		assertTrue(StubServer.last("activity/promotion/drug/branchDrug").params().contains("type=1"));
 		clickRow((ListView) page.findViewById(R.id.xListView), 0);
 		assertEquals("P701", Utils_Constant.salesProductListData.getProId());
 		assertTrue(activity.isFinishing());

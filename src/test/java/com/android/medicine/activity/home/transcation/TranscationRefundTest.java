@@ -33,7 +33,7 @@ import server.StubServer;
 /**
  * Refunds of transactions: the transaction query offers 退款查询 when the server allows it; the
  * refund pages ask their refund status and list the refunds; a refund waiting for approval is
- * cancelled with a remark.
+ * cancelled with a remark, and 确认退款 asks its refund code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TranscationRefundTest {
@@ -105,6 +105,16 @@ public class TranscationRefundTest {
         String sent = StubServer.last("h5/offline/order/cancelRefund").params();
         assertTrue(sent, sent.contains("R1"));
         assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
+
+        // 确认退款 asks the refund code, then its dialog takes the code and a remark
+        android.view.View confirm = row.findViewById(R.id.tv_qrtk);
+        assertEquals("确认退款", ((android.widget.TextView) confirm).getText().toString());
+        confirm.performClick();
+        Screens.settle();
+        assertTrue(StubServer.last("h5/offline/order/confirmRefundCode").params().contains("R1"));
+        dialog = ShadowDialog.getLatestDialog();
+        String shown = Screens.texts(dialog.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("确认退款") && shown.contains("确定"));
     }
 
     @Test
