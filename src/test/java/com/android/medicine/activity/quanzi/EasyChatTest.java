@@ -35,8 +35,8 @@ import server.StubServer;
 
 /**
  * Easy chat: the sessions that the poll brings are listed (newest first, unread counted) and open a
- * chat with that person, which shows the session and sends what is typed; the consults are split
- * into waiting and answering, with their red points.
+ * chat with that person, which shows the session, sends what is typed and copies a message on a long
+ * press; the consults are split into waiting and answering, with their red points.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EasyChatTest {
@@ -137,5 +137,10 @@ public class EasyChatTest {
             kept |= m.getContentJson().contains("饭后服用");
         }
         assertTrue(kept);
+        // a long press on a message below the head offers 复制 / 删除; 复制 copies its text
+        Screens.withText(chat, "饭后服用，一日三次").performLongClick();
+        View sheet = shadowOf(app).getLatestPopupWindow().getContentView();
+        Screens.withText(sheet, "复制").performClick();
+        assertEquals("文本已复制到粘贴板", ShadowToast.getTextOfLatestToast());
     }
 }
