@@ -131,6 +131,16 @@ public class StoreInfoTest {
         Intent members = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
         assertEquals(FG_MemberList.class.getName(), members.getStringExtra("fragmentName"));
         assertEquals("K1", members.getBundleExtra("fragmentArgs").getString("cardIds"));
+        assertEquals(View.GONE, Screens.view(a, "ly_xx_cards").getVisibility());
+
+        // a store with offline (ERP) card holders: their row opens those members
+        StubServer.answer("h5/customer/queryCardList", "{\"apiStatus\":0,\"memberCount\":12,\"erpMemberCount\":3,\"cardList\":[]}");
+        Activity offline = Screens.open(FG_Vipcard.class, null);
+        assertTrue(Screens.texts(offline).contains("本店持卡会员:3人"));
+        Screens.click(offline, "ly_xx_cards");
+        Intent erp = org.robolectric.Shadows.shadowOf(offline).getNextStartedActivity();
+        assertEquals(FG_MemberList.class.getName(), erp.getStringExtra("fragmentName"));
+        assertEquals("Y", erp.getBundleExtra("fragmentArgs").getString("erpCard"));
     }
 
     @Test

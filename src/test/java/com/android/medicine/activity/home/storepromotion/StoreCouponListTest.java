@@ -10,11 +10,14 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.android.medicine.Screens;
 import com.android.medicine.activity.home.storeactivity.salesact.FG_VoucherDetail;
 import com.android.medicine.utils.Utils_Constant;
 import com.android.uiUtils.AC_NoActionBar;
+import com.qw.qzforsaler.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -79,6 +82,29 @@ public class StoreCouponListTest {
 		assertTrue(StubServer.last("coupon/getOnlineCouponByBranch").params().contains("couponId=CP1"));
 		String shown = Screens.texts(detail);
 		assertTrue(shown, shown.contains("满50元可用") && shown.contains("不与其他优惠同享"));
+	}
+
+	@Test
+	public void theTypeAndStatusRowsOpenTheirMenusAndAChoiceAsksTheListAgain() {
+		Activity activity = Screens.open(FG_StoreCouponList.class, null);
+		assertEquals("全部类型", ((TextView) Screens.view(activity, "tv_type")).getText().toString());
+		Screens.click(activity, "ll_all_type");
+		choose(1);
+		assertEquals("通用券", ((TextView) Screens.view(activity, "tv_type")).getText().toString());
+		assertTrue(StubServer.last("api/coupon/queryAllByBranch").params().contains("scope=1"));
+
+		Screens.click(activity, "ll_pickStatus");
+		choose(2);
+		assertEquals("已领完", ((TextView) Screens.view(activity, "tv_pickStatus")).getText().toString());
+		assertTrue(StubServer.last("api/coupon/queryAllByBranch").params().contains("pickStatus=2"));
+	}
+
+	private static void choose(int position) {
+		PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(window.isShowing());
+		ListView menu = (ListView) window.getContentView().findViewById(R.id.lv_hook_popwindow);
+		menu.performItemClick(null, position, position);
+		Screens.settle();
 	}
 
 	@Test
