@@ -234,11 +234,10 @@ public class FG_PurchaseOrderPage extends FG_MedicineBase implements XListView.I
     }
 
     private void showNoDataUI(boolean b) {
-        // When b is true, both the no-data view and the network-error view are shown.
         swipe_container.setVisibility(b ? View.GONE : View.VISIBLE);
         lv_my_order.setVisibility(b ? View.GONE : View.VISIBLE);
         ll_no_data.setVisibility(b ? View.VISIBLE : View.GONE);
-        abnormal_network.setVisibility(b ? View.VISIBLE : View.GONE);
+        abnormal_network.setVisibility(View.GONE);
     }
 
     private void refreshListView(BN_DrugPurchaseOrderBody body) {

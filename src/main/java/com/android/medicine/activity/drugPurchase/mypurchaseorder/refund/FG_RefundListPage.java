@@ -215,9 +215,7 @@ public class FG_RefundListPage extends FG_MedicineBase implements XListView.IXLi
         swipe_container.setVisibility(b ? View.GONE : View.VISIBLE);
         lv_my_order.setVisibility(b ? View.GONE : View.VISIBLE);
         ll_no_data.setVisibility(b ? View.VISIBLE : View.GONE);
-        // The network error view follows the empty view here, so both are shown or hidden
-        // together.
-        abnormal_network.setVisibility(b ? View.VISIBLE : View.GONE);
+        abnormal_network.setVisibility(View.GONE);
     }
 
     private void refreshListView(BN_DistRefundOrdersBody body) {

@@ -142,7 +142,7 @@ public class FG_GoodsActivityPage extends FG_PresenterMedicineBase<IGoodsActivit
 		mRefreshLayout.setVisibility(b ? View.GONE : View.VISIBLE);
 		lv_list.setVisibility(b ? View.GONE : View.VISIBLE);
 		ll_no_data.setVisibility(b ? View.VISIBLE : View.GONE);
-		abnormal_network.setVisibility(!b ? View.GONE : View.VISIBLE);
+		abnormal_network.setVisibility(View.GONE);
 	}
 
 	@Override

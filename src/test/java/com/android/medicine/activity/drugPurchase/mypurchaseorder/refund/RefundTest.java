@@ -1,6 +1,7 @@
 package com.android.medicine.activity.drugPurchase.mypurchaseorder.refund;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,8 +25,8 @@ import server.StubServer;
 
 /**
  * The refund list of my purchase orders: the first tab asks for all refunds and shows them; a refund
- * opens its detail, which asks for that refund and shows its amounts and goods. A purchase order's
- * detail opens its goods and its refund.
+ * opens its detail, which asks for that refund and shows its amounts and goods; an empty list says
+ * 暂无数据, not a network error. A purchase order's detail opens its goods and its refund.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RefundTest {
@@ -58,6 +59,18 @@ public class RefundTest {
         String shown = ScreensLayout.shownTexts(detail);
         assertTrue(shown.contains("orderC2"));
         assertTrue(shown.contains("布洛芬缓释胶囊"));
+    }
+
+    @Test
+    public void anEmptyListSaysSoAndNoNetworkError() {
+        StubServer.answer("h5/dist/order/queryDistRefundOrder", "{\"apiStatus\":0,\"apiMessage\":\"\",\"list\":[]}");
+        try {
+            String shown = ScreensLayout.shownTexts(Screens.open(FG_RefundList.class, null));
+            assertTrue(shown.contains("暂无数据"));
+            assertFalse(shown.contains("网络异常"));
+        } finally {
+            StubServer.reset();
+        }
     }
 
     @Test
