@@ -95,8 +95,8 @@ public class PDFView extends View {
             descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
             renderer = new PdfRenderer(descriptor);
             pageCount = renderer.getPageCount();
-        } catch (IOException | RuntimeException e) {
-            // not a PDF this device can draw: nothing to show
+        } catch (IOException | RuntimeException | LinkageError e) {
+            // not a PDF this device can draw (Robolectric's PdfRenderer calls what its JDK lacks): nothing to show
             pageCount = 0;
         }
         jumpTo(defaultPage);
