@@ -1,20 +1,24 @@
 package com.android.medicine.activity.home.storeactivity.marketingact;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.android.medicine.Screens;
 import com.android.medicine.activity.common.chat.FG_ChatNewStore;
 import com.android.medicine.bean.my.marketing.BN_MarketingActivitiesBodyData;
+import com.android.medicineCommon.message.chat.FG_ChatNew;
 import com.android.uiUtils.AC_NoActionBar;
 import com.qw.qzforsaler.R;
 
@@ -25,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import de.greenrobot.event.EventBus;
@@ -34,7 +39,8 @@ import server.StubServer;
  * The marketing activities (FG_MyMarketing, 我的营销活动 of a store chat): the store's activities;
  * picked from the chat, the activity is handed back and the list closes; otherwise an activity opens
  * its detail (FG_MyMarketingPreview); a shopkeeper's 新增 opens FG_MyMarketingAddOrEdit, which
- * refuses an empty title.
+ * refuses an empty title; back in the chat, the picked activity's sheet offers 取消 and 发送, which
+ * sends it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyMarketingTest {
@@ -103,5 +109,26 @@ public class MyMarketingTest {
 		Screens.click(add, "tv_new_add");
 		assertEquals(add.getString(R.string.nothing_input), ShadowToast.getTextOfLatestToast());
 		assertNull(StubServer.last("activity/saveOrUpdate"));
+	}
+
+	@Test
+	public void thePickedActivityIsSentFromTheChatsSheet() {
+		Activity chat = Screens.open(FG_ChatNewStore.class, FG_ChatNew.createBundle("顾客 138****1234", 701L, "c701", 2));
+		BN_MarketingActivitiesBodyData data = new BN_MarketingActivitiesBodyData();
+		data.setActivityId("act001");
+		data.setTitle("店庆满100减20");
+		data.setContent("全场满100元减20元");
+		data.setImgUrl("");
+		StubServer.reset();
+		EventBus.getDefault().post(data);
+		Screens.settle();
+		Dialog sheet = ShadowDialog.getLatestDialog();
+		View root = sheet.getWindow().getDecorView();
+		String texts = Screens.texts(root);
+		assertTrue(texts, texts.contains("店庆满100减20") && texts.contains("取消"));
+		Screens.withText(root, "发送").performClick();
+		Screens.settle();
+		assertFalse(sheet.isShowing());
+		assertTrue(StubServer.last("consult/replyFirst").params().contains("act001"));
 	}
 }
