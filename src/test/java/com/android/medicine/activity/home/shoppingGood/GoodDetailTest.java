@@ -24,8 +24,9 @@ import java.net.URLDecoder;
 import server.StubServer;
 
 /**
- * A good's detail (FG_ShoppingGoodDetail) with its banner, and changing its classes
- * (FG_ChangeClass): at least one class must stay chosen; the chosen classes are sent.
+ * A good's detail (FG_ShoppingGoodDetail) with its banner, its activity's sheet (a gift rule's row
+ * opens its good), and changing its classes (FG_ChangeClass): at least one class must stay chosen;
+ * the chosen classes are sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoodDetailTest {
@@ -82,6 +83,23 @@ public class GoodDetailTest {
 		Screens.withText(ask.getWindow().getDecorView(), activity.getString(com.qw.qzforsaler.R.string.ok)).performClick();
 		Screens.settle();
 		assertTrue(StubServer.last("bmmall/cancelRecommendProduct").params().contains("P1002"));
+	}
+
+	@Test
+	public void theActivitysSheetShowsItsRulesAndARuleOpensItsGood() {
+		StubServer.answer("h5/mmall/act/getActivityByBranchProId", "{\"apiStatus\":0,\"apiMessage\":\"\",\"tag\":\"满赠\","
+				+ "\"rules\":[{\"type\":3,\"branchProId\":\"P1001\",\"name\":\"维生素C咀嚼片\",\"intro\":\"满50元赠\",\"imgUrl\":\"\"}]}");
+		Activity activity = Screens.open(FG_ShoppingGoodDetail.class, FG_ShoppingGoodDetail.createBundle("P1002"));
+		Screens.click(activity, "activity_ll");
+		assertTrue(StubServer.last("mmall/act/getActivityByBranchProId").params().contains("P1002"));
+		android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		String texts = Screens.texts(sheet.getWindow().getDecorView());
+		assertTrue(texts, texts.contains("满赠") && texts.contains("满50元赠"));
+		android.view.View name = Screens.withText(sheet.getWindow().getDecorView(), "维生素C咀嚼片");
+		((android.view.View) name.getParent()).performClick();
+		android.content.Intent next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+		assertEquals(FG_ShoppingGoodDetail.class.getName(), next.getStringExtra("fragmentName"));
+		assertEquals("P1001", next.getBundleExtra("fragmentArgs").getString("proId"));
 	}
 
 	@Test
