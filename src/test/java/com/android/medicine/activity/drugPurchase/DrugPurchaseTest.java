@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,6 +40,7 @@ import server.StubServer;
  * orders by status.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class DrugPurchaseTest {
 
     @Before
@@ -98,6 +100,11 @@ public class DrugPurchaseTest {
         String texts = Screens.texts(a);
         assertTrue(texts, texts.contains("阿莫西林胶囊"));
         assertTrue(texts, texts.contains("加入购物车"));
+        // on a phone's window, 加入购物车 (and every other control of the detail) can be seen and tapped
+        assertEquals("", com.android.medicine.ScreensLayout.unseenControls(a));
+        android.view.View add = Screens.view(a, "tv_add_to_shopcart");
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(add.getGlobalVisibleRect(shown) && shown.height() == add.getHeight());
 
         Screens.click(a, "tv_add_to_shopcart");
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
