@@ -193,9 +193,11 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		}
 		if (!pullLoadEnable) {
 			footerContent.setVisibility(View.GONE);
+			footerView.setVisibility(View.GONE);
 			return;
 		}
 		footerContent.setVisibility(View.VISIBLE);
+		footerView.setVisibility(View.VISIBLE);
 		if (loadingMore) {
 			footerProgress.setVisibility(View.VISIBLE);
 			footerHint.setText(R.string.xlistview_header_hint_loading);

@@ -197,9 +197,11 @@ public class XScrollView extends ScrollView {
 		}
 		if (!pullLoadEnable || !(footerAlwaysShow || contentFillsView())) {
 			footerContent.setVisibility(View.GONE);
+			footerView.setVisibility(View.GONE);
 			return;
 		}
 		footerContent.setVisibility(View.VISIBLE);
+		footerView.setVisibility(View.VISIBLE);
 		if (loadingMore) {
 			footerProgress.setVisibility(View.VISIBLE);
 			footerHint.setText(R.string.xlistview_header_hint_loading);
