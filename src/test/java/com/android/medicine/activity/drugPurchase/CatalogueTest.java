@@ -138,7 +138,7 @@ public class CatalogueTest {
         View factories = popup();
         assertNotNull(sent("h5/distributor/queryDistributorInfo"));
         clickRow(factories, R.id.lv_sorts, "国药控股");
-        assertTrue(sent("h5/dist/index/search").contains("distId=distId7"));
+        assertTrue(sent("h5/dist/index/search").contains("distId=D2"));
         assertEquals("国药控股", ((TextView) Screens.view(list, "tv_factory")).getText().toString());
 
         Screens.click(list, "ly_classify");
@@ -148,7 +148,7 @@ public class CatalogueTest {
         clickRow(classes, R.id.lv_three, "维生素矿物质");
         String asked = sent("h5/dist/index/search");
         assertTrue(asked, asked.contains("classId=classI7"));
-        assertTrue(asked, asked.contains("distId=distId7"));
+        assertTrue(asked, asked.contains("distId=D2"));
         assertEquals("维生素矿物质", ((TextView) Screens.view(list, "tv_classify")).getText().toString());
         assertFalse(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }

@@ -37,7 +37,7 @@ public class RefundTest {
         StubServer.Request asked = StubServer.last("h5/dist/order/queryDistRefundOrder");
         assertNotNull(asked);
         assertTrue(asked.params().contains("page=1"));
-        assertTrue(ScreensLayout.shownTexts(list).contains("阿莫西林胶囊"));
+        assertTrue(ScreensLayout.shownTexts(list).contains("华东医药配送"));
 
         ListView rows = (ListView) Screens.view(list, "lv_my_order");
         View first = null;
@@ -57,7 +57,7 @@ public class RefundTest {
         Activity detail = Screens.open(FG_RefundOrderDetaile.class, args);
         assertTrue(StubServer.last("h5/dist/order/queryDistRefundOrderDetail").params().contains("orderI1"));
         String shown = ScreensLayout.shownTexts(detail);
-        assertTrue(shown.contains("orderC2"));
+        assertTrue(shown.contains("CG20261205004"));
         assertTrue(shown.contains("布洛芬缓释胶囊"));
     }
 
@@ -79,7 +79,7 @@ public class RefundTest {
         args.putString("orderId", "orderI1");
         Activity detail = Screens.open(FG_PurchaseOrderDetaile.class, args);
         assertTrue(StubServer.last("h5/dist/order/queryDistOrderDetail").params().contains("orderI1"));
-        assertTrue(ScreensLayout.shownTexts(detail).contains("orderC2"));
+        assertTrue(ScreensLayout.shownTexts(detail).contains("CG20261205004"));
 
         Screens.click(detail, "tv_tkxq");
         Intent next = shadowOf(detail).getNextStartedActivity();
