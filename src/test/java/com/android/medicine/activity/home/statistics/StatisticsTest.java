@@ -160,7 +160,7 @@ public class StatisticsTest {
         String asked = sent("api/rpt/promotion/queryPromotions");
         assertTrue(asked, asked.contains("produc8"));
         texts = Screens.texts(coupons);
-        assertTrue(texts, texts.contains("布洛芬缓释胶囊") && texts.contains("示例2") && texts.contains("总销量：12"));
+        assertTrue(texts, texts.contains("布洛芬缓释胶囊") && texts.contains("满50减5") && texts.contains("总销量：12"));
 
         // a coupon's 统计详情 opens its figures; 全部类型 offers the sources and 全维 asks again by it
         android.view.View detail = Screens.view(coupons, "ll_product");
