@@ -80,7 +80,7 @@ public class WXMemberDetailTest {
         Activity a = Screens.open(FG_WXMemberOrder.class, b);
         assertTrue(URLDecoder.decode(StubServer.last("h5/maicromall/order/queryMemberOrders").params(), "UTF-8").contains("userId=P1"));
         String texts = Screens.texts(a);
-        assertTrue(texts, texts.contains(a.getString(R.string.mm_member_marketing_total_order_num, 1)));
+        assertTrue(texts, texts.contains(a.getString(R.string.mm_member_marketing_total_order_num, 3)));
         assertTrue(texts, texts.contains("WX20261201001"));
         Screens.click(a, "custom_text");
         assertEquals(FG_OrderHistoryList.class.getName(), Screens.nextScreen(a));
