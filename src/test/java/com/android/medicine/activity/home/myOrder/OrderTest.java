@@ -17,6 +17,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,6 +28,7 @@ import server.StubServer;
  * filling in the waybill number.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class OrderTest {
 
     @After
@@ -43,6 +45,21 @@ public class OrderTest {
         ListView list = (ListView) Screens.view(a, "lv_orders");
         list.performItemClick(list.getChildAt(0), 0, 0);
         assertEquals(FG_OrderDetail.class.getName(), Screens.nextScreen(a));
+    }
+
+    @Test
+    public void aNewOrdersRefuseIsSeenOnAPhoneAndAsksTheReason() {
+        Activity a = Screens.open(FG_OrderPage.class, null);
+        assertEquals("", com.android.medicine.ScreensLayout.unseenControls(a));
+        View refuse = Screens.withText(Screens.view(a, "lv_orders"), "拒绝");
+        assertTrue(refuse.getWidth() > 0 && refuse.getHeight() > 0);
+        refuse.performClick();
+        Screens.settle();
+        org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Screens.settle();
+        String sent = StubServer.last("order/operateShopOrder").params();
+        assertTrue(sent, sent.contains("orderOperator=" + FG_OrderPage.OPERATOR_REFUSE));
+        assertTrue(sent, sent.contains("orderCode=O20260001"));
     }
 
     @Test
