@@ -14,6 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
@@ -23,6 +24,7 @@ import server.StubServer;
  * one, and a typed code is looked up without its spaces.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class VerifyTest {
 
     @Before
@@ -47,5 +49,17 @@ public class VerifyTest {
         StubServer.Request sent = StubServer.last("order/base/scan");
         assertNotNull(sent);
         assertTrue(sent.params().contains("code=123450"));
+    }
+
+    @Test
+    public void theSeenDeleteTakesAMistypedCodeBack() {
+        Activity a = Screens.open(FG_Verify.class, null);
+        assertEquals("", com.android.medicine.ScreensLayout.unseenControls(a));
+        Screens.click(a, "tv_verify");
+        Screens.click(a, "tv_verify_9");
+        Screens.click(a, "iv_del");
+        assertEquals("", ((TextView) Screens.view(a, "tv_verify_code")).getText().toString());
+        Screens.click(a, "tv_verify_2");
+        assertEquals(" 2", ((TextView) Screens.view(a, "tv_verify_code")).getText().toString());
     }
 }
