@@ -1,6 +1,7 @@
 package com.android.medicine.activity.home.promotion;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import server.StubServer;
@@ -22,6 +24,7 @@ import server.StubServer;
  * promotion customers, orders and activities.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class PromotionTest {
 
 	@Before
@@ -49,5 +52,15 @@ public class PromotionTest {
 		assertEquals(FG_PromotionOrder.class.getName(), Screens.nextScreen(activity));
 		Screens.click(activity, "iv_earn_money");
 		assertEquals(FG_PromotionActivity.class.getName(), Screens.nextScreen(activity));
+	}
+
+	@Test
+	public void theFirstOpeningsGuideIsClosedWithItsButton() {
+		Activity activity = Screens.open(FG_Promotion.class, null);
+		android.view.View decor = activity.getWindow().getDecorView();
+		android.view.View ok = decor.findViewById(com.qw.qzforsaler.R.id.iv_ok);
+		assertEquals("", com.android.medicine.ScreensLayout.unseenControls(activity));
+		ok.performClick();
+		assertNull(decor.findViewById(com.qw.qzforsaler.R.id.iv_ok));
 	}
 }

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -37,6 +38,7 @@ import server.StubServer;
  * that a shopkeeper edits, and the pharmacists.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class StoreInfoTest {
 
     @After
@@ -107,6 +109,11 @@ public class StoreInfoTest {
         assertEquals(FG_StoreInfoGuide.class.getName(), Shadows.shadowOf(a).peekNextStartedActivity().getStringExtra("fragmentName"));
         Activity guide = follow(a);
         assertTrue(((android.view.ViewGroup) Screens.view(guide, "ll_store_info_guide")).getChildCount() > 0);
+        // its hint is shown, and the whole window takes the tap that closes it
+        assertEquals("", com.android.medicine.ScreensLayout.unseenControls(guide));
+        assertTrue(Screens.texts(guide).contains("点击任意处关闭"));
+        View whole = Screens.view(guide, "ll_store_info_guide");
+        assertEquals(((View) whole.getParent()).getHeight(), whole.getHeight());
         Screens.click(guide, "ll_store_info_guide");
         assertTrue(guide.isFinishing());
 
