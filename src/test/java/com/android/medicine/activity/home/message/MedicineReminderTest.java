@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -11,6 +12,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.android.medicine.Screens;
+import com.android.medicine.ScreensLayout;
 import com.android.medicine.bean.message.BN_Medition_Remind_List;
 
 import org.junit.After;
@@ -19,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.StubServer;
 
@@ -29,6 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
  * day's list of members to remind, which shows what the server sent for the day.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class MedicineReminderTest {
 
 	@Before
@@ -63,5 +68,21 @@ public class MedicineReminderTest {
 		int n = a.getCount() - ml.getHeaderViewsCount() - ml.getFooterViewsCount();
 		assertEquals(2, n);
 		assertEquals("李四", ((BN_Medition_Remind_List) a.getItem(ml.getHeaderViewsCount())).getNickName());
+	}
+
+	@Test
+	public void aMembersRowOffersTheCallOnAPhoneScreen() {
+		Bundle args = new Bundle();
+		args.putString("date", "2026-12-13");
+		Activity members = Screens.open(FG_MeditionRemindDetaileList.class, args);
+		ScreensLayout.shownTexts(members);
+		assertEquals("", ScreensLayout.unseenControls(members));
+
+		ListView ml = (ListView) Screens.view(members, "x_list_view");
+		android.view.View row = ml.getChildAt(ml.getHeaderViewsCount() - ml.getFirstVisiblePosition());
+		row.findViewById(members.getResources().getIdentifier("tv_to_call", "id", members.getPackageName())).performClick();
+		Dialog call = ShadowDialog.getLatestDialog();
+		assertTrue(call.isShowing());
+		assertTrue(Screens.texts(call.getWindow().getDecorView()).contains("13800000001"));
 	}
 }
