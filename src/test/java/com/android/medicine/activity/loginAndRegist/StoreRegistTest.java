@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.widget.EditText;
 
 import com.android.medicine.Screens;
+import com.android.medicine.ScreensLayout;
 import com.android.medicineCommon.utils.Utils_SharedPreferences;
 import com.qw.qzforsaler.R;
 
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
@@ -31,6 +33,7 @@ import server.StubServer;
  * completion with account and password, and the protocol page.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class StoreRegistTest {
 
     @Before
@@ -80,6 +83,16 @@ public class StoreRegistTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(FG_StoreRegisterThree.class.getName(), next.getStringExtra("fragmentName"));
         assertEquals("13900000000", next.getStringExtra("mobile"));
+    }
+
+    @Test
+    public void stepTwosKeysAllShowAndDeleteTakesBackADigit() {
+        Activity a = Screens.open(FG_StoreRegisterTwo.class, FG_StoreRegisterTwo.createBundle("13900000000"));
+        assertEquals("", ScreensLayout.unseenControls(a));
+        for (String key : new String[] {"tv_keyboard_nine", "tv_keyboard_eight", "iv_keyboard_del", "tv_keyboard_seven", "tv_keyboard_six", "tv_keyboard_five"}) {
+            Screens.click(a, key);
+        }
+        assertTrue(StubServer.last("h5/mbr/code/validVerifyCodeOnly4check").params().contains("9765"));
     }
 
     @Test

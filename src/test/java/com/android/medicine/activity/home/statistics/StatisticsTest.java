@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.medicine.Screens;
+import com.android.medicine.ScreensLayout;
 import com.android.medicine.activity.home.transcation.FG_TranscationAnalsys;
 import com.android.medicine.h5.FG_YXStatisticsLogic;
 
@@ -20,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,6 +37,7 @@ import server.StubServer;
  * the shopper marketing projects, each from the stand-in's figures.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class StatisticsTest {
 
     @Before
@@ -228,5 +231,13 @@ public class StatisticsTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertTrue(String.valueOf(next), next.getStringExtra("fragmentName").startsWith(FG_YXStatisticsLogic.class.getName()));
         assertEquals("mktgId4", next.getStringExtra("mktgId"));
+    }
+
+    @Test
+    public void productSearchsScanIsSeenAndOpensTheScanner() {
+        Activity a = Screens.open(FG_SearchProductStatistics.class, null);
+        assertEquals("", ScreensLayout.unseenControls(a));
+        Screens.click(a, "iv_scanner");
+        assertEquals(com.android.medicine.activity.home.FG_Scan.class.getName(), Screens.nextScreen(a));
     }
 }

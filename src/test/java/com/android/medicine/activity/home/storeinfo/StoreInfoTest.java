@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.medicine.Screens;
+import com.android.medicine.ScreensLayout;
 import com.android.medicine.activity.home.membermarketing.FG_MemberList;
 import com.qw.qzforsaler.R;
 
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -37,6 +39,7 @@ import server.StubServer;
  * that a shopkeeper edits, and the pharmacists.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class StoreInfoTest {
 
     @After
@@ -242,5 +245,14 @@ public class StoreInfoTest {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    @Test
+    public void shopkeepersClearButtonIsSeenAndEmptiesItsNumber() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("qzspInfo", Context.MODE_PRIVATE).edit().putInt("type", 2).commit();
+        Activity a = Screens.open(FG_OrderPhone.class, null);
+        assertEquals("", ScreensLayout.unseenControls(a));
+        Screens.click(a, "iv_store_phone1");
+        assertEquals("", ((EditText) Screens.view(a, "et_store_phone1")).getText().toString());
     }
 }

@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.medicine.Screens;
+import com.android.medicine.ScreensLayout;
 import com.qw.qzforsaler.R;
 
 import org.junit.After;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,6 +37,7 @@ import server.StubServer;
  * server; the analysis shows today's and the total figures of the server.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class TranscationDetailTest {
 
     @Before
@@ -102,5 +105,18 @@ public class TranscationDetailTest {
         Screens.click(a, "tab_two");
         assertEquals("843.5", text(a, "tv_total_zfje"));
         assertEquals("756.0", text(a, "tv_total_yxje"));
+    }
+
+    @Test
+    public void theTotalsTabShowsItsDatesAndFilterWhichAsksAgain() {
+        Activity a = Screens.open(FG_TranscationAnalsys.class, null);
+        assertTrue(!Screens.view(a, "tv_sx").isShown());
+        Screens.click(a, "tab_two");
+        assertEquals("", ScreensLayout.unseenControls(a));
+        assertTrue(Screens.view(a, "tv_sx").isShown());
+        int asked = StubServer.requests().size();
+        Screens.click(a, "tv_sx");
+        assertTrue(StubServer.requests().size() > asked);
+        assertTrue(StubServer.last("h5/offline/order/transactionCollection").params().contains("begin="));
     }
 }
