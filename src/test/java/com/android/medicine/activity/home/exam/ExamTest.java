@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.StubServer;
@@ -128,6 +129,17 @@ public class ExamTest {
         next = org.robolectric.Shadows.shadowOf(detail).getNextStartedActivity();
         assertEquals(FG_H5Exam.class.getName(), next.getStringExtra("fragmentName"));
         assertTrue(next.getStringExtra("url"), next.getStringExtra("url").endsWith("QWSH/web/exam/html/practiceBegin.html"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void onAPhoneTheResultShowsItsCloseButtonWhichClosesIt() {
+        BN_ExamSubmitBody body = new Gson().fromJson(
+                "{\"trainId\":\"T01\",\"score\":80,\"rank\":3,\"empName\":\"张店员\",\"empHeadImg\":\"\",\"wrong\":1}", BN_ExamSubmitBody.class);
+        Activity a = Screens.open(FG_ExamResult.class, FG_ExamResult.createBundle(RuntimeEnvironment.getApplication(), body, null, "T01", 300, "[]"));
+        assertEquals("", com.android.medicine.ScreensLayout.unseenControls(a));
+        Screens.click(a, "iv_close");
+        assertTrue(a.isFinishing());
     }
 
     @Test

@@ -20,6 +20,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import server.StubServer;
 
@@ -92,5 +93,15 @@ public class DrugSearchTest {
         assertTrue(list.isFinishing());
         // the keyword database outlives the test
         BN_GetSearchKeywordsBodyDataDaoInfc.getInstance().delete(a, 4);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void onAPhoneTheChatDrugSearchShowsItsScanButtonWhichOpensTheScanner() {
+        Activity a = Screens.open(FG_ImDrugSearch.class, null);
+        assertEquals("", ScreensLayout.unseenControls(a));
+        Screens.click(a, "scanner");
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(com.android.medicine.activity.home.FG_Scan.class.getName(), next.getStringExtra("fragmentName"));
     }
 }
