@@ -14,8 +14,10 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.android.medicine.Screens;
+import com.android.medicine.activity.common.chat.FG_ChatNewStore;
 import com.android.medicine.activity.home.storeactivity.salesact.FG_VoucherDetail;
 import com.android.medicine.utils.Utils_Constant;
+import com.android.medicineCommon.message.chat.FG_ChatNew;
 import com.android.uiUtils.AC_NoActionBar;
 import com.qw.qzforsaler.R;
 
@@ -26,13 +28,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import de.greenrobot.event.EventBus;
 
 import server.StubServer;
 
 /**
  * The store's coupons (FG_StoreCouponList): the server's coupons; a coupon opens its detail
  * (FG_VoucherDetail), which shows it with its rules; picked from a chat, the coupon is handed back
- * and the list closes.
+ * and the list closes, and the chat previews it and sends it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoreCouponListTest {
@@ -115,5 +120,17 @@ public class StoreCouponListTest {
 		clickFirst(activity);
 		assertEquals("CP1", Utils_Constant.bn_RptCouponQueryList.getCouponId());
 		assertTrue(activity.isFinishing());
+
+		// The chat previews the handed-back coupon and sends it.
+		Screens.open(FG_ChatNewStore.class, FG_ChatNew.createBundle("顾客 138****1234", 701L, "c701", 2));
+		StubServer.reset();
+		EventBus.getDefault().post("im_coupon_result");
+		Screens.settle();
+		View preview = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		String texts = Screens.texts(preview);
+		assertTrue(texts, texts.contains(Utils_Constant.bn_RptCouponQueryList.getCouponValue()) && texts.contains("取消"));
+		Screens.withText(preview, "发送").performClick();
+		Screens.settle();
+		assertTrue(StubServer.last("consult/replyFirst").params().contains("CP1"));
 	}
 }

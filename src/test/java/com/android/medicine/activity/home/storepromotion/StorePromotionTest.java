@@ -15,7 +15,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.android.medicine.Screens;
+import com.android.medicine.activity.common.chat.FG_ChatNewStore;
 import com.android.medicine.utils.Utils_Constant;
+import com.android.medicineCommon.message.chat.FG_ChatNew;
 import com.android.uiUtils.AC_ContainFGBase;
 import com.qw.qzforsaler.R;
 
@@ -26,8 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import de.greenrobot.event.EventBus;
 import server.StubServer;
 
 /**
@@ -87,6 +91,17 @@ public class StorePromotionTest {
 		clickRow((ListView) page.findViewById(R.id.xListView), 0);
 		assertEquals("P701", Utils_Constant.salesProductListData.getProId());
 		assertTrue(activity.isFinishing());
+
+		// The chat previews the handed-back product and sends it.
+		Screens.open(FG_ChatNewStore.class, FG_ChatNew.createBundle("顾客 138****1234", 701L, "c701", 2));
+		StubServer.reset();
+		EventBus.getDefault().post("im_coupon_product_result");
+		Screens.settle();
+		View preview = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		assertTrue(Screens.texts(preview).contains("复方甘草片"));
+		Screens.withText(preview, "发送").performClick();
+		Screens.settle();
+		assertTrue(StubServer.last("consult/replyFirst").params().contains("P701"));
 	}
 
 	@Test
