@@ -1,26 +1,38 @@
 package com.android.medicine.activity.mycustomer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ListView;
 
 import com.android.medicine.Screens;
+import com.android.medicine.activity.common.chat.FG_ChatNewStore;
 import com.android.medicine.activity.mycustomer.orderhistory.FG_OrderHistoryList;
+import com.android.medicineCommon.message.chat.FG_ChatNew;
+import com.android.uiUtils.AC_Chat;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URLDecoder;
 
 import server.StubServer;
 
 /**
- * A customer's histories: orders, consultations, evaluations and drugs bought.
+ * A customer's histories: orders, consultations, evaluations and drugs bought; an open consultation's
+ * chat, left unanswered, asks before giving it up (放弃咨询).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerHistoryTest {
@@ -49,6 +61,32 @@ public class CustomerHistoryTest {
         assertTrue(URLDecoder.decode(StubServer.last("215/customer/queryConsultList").params(), "UTF-8").contains("P1"));
         String texts = Screens.texts(a);
         assertTrue(texts, texts.contains("血压药饭前还是饭后吃"));
+    }
+
+    @Test
+    public void leavingAnOpenConsultationUnansweredAsksBeforeGivingItUp() throws Exception {
+        // 704 is still open (status 5) and the pharmacist has sent no reply yet
+        StubServer.answer("api/consult/detail", "{\"apiStatus\":0,\"apiMessage\":\"\",\"consultId\":\"704\",\"consultStatus\":5,"
+                + "\"consultMessage\":\"剩余 20 分钟\",\"customerPassport\":\"C1001\",\"details\":[]}");
+        Bundle b = new Bundle();
+        b.putString(FG_ConsultHistoryList.PassPortId, "C1001");
+        Activity history = Screens.open(FG_ConsultHistoryList.class, b);
+        ((ListView) Screens.view(history, "xListView")).performItemClick(null, 1, 1);
+        Intent next = shadowOf(history).getNextStartedActivity();
+        assertEquals(FG_ChatNewStore.class.getName(), next.getStringExtra("fragmentName"));
+        Activity chat = Robolectric.buildActivity(AC_Chat.class, next).setup().get();
+        Screens.settle();
+
+        // the chat's back key (FG_ChatNew.onKeyDown) asks first
+        ((FG_ChatNew) ((AC_Chat) chat).getFragment()).onKeyDown(KeyEvent.KEYCODE_BACK, null);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(Screens.texts(dialog).contains("确定放弃这个咨询吗"));
+        Screens.withText(dialog, "放弃咨询").performClick();
+        Screens.settle();
+        StubServer.Request giveUp = StubServer.last("consult/giveUpByPhar");
+        assertEquals("PUT", giveUp.method);
+        assertTrue(giveUp.params().contains("704"));
+        assertTrue(chat.isFinishing());
     }
 
     @Test

@@ -11,7 +11,9 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
 
 import com.android.medicine.Screens;
 import com.android.medicineCommon.message.chat.FG_ChatNew;
@@ -24,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,7 +35,8 @@ import java.io.FileOutputStream;
 import server.StubServer;
 
 /**
- * A picture in a chat, tapped, is shown large by FG_ImageShower; a tap on the large picture closes it.
+ * A picture in a chat, tapped, is shown large by FG_ImageShower; a tap on the large picture closes it,
+ * a long press offers 保存到本地. A long press on a picture in the store chat offers 删除.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImageShowerTest {
@@ -46,9 +51,8 @@ public class ImageShowerTest {
         sp.put("S_USER_PASSPORTID", "p1001");
     }
 
-    @Test
-    public void aTappedChatPictureIsShownLargeAndATapClosesIt() throws Exception {
-        // a picture kept on the device (the chat's own pictures lie under qzapp/images)
+    /** A red picture kept on the device (the chat's own pictures lie under qzapp/images). */
+    private static File picture() throws Exception {
         File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "qzapp/images");
         dir.mkdirs();
         File png = new File(dir, "p1.png");
@@ -57,9 +61,19 @@ public class ImageShowerTest {
         FileOutputStream out = new FileOutputStream(png);
         bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
+        return png;
+    }
+
+    private static String imageMessage(File png) {
+        return "[{\"detailId\":\"d9\",\"type\":\"CB\",\"contentType\":\"IMG\",\"contentJson\":\"{\\\"imgUrl\\\":\\\""
+                + png.getAbsolutePath() + "\\\"}\",\"sendStatus\":\"1\",\"createTime\":\"1765580000000\"}]";
+    }
+
+    @Test
+    public void aTappedChatPictureIsShownLargeAndATapClosesIt() throws Exception {
+        File png = picture();
         StubServer.answer("api/im/mbr/p2p/detail", "{\"apiStatus\":0,\"apiMessage\":\"\",\"sessionId\":502,\"customerPassport\":\"c502\","
-                + "\"details\":[{\"detailId\":\"d9\",\"type\":\"CB\",\"contentType\":\"IMG\",\"contentJson\":\"{\\\"imgUrl\\\":\\\""
-                + png.getAbsolutePath() + "\\\"}\",\"sendStatus\":\"1\",\"createTime\":\"1765580000000\"}]}");
+                + "\"details\":" + imageMessage(png) + "}");
 
         Activity chat = Screens.open(FG_ChatNewStoreP2P.class, FG_ChatNew.createBundle("顾客 138****1234", 502L, "c502", 0));
         Screens.settle();
@@ -80,5 +94,46 @@ public class ImageShowerTest {
         assertEquals(shower.getResources().getDisplayMetrics().heightPixels, ((BitmapDrawable) shown).getBitmap().getHeight());
         img.performClick();
         assertTrue(shower.isFinishing());
+    }
+
+    @Test
+    public void aPictureOfTheStoreChatLongPressedOffersDeleteWhichRemovesIt() throws Exception {
+        File png = picture();
+        StubServer.answer("api/consult/detail", "{\"apiStatus\":0,\"apiMessage\":\"\",\"consultId\":\"704\",\"consultStatus\":2,"
+                + "\"customerPassport\":\"C1001\",\"details\":" + imageMessage(png) + "}");
+        Activity chat = Screens.open(FG_ChatNewStore.class, FG_ChatNew.createBundle("张三", 704L, null, 2));
+        Screens.settle();
+        ListView list = (ListView) Screens.view(chat, "chat_list_view");
+        int rows = list.getAdapter().getCount();
+        Screens.view(chat, "photo_icon").performLongClick();
+        View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View delete = Screens.withText(sheet, "删除");
+        sheet.measure(0, 0);
+        assertTrue(delete.getMeasuredHeight() > 0 && delete.getMeasuredWidth() > 0);
+        delete.performClick();
+        Screens.settle();
+        assertEquals(rows - 1, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void aPictureShownLargeLongPressedOffersSavingItToTheDevice() throws Exception {
+        File png = picture();
+        android.os.Bundle b = new android.os.Bundle();
+        b.putString("imgurl", png.getAbsolutePath());
+        Activity shower = Screens.open(FG_ImageShower.class, b);
+        ImageView img = (ImageView) Screens.view(shower, "dialog_img");
+        for (int i = 0; i < 20 && !(img.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) img.getDrawable()).getBitmap().getHeight() > 80); i++) {
+            Screens.settle();
+        }
+        img.performLongClick();
+        Screens.settle();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View save = Screens.withText(dialog, "保存到本地");
+        assertTrue(save.getHeight() > 0);
+        ((View) save.getParent()).performClick();
+        for (int i = 0; i < 20 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Screens.settle();
+        }
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("保存至/"));
     }
 }
