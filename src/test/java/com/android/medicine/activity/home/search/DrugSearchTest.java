@@ -26,7 +26,8 @@ import server.StubServer;
 
 /**
  * The chat's drug search: a searched keyword is kept (once) as history and opens the store's
- * product list; picking a product hands it to the chat; an empty result shows the blank page.
+ * product list; the history's 清空搜索历史 clears it; picking a product hands it to the chat; an empty
+ * result shows the blank page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DrugSearchTest {
@@ -50,6 +51,22 @@ public class DrugSearchTest {
         Activity again = Screens.open(FG_StoreDrugSearch.class, null);
         assertEquals(View.VISIBLE, Screens.view(again, "lv_history").getVisibility());
         assertTrue(ScreensLayout.shownTexts(again).contains("感冒"));
+    }
+
+    @Test
+    public void theHistorysFooterIsShownAndClearsTheHistory() {
+        Activity a = Screens.open(FG_StoreDrugSearch.class, null);
+        ((EditText) Screens.view(a, "search_et")).setText("感冒");
+        Screens.click(a, "tv_search");
+
+        Activity again = Screens.open(FG_StoreDrugSearch.class, null);
+        assertTrue(ScreensLayout.shownTexts(again).contains("清空搜索历史"));
+        View foot = Screens.withText(again.getWindow().getDecorView(), "清空搜索历史");
+        assertTrue(foot.getHeight() > 0);
+        ((View) foot.getParent()).performClick();
+        Screens.settle();
+        assertEquals(0, BN_GetSearchKeywordsBodyDataDaoInfc.getInstance().queryKeywordsByType(again, 4).size());
+        assertEquals(View.GONE, Screens.view(again, "lv_history").getVisibility());
     }
 
     @Test
