@@ -36,7 +36,7 @@ import server.StubServer;
 
 /**
  * The store's promotions from a chat's coupon button (FG_StorePromotionViewPager): the sales
- * products tab (FG_StoreSalesProductList, its 促销类型 menu), a picked product handed back to the chat; the search of
+ * products tab (FG_StoreSalesProductList, its 促销类型 and 促销标签 menus), a picked product handed back to the chat; the search of
  * sales products (FG_SearchSalesProductList) whose pick closes the pager too; presenting a promotion
  * to a phone number (FG_PresentPromotion, as the H5 plugin opens it); the send history
  * (FG_SendHistory, from the coupon list's 发送记录).
@@ -102,6 +102,27 @@ public class StorePromotionTest {
 		Screens.withText(preview, "发送").performClick();
 		Screens.settle();
 		assertTrue(StubServer.last("consult/replyFirst").params().contains("P701"));
+	}
+
+	@Test
+	public void theSalesProductsTagMenuShowsTheTagsAndAsksTheListByOne() {
+		StubServer.answer("api/activity/promotion/drug/tagByBranch", "{\"apiStatus\":0,\"apiMessage\":\"\","
+				+ "\"list\":[{\"tagCode\":\"T1\",\"tagName\":\"感冒用药\"}]}");
+		Activity activity = openFromChat();
+		Screens.click(activity, "tab1");
+		ViewPager pager = (ViewPager) Screens.view(activity, "viewpager");
+		View page = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView();
+		// 促销标签 loads the store's tags and offers them in a grid after 全部类型
+		page.findViewById(R.id.ll_all_customize_type).performClick();
+		Screens.settle();
+		View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		android.widget.GridView grid = (android.widget.GridView) menu.findViewById(R.id.gridView);
+		assertEquals(2, grid.getAdapter().getCount());
+		View cold = grid.getAdapter().getView(1, null, grid);
+		assertEquals("感冒用药", ((android.widget.TextView) cold.findViewById(R.id.tv_drug_tag)).getText().toString());
+		grid.performItemClick(cold, 1, 1);
+		Screens.settle();
+		assertTrue(StubServer.last("activity/promotion/drug/branchDrug").params().contains("tagCode=T1"));
 	}
 
 	@Test
