@@ -36,6 +36,7 @@ import com.android.uiUtils.AC_ContainFGBase;
 import com.android.uiUtils.AC_NoActionBar;
 import com.android.medicine.activity.common.chat.FG_ImageShower;
 import com.android.uiUtils.FG_Base;
+import com.android.uiUtils.OnKeyDownListenerForWebView;
 import com.google.gson.Gson;
 import com.qw.qzforsaler.R;
 
@@ -56,7 +57,7 @@ import java.util.UUID;
  * “+” 里的图片与各种消息、发送中/已发出/失败的状态，以及从本机和服务器取消息（由子类的 MessageDetailHandler 做）。
  * 参数见 createBundle；子类给出取消息、发消息的方式。
  */
-public abstract class FG_ChatNew extends FG_Base implements View.OnClickListener {
+public abstract class FG_ChatNew extends FG_Base implements View.OnClickListener, OnKeyDownListenerForWebView {
 
 	public static final String KEY_CUSTOMER_INDEX = "customerIndex";
 	public static final String KEY_CONSULT_ID = "consultId";
@@ -234,6 +235,9 @@ public abstract class FG_ChatNew extends FG_Base implements View.OnClickListener
 		xListView.setAdapter(chatAdapter);
 		refreshUI(false, false);
 		getAllData();
+		if (getActivity() instanceof AC_ContainFGBase) {
+			((AC_ContainFGBase) getActivity()).setOnKeyDownListener(this);
+		}
 		return view;
 	}
 
@@ -480,6 +484,7 @@ public abstract class FG_ChatNew extends FG_Base implements View.OnClickListener
 	}
 
 	/** 返回键：交给 finishSelf */
+	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finishSelf();

@@ -15,7 +15,6 @@ import android.widget.ListView;
 import com.android.medicine.Screens;
 import com.android.medicine.activity.common.chat.FG_ChatNewStore;
 import com.android.medicine.activity.mycustomer.orderhistory.FG_OrderHistoryList;
-import com.android.medicineCommon.message.chat.FG_ChatNew;
 import com.android.uiUtils.AC_Chat;
 
 import org.junit.After;
@@ -77,8 +76,8 @@ public class CustomerHistoryTest {
         Activity chat = Robolectric.buildActivity(AC_Chat.class, next).setup().get();
         Screens.settle();
 
-        // the chat's back key (FG_ChatNew.onKeyDown) asks first
-        ((FG_ChatNew) ((AC_Chat) chat).getFragment()).onKeyDown(KeyEvent.KEYCODE_BACK, null);
+        // the chat's back key asks first
+        chat.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(Screens.texts(dialog).contains("确定放弃这个咨询吗"));
         Screens.withText(dialog, "放弃咨询").performClick();
