@@ -1,6 +1,7 @@
 package com.android.medicine.activity.my;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +16,8 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 
 import com.android.medicine.Screens;
+import com.android.medicine.ScreensLayout;
+import com.android.medicine.activity.my.myagency.shopinfo.FG_AddShopInfo;
 import com.android.medicine.activity.my.myagency.shopinfo.FG_ShopInfo;
 import com.android.medicine.bean.my.certifiinfo.BN_BranchCertifiQueryAllBodyCertifis;
 import com.android.medicine.bean.my.certifiinfo.BN_BranchCertifiQueryAllBodyCertifisItems;
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
@@ -178,6 +182,18 @@ public class AgencyTest {
         String texts = Screens.texts(shop);
         assertTrue(texts.contains("李小红(001)"));
         assertTrue(texts.contains("13700137000"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aClerksRowIsSeenOnAPhoneAndATapEditsTheClerk() {
+        Activity shop = Screens.open(FG_ShopInfo.class, null);
+        String unseen = ScreensLayout.unseenControls(shop);
+        assertFalse(unseen, unseen.contains("iv_account_disable"));
+        android.view.View row = ((LinearLayout) Screens.view(shop, "add_license_layout_par")).getChildAt(0);
+        assertTrue(row.getHeight() > 0 && row.getGlobalVisibleRect(new android.graphics.Rect()));
+        row.performClick();
+        assertEquals(FG_AddShopInfo.class.getName(), Screens.nextScreen(shop));
     }
 
     private static android.support.v4.app.Fragment shown(Activity a) {
