@@ -1,6 +1,7 @@
 package com.android.medicine.activity.home.promotion;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,8 @@ import android.os.Bundle;
 import android.widget.ListView;
 
 import com.android.medicine.Screens;
+import com.android.medicine.ScreensLayout;
+import com.android.medicine.activity.home.membermarketing.FG_SendWxMsg;
 import com.android.medicine.activity.home.FG_PromotionDetail;
 import com.android.medicine.activity.home.search.FG_ProductDetail;
 import com.android.medicine.activity.home.shoppingGood.FG_ShoppingGoodDetail;
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import server.StubServer;
 
@@ -95,6 +99,17 @@ public class PromotionPagesTest {
 		texts = Screens.texts(orders);
 		assertTrue(texts, texts.contains("李阿姨") && texts.contains("58.00") && texts.contains("下单时间：2026-12-10 09:30")
 				&& texts.contains(OrderEnum.getDescByOrderStatus(1)));
+	}
+
+	@Test
+	@Config(qualifiers = "w360dp-h640dp")
+	public void aCustomersMessageIconIsSeenOnAPhoneAndOpensTheMessage() {
+		Activity customers = Screens.open(FG_PromotionCustomer.class, null);
+		String unseen = ScreensLayout.unseenControls(customers);
+		assertFalse(unseen, unseen.contains("iv_send_msg"));
+		ListView lv = (ListView) Screens.view(customers, "xListView");
+		lv.getChildAt(lv.getHeaderViewsCount()).findViewById(com.qw.qzforsaler.R.id.iv_send_msg).performClick();
+		assertEquals(FG_SendWxMsg.class.getName(), Screens.nextScreen(customers));
 	}
 
 	@Test
