@@ -1,6 +1,7 @@
 package com.android.medicine.activity.loginAndRegist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,7 @@ import android.os.Bundle;
 import android.widget.EditText;
 
 import com.android.medicine.Screens;
+import com.android.medicine.ScreensLayout;
 import com.android.medicineCommon.utils.Utils_SharedPreferences;
 import com.qw.qzforsaler.R;
 
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
@@ -96,6 +99,17 @@ public class StoreRegistTest {
         Screens.click(a, "register_login");
         assertTrue(StubServer.last("passport/branch/register").params().contains("13900000000"));
         assertNotNull(StubServer.last("login/byAll"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void stepThreesEyeIsSeenOnAPhoneAndShowsThePassword() {
+        Activity a = Screens.open(FG_StoreRegisterThree.class, FG_StoreRegisterThree.createBundle("13900000000", "5678"));
+        String unseen = ScreensLayout.unseenControls(a);
+        assertFalse(unseen, unseen.contains("display_password"));
+        Screens.click(a, "display_password");
+        assertTrue(((EditText) Screens.view(a, "password")).getTransformationMethod()
+                instanceof android.text.method.HideReturnsTransformationMethod);
     }
 
     @Test
