@@ -1,6 +1,7 @@
 package com.android.medicine.activity.loginAndRegist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -109,6 +110,17 @@ public class StoreRegistTest {
         Screens.click(a, "register_login");
         assertTrue(StubServer.last("passport/branch/register").params().contains("13900000000"));
         assertNotNull(StubServer.last("login/byAll"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void stepThreesEyeIsSeenOnAPhoneAndShowsThePassword() {
+        Activity a = Screens.open(FG_StoreRegisterThree.class, FG_StoreRegisterThree.createBundle("13900000000", "5678"));
+        String unseen = ScreensLayout.unseenControls(a);
+        assertFalse(unseen, unseen.contains("display_password"));
+        Screens.click(a, "display_password");
+        assertTrue(((EditText) Screens.view(a, "password")).getTransformationMethod()
+                instanceof android.text.method.HideReturnsTransformationMethod);
     }
 
     @Test
