@@ -41,15 +41,20 @@ public final class ScreensLayout {
      */
     public static String unseenControls(Activity activity) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        StringBuilder out = new StringBuilder();
+        unseen(layOutOnWindow(activity), out);
+        return out.toString().trim();
+    }
+
+    /** Measures and lays the activity's window out at the display's size; returns its decor view. */
+    static View layOutOnWindow(Activity activity) {
         View decor = activity.getWindow().getDecorView();
         int w = activity.getResources().getDisplayMetrics().widthPixels;
         int h = activity.getResources().getDisplayMetrics().heightPixels;
         decor.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, w, h);
-        StringBuilder out = new StringBuilder();
-        unseen(decor, out);
-        return out.toString().trim();
+        return decor;
     }
 
     private static void unseen(View v, StringBuilder out) {

@@ -191,13 +191,8 @@ public class StartApp {
 
     /** Draws the window into a PNG and writes the texts it shows beside it. */
     private void save(Activity a, String name) throws Exception {
-        View root = a.getWindow().getDecorView();
-        int w = a.getResources().getDisplayMetrics().widthPixels;
-        int h = a.getResources().getDisplayMetrics().heightPixels;
-        root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, w, h);
-        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        View root = ScreensLayout.layOutOnWindow(a);
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
         root.draw(canvas);
