@@ -1,6 +1,7 @@
 package com.android.medicine.activity.mycustomer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -66,6 +67,9 @@ public class CustomerTest {
         assertTrue(texts, texts.contains("孙小美"));
         assertTrue(texts, texts.contains("常客"));
         assertTrue(texts, texts.contains(a.getString(R.string.gong) + 3 + a.getString(R.string.order_count)));
+        // No history has more than one row, so the "more" rows hide their dividers.
+        assertFalse(Screens.view(a, "gouyao_divide_line").isShown());
+        assertFalse(Screens.view(a, "divide_line").isShown());
         Screens.click(a, "order_history");
         assertEquals(FG_OrderHistoryList.class.getName(), Screens.nextScreen(a));
     }

@@ -1,6 +1,7 @@
 package com.android.medicine.activity.home.membermarketing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -92,6 +93,14 @@ public class MemberMarketingTest {
         }
         assertEquals("1", listener.got.wxAttnFlag);
         assertEquals(ET_Filter.TASK_FILTERDATA_MEMBERLISTS, listener.got.taskId);
+    }
+
+    @Test
+    public void filterHidesTheCardGridWhenTheStoreHasNoCards() {
+        StubServer.answer("h5/customer/queryCardList", StubServer.BARE_SUCCESS);
+        Activity a = Screens.open(FG_MemberFilter.class, filterArgs("", ""));
+        assertFalse(Screens.view(a, "gv_hyk").isShown());
+        assertTrue(Screens.view(a, "gv_hybq").isShown());
     }
 
     public static class FilterListener {
