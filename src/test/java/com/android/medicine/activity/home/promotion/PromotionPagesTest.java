@@ -18,6 +18,7 @@ import com.android.medicine.activity.home.FG_PromotionDetail;
 import com.android.medicine.activity.home.search.FG_ProductDetail;
 import com.android.medicine.activity.home.shoppingGood.FG_ShoppingGoodDetail;
 import com.android.medicine.activity.home.storeactivity.weishangact.FG_WeishangActOffline;
+import com.android.medicine.bean.promotion.BN_PromtionPage;
 import com.android.uiUtils.AC_NoActionBar;
 
 import org.junit.After;
@@ -84,6 +85,16 @@ public class PromotionPagesTest {
 				&& texts.contains("¥28.00") && texts.contains("来源:商家"));
 		Screens.click(detail, "ll_goods");
 		assertEquals(FG_ShoppingGoodDetail.class.getName(), Screens.nextScreen(detail));
+	}
+
+	@Test
+	public void aPageDetailWhoseReplyFailsShowsNoneOfTheDetail() {
+		StubServer.answer("h5/act/rebate/cashDetail", "{\"apiStatus\":1,\"apiMessage\":\"活动已结束\"}");
+		BN_PromtionPage page = new BN_PromtionPage();
+		page.setActId("R1");
+		Activity detail = Screens.open(FG_PromotionPageDetail.class, FG_PromotionPageDetail.createBundle(page, 0));
+		assertTrue(Screens.view(detail, "ll_no_data").isShown());
+		assertFalse(Screens.view(detail, "ll_goods").isShown() || Screens.view(detail, "btn_share").isShown());
 	}
 
 	@Test

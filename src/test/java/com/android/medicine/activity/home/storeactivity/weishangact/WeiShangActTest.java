@@ -79,6 +79,21 @@ public class WeiShangActTest {
 	}
 
 	@Test
+	public void aComboShowsOnlyItsPriceAndAnExchangeOnlyItsExchangeGoods() {
+		StubServer.answer("h5/bmmall/queryActivityCombo", "{\"apiStatus\":0,\"apiMessage\":\"\",\"title\":\"感冒套餐\",\"price\":\"59.00\",\"list\":[]}");
+		StubServer.answer("h5/bmmall/queryActivityRepd", "{\"apiStatus\":0,\"apiMessage\":\"\",\"title\":\"加1元换购\","
+				+ "\"suitableProducts\":[],\"list\":[{\"name\":\"维C泡腾片\",\"type\":3,\"branchProId\":\"BP13\"}]}");
+		Activity promotion = Screens.open(FG_WeiShangActDetail.class, FG_WeiShangActDetail.createBundle("A1", EM_WeiShangAct.Type.PROMOTION.getId()));
+		assertTrue(!Screens.view(promotion, "tv_combo_price").isShown() && !Screens.view(promotion, "tv_act_repd_good").isShown());
+		Activity combo = Screens.open(FG_WeiShangActDetail.class, FG_WeiShangActDetail.createBundle("C1", EM_WeiShangAct.Type.COMBO.getId()));
+		assertTrue(Screens.texts(combo), Screens.withText(combo.getWindow().getDecorView(), "¥59.00") != null
+				&& !Screens.view(combo, "lv_act_repd_good").isShown() && !Screens.view(combo, "tv_act_repd_good").isShown());
+		Activity change = Screens.open(FG_WeiShangActDetail.class, FG_WeiShangActDetail.createBundle("R1", EM_WeiShangAct.Type.CHANGE.getId()));
+		assertTrue(Screens.texts(change), Screens.withText(change.getWindow().getDecorView(), "共1件") != null
+				&& Screens.view(change, "lv_act_repd_good").isShown() && !Screens.view(change, "tv_combo_price").isShown());
+	}
+
+	@Test
 	public void aSearchedWordListsTheActivitiesFound() {
 		Activity search = Screens.open(FG_WeiShangActSearch.class, null);
 		((EditText) Screens.view(search, "search_et")).setText("!!");
