@@ -1,6 +1,7 @@
 package com.android.medicine.activity.home.storeinfo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -67,6 +68,9 @@ public class StoreInfoTest {
         assertTrue(texts, texts.contains("起送价20"));
         assertTrue(texts, texts.contains("范围3公里,运费5元"));
         assertEquals(View.GONE, Screens.view(a, "ll_delivery").getVisibility());
+        // Express is not offered: its lines hide with ll_delivery while its title stays.
+        assertFalse(Screens.view(a, "tv_deliver_time").isShown());
+        assertTrue(texts, texts.contains("快递配送"));
         Screens.click(a, "ll_home_title");
         assertEquals(FG_EditDeliveryHome.class.getName(), Screens.nextScreen(a));
     }
