@@ -1,6 +1,7 @@
 package com.android.medicine.activity.home.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -163,5 +164,19 @@ public class PayPasswordAndCollectTest {
         a = Screens.open(FG_Sk_Result.class, b);
         assertEquals(View.VISIBLE, Screens.view(a, "ly_pay_success").getVisibility());
         assertEquals("交易金额，￥12.50元（人民币）", text(a, "tv_money"));
+        assertFalse(Screens.view(a, "tv_cxzf").isShown());
+    }
+
+    @Test
+    public void whileCountingDownOnlyTheCountdownIsShown() {
+        android.os.Bundle b = new android.os.Bundle();
+        b.putString("code", "134567890123456789");
+        b.putString("money", "12.50");
+        b.putString("type", "WX");
+        Activity a = Screens.open(FG_Sk_Result.class, b);
+        assertTrue(Screens.view(a, "countDownView").isShown());
+        for (String id : new String[] {"tv_cxzf", "tv_cancle", "tv_money"}) {
+            assertFalse(id, Screens.view(a, id).isShown());
+        }
     }
 }
