@@ -1,6 +1,7 @@
 package com.android.medicine.activity.home.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -214,6 +215,7 @@ public class WalletAccountsTest {
     public void anAlipayAccountIsAddedThroughTheVerificationCode() {
         Activity a = Screens.open(FG_AddAliPayAccount.class, null);
         assertEquals("张三", ((EditText) Screens.view(a, "et_alipay_account_name")).getText().toString());
+        assertFalse(Screens.view(a, "tv_identify").isShown());
         Screens.click(a, "bt_next_step");
         assertEquals("请输入支付宝账号", ShadowToast.getTextOfLatestToast());
         ((EditText) Screens.view(a, "et_alipay_phone")).setText("13900000009");
