@@ -1,6 +1,7 @@
 package com.android.medicine.activity.home.exam;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -109,6 +110,20 @@ public class ExamTest {
         Screens.click(a, "btn_begin_exam");
         android.content.Intent next = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
         assertEquals(FG_H5Exam.class.getName(), next.getStringExtra("fragmentName"));
+    }
+
+    @Test
+    public void examDetailShowsOnlyTheViewsOfItsState() {
+        // not taken: 开始考试, none of a finished exam's score, time, rank or buttons
+        String notTaken = com.android.medicine.ScreensLayout.shownTexts(Screens.open(FG_ExamDetail.class, FG_ExamDetail.createBundle("T01")));
+        assertTrue(notTaken, notTaken.contains("开始考试"));
+        for (String finished : new String[]{"\n0分\n", "用时:", "排名:", "查看", "考试排名"}) {
+            assertFalse(notTaken, notTaken.contains(finished));
+        }
+        // taken: its score, no 开始考试
+        String taken = com.android.medicine.ScreensLayout.shownTexts(Screens.open(FG_ExamDetail.class, FG_ExamDetail.createBundle("T02")));
+        assertTrue(taken, taken.contains("85分") && taken.contains("考试排名"));
+        assertFalse(taken, taken.contains("开始考试"));
     }
 
     @Test
