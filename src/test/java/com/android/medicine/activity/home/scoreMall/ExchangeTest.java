@@ -1,6 +1,7 @@
 package com.android.medicine.activity.home.scoreMall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -123,5 +124,26 @@ public class ExchangeTest {
         Screens.click(a, "ly_pro");
         Intent product = Shadows.shadowOf(a).getNextStartedActivity();
         assertTrue(product.getStringExtra("fragmentName").startsWith(FG_ScoreMallPro_Deatile.class.getName()));
+    }
+
+    @Test
+    public void theDetailsShowOnlyTheRowsOfTheirState() {
+        // a product of type 1 has no store to exchange at: its store's name and address are not shown
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("proID", "MP1");
+        Activity product = Screens.open(FG_ScoreMallPro_Deatile.class, args);
+        opened.add(product);
+        assertTrue(Screens.view(product, "tv_ms").isShown());
+        assertFalse(Screens.view(product, "tv_yf_name").isShown() || Screens.view(product, "tv_yf_address").isShown());
+
+        // a phone top-up has a number and no receiver: the receiver's rows are not shown
+        args = new android.os.Bundle();
+        args.putString("drawId", "MO2");
+        Activity order = Screens.open(FG_MallOrderDeatile.class, args);
+        opened.add(order);
+        assertTrue(Screens.view(order, "tv_phone").isShown());
+        for (String receiver : new String[]{"tv_reciver_name", "tv_reciver_phone", "tv_reciver_ads", "tv_bz"}) {
+            assertFalse(receiver, Screens.view(order, receiver).isShown());
+        }
     }
 }
