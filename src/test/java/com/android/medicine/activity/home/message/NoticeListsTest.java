@@ -1,6 +1,7 @@
 package com.android.medicine.activity.home.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.android.medicine.Screens;
+import com.android.medicineCommon.bean.message.store.BN_MessageNew;
 import com.android.medicine.activity.drugPurchase.mypurchaseorder.FG_PurchaseOrderDetaile;
 import com.android.uiUtils.AC_ContainFGBase;
 import com.android.uiUtils.AC_NoActionBar;
@@ -83,6 +85,21 @@ public class NoticeListsTest {
 			}
 		}
 		assertEquals(1, clears);
+	}
+
+	@Test
+	public void aWalletNoticeInARecycledRowHidesThePlainText() {
+		Activity host = Robolectric.setupActivity(Activity.class);
+		IV_IntegralNotiList row = IV_IntegralNotiList_.build(host);
+		host.setContentView(row);
+		BN_MessageNew notice = new BN_MessageNew();
+		notice.setContent("完成培训课程《感冒用药》，获得积分10");
+		row.bind(notice);
+		assertTrue(row.tvContent.isShown());
+		notice.setObjType(41);
+		notice.setAmount("20.00");
+		row.bind(notice);
+		assertFalse(row.tvContent.isShown());
 	}
 
 	@Test
