@@ -1,6 +1,7 @@
 package com.android.medicine.activity.home.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -9,6 +10,8 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 
 import com.android.medicine.Screens;
+import com.android.medicine.bean.search.BN_ProductResponse;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.uiUtils.AC_ContainFGBase;
 
 import org.junit.After;
@@ -20,7 +23,7 @@ import server.StubServer;
 
 /**
  * A class's product list: a full page lets the end of the list ask for the next page (not the
- * first again).
+ * first again); a network error shows its panel in the list's place.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductListByFactoryTest {
@@ -47,5 +50,17 @@ public class ProductListByFactoryTest {
         String next = StubServer.last("drug/queryProductByClass").query;
         assertTrue(next, next.contains("currPage=2"));
         assertEquals(20 + 1, list.getCount());
+    }
+
+    @Test
+    public void aNetworkErrorShowsItsPanelInsteadOfTheList() {
+        Bundle b = new Bundle();
+        b.putString("classId", "C9");
+        Activity a = Screens.open(FG_ProductListByFactory.class, b);
+        BN_ProductResponse failed = new BN_ProductResponse("C9");
+        failed.setResultCode(MedicineBaseModel.RESULT_NETWORK_ERROR);
+        ((FG_ProductListByFactory) ((AC_ContainFGBase) a).getFragment()).onEventMainThread(failed);
+        assertTrue(Screens.view(a, "abnormal_network").isShown());
+        assertFalse(Screens.view(a, "product_lv").isShown());
     }
 }

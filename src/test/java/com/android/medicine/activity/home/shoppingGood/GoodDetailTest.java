@@ -26,7 +26,7 @@ import server.StubServer;
 /**
  * A good's detail (FG_ShoppingGoodDetail) with its banner, its activity's sheet (a gift rule's row
  * opens its good), and changing its classes (FG_ChangeClass): at least one class must stay chosen;
- * the chosen classes are sent.
+ * the chosen classes are sent. Its bottom bar (修改库存, 更换分类, 店内置顶) shows to the shopkeeper only.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoodDetailTest {
@@ -60,6 +60,15 @@ public class GoodDetailTest {
 		texts = Screens.texts(other);
 		assertTrue(texts, texts.contains("维生素C咀嚼片") && texts.contains("100mg*60片") && texts.contains("￥19.80"));
 		assertFalse(texts, texts.contains("布洛芬缓释胶囊"));
+	}
+
+	@Test
+	public void theBottomBarShowsToTheShopkeeperOnly() {
+		Activity clerk = Screens.open(FG_ShoppingGoodDetail.class, FG_ShoppingGoodDetail.createBundle("P1002"));
+		assertFalse(Screens.view(clerk, "change_stock_tv").isShown());
+		RuntimeEnvironment.getApplication().getSharedPreferences("qzspInfo", Context.MODE_PRIVATE).edit().putInt("type", 2).commit();
+		Activity keeper = Screens.open(FG_ShoppingGoodDetail.class, FG_ShoppingGoodDetail.createBundle("P1002"));
+		assertTrue(Screens.view(keeper, "change_stock_tv").isShown() && Screens.view(keeper, "store_top_tv").isShown());
 	}
 
 	@Test

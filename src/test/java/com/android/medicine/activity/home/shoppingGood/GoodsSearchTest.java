@@ -1,6 +1,7 @@
 package com.android.medicine.activity.home.shoppingGood;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,7 +30,7 @@ import server.StubServer;
 /**
  * Searching the store's goods (FG_ShoppingSearch → FG_SearchResult): the typed word is searched,
  * several goods open the result list, which shows them and opens a good's detail; a single good
- * opens its detail at once.
+ * opens its detail at once. 清空历史 shows with a history only and empties it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsSearchTest {
@@ -70,6 +71,16 @@ public class GoodsSearchTest {
 		list.performItemClick(list.getChildAt(2), 2, 2);
 		Intent detail = shadowOf(results).getNextStartedActivity();
 		assertEquals(FG_ShoppingGoodDetail.class.getName(), detail.getStringExtra("fragmentName"));
+	}
+
+	@Test
+	public void clearingTheHistoryIsOfferedOnlyWithAHistory() {
+		Activity activity = Screens.open(FG_ShoppingSearch.class, null);
+		search(activity, "布洛芬");
+		((EditText) Screens.view(activity, "search_et")).setText("");
+		assertTrue(Screens.view(activity, "tv_clear_history").isShown() && Screens.view(activity, "listview_search_history").isShown());
+		Screens.click(activity, "tv_clear_history");
+		assertFalse(Screens.view(activity, "tv_clear_history").isShown());
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.android.medicine.activity.home.storeactivity.salesact;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,6 +78,7 @@ public class SalesActDetailTest {
 		String texts = Screens.texts(activity);
 		assertTrue(texts, texts.contains("感冒灵颗粒") && texts.contains("¥28.00") && texts.contains("板蓝根颗粒"));
 		ListView list = (ListView) Screens.view(activity, "product_lv");
+		assertFalse(list.getChildAt(0).findViewById(R.id.tv_time).isShown()); // an affordable product shows no time
 		list.performItemClick(list.getChildAt(1), 1, 1);
 		assertEquals(activity.getString(R.string.no_product), ShadowToast.getTextOfLatestToast());
 		list.performItemClick(list.getChildAt(0), 0, 0);
