@@ -149,10 +149,7 @@ public class PayPasswordAndCollectTest {
 
     @Test
     public void collectionResultShowsAPaidAmountOrAFailure() {
-        android.os.Bundle b = new android.os.Bundle();
-        b.putString("code", "134567890123456789");
-        b.putString("money", "12.50");
-        b.putString("type", "WX");
+        android.os.Bundle b = collection();
         StubServer.answer("h5/pay/micropay", "{\"apiStatus\":1,\"apiMessage\":\"付款码已失效\"}");
         Activity a = Screens.open(FG_Sk_Result.class, b);
         String sent = StubServer.last("h5/pay/micropay").params();
@@ -169,14 +166,20 @@ public class PayPasswordAndCollectTest {
 
     @Test
     public void whileCountingDownOnlyTheCountdownIsShown() {
-        android.os.Bundle b = new android.os.Bundle();
-        b.putString("code", "134567890123456789");
-        b.putString("money", "12.50");
-        b.putString("type", "WX");
+        android.os.Bundle b = collection();
         Activity a = Screens.open(FG_Sk_Result.class, b);
         assertTrue(Screens.view(a, "countDownView").isShown());
         for (String id : new String[] {"tv_cxzf", "tv_cancle", "tv_money"}) {
             assertFalse(id, Screens.view(a, id).isShown());
         }
+    }
+
+    /** A WeChat collection of 12.50 with the customer's pay code, as FG_Sk hands it to FG_Sk_Result. */
+    private static android.os.Bundle collection() {
+        android.os.Bundle b = new android.os.Bundle();
+        b.putString("code", "134567890123456789");
+        b.putString("money", "12.50");
+        b.putString("type", "WX");
+        return b;
     }
 }
