@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.content.FileProvider;
@@ -151,13 +153,19 @@ public abstract class FG_PhotoBase extends FG_Base {
 		}
 		intent.putExtra("scale", true);
 		intent.putExtra("return-data", false);
-		intent.putExtra(android.provider.MediaStore.EXTRA_OUTPUT, uriOf(context, cropFile));
+		Uri output = uriOf(context, cropFile);
+		intent.putExtra(android.provider.MediaStore.EXTRA_OUTPUT, output);
 		intent.putExtra("outputFormat", "JPEG");
 		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 		ComponentName cropper = intent.resolveActivity(context.getPackageManager());
 		if (cropper == null) {
 			finishWith(CROPPER_PATH, picture.getAbsolutePath());
 			return;
+		}
+		for (ResolveInfo info : context.getPackageManager().queryIntentActivities(intent,
+				PackageManager.MATCH_DEFAULT_ONLY)) {
+			context.grantUriPermission(info.activityInfo.packageName, output,
+					Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 		}
 		startActivityForResult(intent, REQUEST_CROP);
 	}
