@@ -233,8 +233,8 @@ public class FG_MedicineBase extends FG_Base implements HeadViewRelativeLayout.H
 	}
 
 	public String getPhoneNumber() {
-		// Reads the token key, not a phone field; getMobile reads the phone keys.
-		return sharedPreferences.getString("S_USER_TOKEN", "");
+		// Reads the phone keys through getMobile.
+		return getMobile();
 	}
 
 	public int getInitBranch() {
