@@ -69,8 +69,8 @@ public class FG_Agency_Auth_Info extends FG_MedicineBase {
 	// 省市名称
 	private String cityName = "", provinceName = "";
 	/**
-	 * Built once on first open with the province arrays available then; later province results do
-	 * not reach an existing picker.
+	 * Built on open with the province arrays available then; a new province result discards it so
+	 * the next open rebuilds it.
 	 */
 	PopCityPicker mPopCityPicker;
 
@@ -236,6 +236,7 @@ public class FG_Agency_Auth_Info extends FG_MedicineBase {
 		if (body.getApiStatus() == 0) {
 			provinceNameArray = null;
 			provinceCodeArray = null;
+			mPopCityPicker = null;
 
 			List<BN_QueryAreaAgencyBodyData> list = body.getList();
 			provinceCodeArray = new String[list.size()];
