@@ -595,7 +595,7 @@ public class AD_ChatMsg extends BaseAdapter {
 		// spinner; any other value hides both. The IMG check keeps the photo overlay hidden on
 		// failed images and shows it for other types.
 		if ("0".equals(entity.getSendStatus())) {
-			if (entity.getContentType().equals("IMG")) {
+			if ("IMG".equals(entity.getContentType())) {
 				viewHolder.photoProgressLayout.setVisibility(View.GONE);
 			} else {
 				viewHolder.photoProgressLayout.setVisibility(View.VISIBLE);

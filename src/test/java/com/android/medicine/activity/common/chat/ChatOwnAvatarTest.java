@@ -1,6 +1,7 @@
 package com.android.medicine.activity.common.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.HeaderViewListAdapter;
@@ -45,5 +46,15 @@ public class ChatOwnAvatarTest {
             adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
         }
         assertEquals("http://127.0.0.1/img/store.png", ((AD_ChatMsg) adapter).getLocalUserIcon());
+    }
+
+    @Test
+    public void aFailedRowWithoutAContentTypeIsShownAsText() {
+        StubServer.answer("api/im/mbr/p2p/detail", "{\"apiStatus\":0,\"apiMessage\":\"\",\"sessionId\":504,\"customerPassport\":\"c504\","
+                + "\"details\":[{\"detailId\":\"d8\",\"type\":\"CB\",\"contentJson\":\"{\\\"content\\\":\\\"药还有吗\\\"}\","
+                + "\"sendStatus\":\"0\",\"createTime\":\"1765580000000\"}]}");
+        Activity chat = Screens.open(FG_ChatNewStoreP2P.class, FG_ChatNew.createBundle("顾客 138****1234", 504L, "c504", 0));
+        Screens.settle();
+        assertTrue(Screens.texts(chat), Screens.texts(chat).contains("药还有吗"));
     }
 }
