@@ -132,9 +132,9 @@ public class FG_ImageShower extends FG_MedicineBase{
 						}).start();
 					}
 				});
-				// Returning false leaves the long press unconsumed, so other long-click handling
-				// still runs.
-				return false;
+				// Returning true consumes the long press, so the click listener does not also
+				// fire when the finger lifts.
+				return true;
 			}
 		});
 	}

@@ -1,6 +1,7 @@
 package com.android.medicine.activity.common.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +12,11 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -31,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import server.StubServer;
 
@@ -135,5 +141,19 @@ public class ImageShowerTest {
             Screens.settle();
         }
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("保存至/"));
+    }
+
+    @Test
+    public void aLongPressOnAPictureShownLargeKeepsItWhenTheFingerLifts() throws Exception {
+        android.os.Bundle b = new android.os.Bundle();
+        b.putString("imgurl", picture().getAbsolutePath());
+        Activity shower = Screens.open(FG_ImageShower.class, b);
+        View img = Screens.view(shower, "dialog_img");
+        long down = SystemClock.uptimeMillis();
+        img.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 200));
+        img.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
+        Screens.settle();
+        assertFalse(shower.isFinishing());
     }
 }
