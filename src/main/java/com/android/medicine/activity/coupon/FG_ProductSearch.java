@@ -182,6 +182,9 @@ public class FG_ProductSearch extends FG_MedicineBase implements View.OnTouchLis
     void textChange(CharSequence s) {
         keyword = s.toString();
         if (TextUtils.isEmpty(keyword)) {
+            mHandler.removeMessages(SEND_HTTP_DELAY);
+            taskId = UUID.randomUUID().hashCode();
+            lv_product.loadFinish();
             readHistory();
         } else {
             showProductList();
