@@ -93,9 +93,15 @@ public class FG_Purchased_Goods_List extends FG_MedicineBase implements ActionSh
     @Override
     public void onDestroyView() {
         // Leaving the screen also saves the selection and posts the order; an empty amount field
-        // is sent as 0. A non-numeric field would make parseDouble throw here.
+        // is sent as 0. A non-numeric field is also sent as 0.
         String amountStr = et_total_amount.getText().toString().trim();
-        saveAndPost(TextUtils.isEmpty(amountStr) ? 0 : Double.parseDouble(amountStr));
+        double total = 0;
+        try {
+            total = TextUtils.isEmpty(amountStr) ? 0 : Double.parseDouble(amountStr);
+        } catch (NumberFormatException e) {
+            total = 0;
+        }
+        saveAndPost(total);
         getActivity().getWindow()
                 .setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         super.onDestroyView();
@@ -415,7 +421,12 @@ public class FG_Purchased_Goods_List extends FG_MedicineBase implements ActionSh
             if (TextUtils.isEmpty(amountStr)) {
                 ToastUtil.toast(getActivity(), getString(R.string.input_total_amount));
             } else {
-                amount = Double.parseDouble(amountStr);
+                try {
+                    amount = Double.parseDouble(amountStr);
+                } catch (NumberFormatException e) {
+                    ToastUtil.toast(getActivity(), getString(R.string.input_total_amount));
+                    return;
+                }
                 // The total must reach the coupon's minimum spend. For example, with a
                 // LimitConsume of 50, an entry of 49.9 is rejected with a toast.
                 if (amount < mLimitConsume) {

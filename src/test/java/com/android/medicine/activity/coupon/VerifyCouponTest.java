@@ -1,6 +1,7 @@
 package com.android.medicine.activity.coupon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -124,5 +126,20 @@ public class VerifyCouponTest {
 		Screens.click(detail, "tv_complete");
 		String sent = StubServer.last("coupon/order/complete").params();
 		assertTrue(sent, sent.contains("orderId=O1") && sent.contains("amount=60") && sent.contains("P801"));
+	}
+
+	@Test
+	public void aTotalOfOnlyAPointIsAskedForAgainAndLeavingTheGoodsKeepsTheCouponUp() {
+		Activity detail = openCoupon(2, 2);
+		Screens.click(detail, "rl_purchased_goods");
+		ActivityController<AC_ContainFGBase> goods = Robolectric.buildActivity(AC_ContainFGBase.class,
+				shadowOf(detail).getNextStartedActivity()).setup();
+		Screens.settle();
+		((EditText) Screens.view(goods.get(), "et_total_amount")).setText(".");
+		Screens.click(goods.get(), "tv_complete");
+		assertEquals(goods.get().getString(R.string.input_total_amount), ShadowToast.getTextOfLatestToast());
+		goods.pause().stop().destroy();
+		Screens.settle();
+		assertFalse(Screens.view(detail, "tv_complete").isEnabled());
 	}
 }
