@@ -256,9 +256,9 @@ public class FG_Verify_Coupon_Detail extends FG_MedicineBase {
         }
 
         //特殊规则,普通优惠券/特卖
-        if (mCouponOrder == null && (mCouponType == 1 || mCouponType == 4 || mCouponType == 6 || mCouponType == 7 || mCouponType == 8)) {
+        if (mCouponOrder == null && (mCouponType == 1 || mCouponType == 4 || mCouponType == 5 || mCouponType == 6 || mCouponType == 7 || mCouponType == 8)) {
             // These types may be submitted without picked goods, so a bare order with only id,
-            // token and device id is built. Types 5 and others get no order built here and go out
+            // token and device id is built. Other types get no order built here and go out
             // with whatever mCouponOrder holds.
             mCouponOrder = new HM_CouponOrder(orderId, getTOKEN(), Utils_Device.getDeviceId(getActivity()));
         }

@@ -89,6 +89,14 @@ public class VerifyCouponTest {
 	}
 
 	@Test
+	public void aChronicCouponWithoutSuitableGoodsIsUsedAtOnce() {
+		Activity detail = openCoupon(5, 0);
+		Screens.click(detail, "tv_complete");
+		String sent = StubServer.last("coupon/order/complete").params();
+		assertTrue(sent, sent.contains("orderId=O1") && sent.contains("token=tk1"));
+	}
+
+	@Test
 	public void aChronicCouponNeedsItsPurchasedGoodsFirst() {
 		Activity detail = openCoupon(2, 2);
 		Screens.click(detail, "tv_complete");
