@@ -165,8 +165,11 @@ public class FG_ProClassify extends FG_MedicineBase {
 
 	private void handlerData() {
 		listData = body.getList();
-		// Assumes a non-empty list: an empty response throws at get(0). The first category starts
+		// An empty response leaves the lists unset. The first category starts
 		// out selected.
+		if (listData.isEmpty()) {
+			return;
+		}
 		listData.get(0).setChoosed(true);
 		ad_productFirstCategory = new AD_ProductFirstCategory(getActivity());
 		categoryLv.setAdapter(ad_productFirstCategory);
