@@ -172,6 +172,7 @@ public class FG_DrugFactoryHome extends FG_MedicineBase implements XScrollView.I
         Utils_Dialog.dismissProgressDialog();
         if (et.taskId == ET_PurchaseHome.TASKID_PURCHASEDRUG_FACTORYHOME) {
             swipe_container.setRefreshing(false);
+            rl_content.setVisibility(View.VISIBLE);
             // The body is stored because the search, product list and phone actions read its
             // distributor info later.
             bn_factoryHomeBody = (BN_FactoryHomeBody) et.httpResponse;
@@ -230,8 +231,8 @@ public class FG_DrugFactoryHome extends FG_MedicineBase implements XScrollView.I
             case R.id.rl_search:
 
                 // GONE here means the last load failed, so bn_factoryHomeBody may not hold valid
-                // distributor info.
-                if (rl_content.getVisibility() == View.GONE) {
+                // distributor info; null means no load has answered yet.
+                if (rl_content.getVisibility() == View.GONE || bn_factoryHomeBody == null) {
                     ToastUtil.toast(getActivity(), "该商家信息出错，暂不能搜索商品");
                     return;
                 }
@@ -255,15 +256,21 @@ public class FG_DrugFactoryHome extends FG_MedicineBase implements XScrollView.I
                 startActivity(it);
                 break;
             case R.id.ly_qbsp:
+                if (bn_factoryHomeBody == null) {
+                    break;
+                }
                 Bundle bundle = new Bundle();
                 bundle.putString("from", "DRUG_FACTORYHOME");
-                // Unlike the search entry there is no failure check here, so bn_factoryHomeBody is
-                // read directly.
+                // Unlike the search entry there is no visibility check here; bn_factoryHomeBody is
+                // only checked for null before it is read.
                 bundle.putSerializable("factoryInfo", bn_factoryHomeBody.getDist());
                 Intent it1 = AC_NoActionBar.createAnotationIntent(getActivity(), FG_DrugList.class.getName(), "", bundle);
                 startActivity(it1);
                 break;
             case R.id.ly_lxdh:
+                if (bn_factoryHomeBody == null) {
+                    break;
+                }
                 showPhoneList(bn_factoryHomeBody.getDist().getMobile());
 
                 break;
