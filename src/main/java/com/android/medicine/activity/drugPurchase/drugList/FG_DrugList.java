@@ -325,6 +325,8 @@ public class FG_DrugList extends FG_MedicineBase implements
             // An empty page stops further auto-loading. The page number is still increased.
             if (body.getList().size() == 0) {
                 pro_lv.setNoMoreData(true);
+            } else {
+                pro_lv.setNoMoreData(false);
             }
 
             refreshListView(body);
@@ -335,6 +337,7 @@ public class FG_DrugList extends FG_MedicineBase implements
     //刷新主列表
     private void refreshListView(BN_DrugListBody body) {
         productList.addAll(body.getList());
+        ll_exception.setVisibility(View.GONE);
 
         // This checks the whole accumulated list, not just the new page. The "no data" view
         // appears only when nothing at all has been loaded since the last reset.
@@ -388,8 +391,7 @@ public class FG_DrugList extends FG_MedicineBase implements
                 break;
             case R.id.ly_classify:
                 // Picking a classification replaces any keyword search, so the keyword is cleared
-                // as soon as the classify tab is pressed.
-                keyword = "";
+                // once a classification is chosen.
                 if (currentSortType == 1) {
                     classifyPopMenu.dismiss();
                 } else {
