@@ -45,12 +45,26 @@ public class IV_DrugList extends LinearLayout {
         this.mContext = context;
         this.listener = mlistener;
         options = ImageLoaderUtil.getInstance(mContext).createNoRoundedOptions(R.drawable.img_goods_default);
-        // The check prevents a second EventBus registration, which would throw; each row stays
-        // registered because no unregister is shown here.
+        // The check prevents a second EventBus registration, which would throw; each row is
+        // unregistered when detached from the window and registered again when attached.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
 
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this);
+        super.onDetachedFromWindow();
     }
 
     /**
