@@ -92,6 +92,15 @@ public class ClassifyPopMenu {
         // A non-null background lets the popup be dismissed by outside touch and the back key on
         // older platform versions.
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+
+            @Override
+            public void onDismiss() {
+                EventBus.getDefault().unregister(ClassifyPopMenu.this);
+                // 发布取消popwindow的消息
+                EventBus.getDefault().post(new ET_DismissPop(ET_DismissPop.ET_DISMISS_CLASSIFY_POP));
+            }
+        });
 
         lv_second = (ListView) view.findViewById(R.id.lv_second);
         lv_three = (ListView) view.findViewById(R.id.lv_three);
@@ -151,6 +160,13 @@ public class ClassifyPopMenu {
      * 显示.
      */
     public void showAsDropDown() {
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventType.registerEventBus(this);
+            // A reply that came while the menu was closed was missed, so it is asked for again.
+            if (body == null) {
+                loadData();
+            }
+        }
         popupWindow.showAsDropDown(anchor, 0, 0);
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
@@ -174,17 +190,8 @@ public class ClassifyPopMenu {
      * 关闭窗口.
      */
     public void dismiss() {
+        // The dismiss listener set in the constructor posts the dismiss event.
         popupWindow.dismiss();
-        // The listener is set after dismiss(), so it fires only on a later dismissal, such as an
-        // outside touch after the menu is reopened with showAsDropDown.
-        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
-
-            @Override
-            public void onDismiss() {
-                // 发布取消popwindow的消息
-                EventBus.getDefault().post(new ET_DismissPop(ET_DismissPop.ET_DISMISS_CLASSIFY_POP));
-            }
-        });
     }
 
     /**
@@ -193,7 +200,7 @@ public class ClassifyPopMenu {
      */
     public void onEventMainThread(ET_ProductSecondClassify et) {
         Utils_Dialog.dismissProgressDialog();
-        if (et.taskId == PLATFORMSECONDCLASSIFY) {
+        if (et.taskId == PLATFORMSECONDCLASSIFY && body == null) {
             // 所有商品分类的二级分类
             body = (BN_DrugClassifyBody) et.httpResponse;
             handlerData();
