@@ -81,6 +81,12 @@ public class FactoryPopMenu {
         // A non-null background lets outside touch and back key dismiss the popup on older
         // platform versions.
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                EventBus.getDefault().unregister(FactoryPopMenu.this);
+            }
+        });
 
         listView = (ListView) view.findViewById(R.id.lv_sorts);
         // 设置监听
@@ -129,6 +135,13 @@ public class FactoryPopMenu {
      * 显示.
      */
     public void showAsDropDown() {
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventType.registerEventBus(this);
+            // A reply that came while the menu was closed was missed, so it is asked for again.
+            if (body == null) {
+                loadData();
+            }
+        }
         popupWindow.showAsDropDown(anchor, 0, 0);
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
@@ -145,6 +158,7 @@ public class FactoryPopMenu {
 
             @Override
             public void onDismiss() {
+                EventBus.getDefault().unregister(FactoryPopMenu.this);
                 // 发布取消popwindow的消息
                 EventBus.getDefault().post(new ET_DismissPop(ET_DismissPop.ET_DISMISS_FACTORY_POP));
             }
@@ -166,7 +180,7 @@ public class FactoryPopMenu {
 
     public void onEventMainThread(ET_Factory et) {
         Utils_Dialog.dismissProgressDialog();
-        if (et.taskId == TASKID_FACTORY) {
+        if (et.taskId == TASKID_FACTORY && body == null) {
             body = (BN_DrugFactoryListBody) et.httpResponse;
             // Appends to the list that already holds "全部"; a repeated response would duplicate
             // entries.
