@@ -81,6 +81,9 @@ public class FG_RefundOrderDetaile extends FG_MedicineBase {
 		tv_ckdd.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (null == body) {
+					return;
+				}
 				Bundle bundle = new Bundle();
 				// Passes the original purchase order id, not the refund id, so the purchase order
 				// detail screen opens.

@@ -86,4 +86,18 @@ public class RefundTest {
         assertEquals(FG_RefundOrderDetaile.class.getName(), next.getStringExtra("fragmentName"));
         assertEquals("orderI1", next.getBundleExtra("fragmentArgs").getString("refundOrderId"));
     }
+
+    @Test
+    public void aRefundWhoseDetailFailedOpensNoOrder() {
+        StubServer.answer("h5/dist/order/queryDistRefundOrderDetail", "{\"apiStatus\":1,\"apiMessage\":\"退款单不存在\"}");
+        try {
+            Bundle args = new Bundle();
+            args.putString("refundOrderId", "orderI1");
+            Activity detail = Screens.open(FG_RefundOrderDetaile.class, args);
+            Screens.click(detail, "tv_ckdd");
+            assertEquals(null, shadowOf(detail).getNextStartedActivity());
+        } finally {
+            StubServer.reset();
+        }
+    }
 }
