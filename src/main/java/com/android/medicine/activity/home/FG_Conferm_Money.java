@@ -91,7 +91,6 @@ public class FG_Conferm_Money extends FG_MedicineBase implements View.OnClickLis
             // starts counting from zero.
             if (body.getResult().equals("1") || "2".equals(body.getResult())) {//未支付
                 if (stack <= 3) {
-                    stack++;
                     // Polls again after 10 seconds. The query reuses outTradeNo, which is set only
                     // when the collection request reports 20011 or 20012.
                     handler.postDelayed(new Runnable() {
@@ -167,10 +166,13 @@ public class FG_Conferm_Money extends FG_MedicineBase implements View.OnClickLis
             ToastUtil.toast(getActivity(), "订单不存在");
         } else if (et.taskId == ET_ScanCollection.TASKID_RESERVE_PAY) {
             // Only status 30011 from a reversal leads to one more status query. Any other reversal
-            // error is ignored, and the dialog stays as it is.
+            // error dismisses the dialog and shows the server message.
             if (et.httpResponse.apiStatus == 30011) {
                 stack++;
                 getPayResult(outTradeNo, "3");
+            } else {
+                Utils_Dialog.dismissProgressDialog();
+                ToastUtil.toast(getActivity(), et.httpResponse.apiMessage);
             }
         }
     }
