@@ -410,6 +410,8 @@ public class FG_HomePage extends FG_MedicineBase {
             // 请求失败时按不支持嵌入支付显示
             ly_dmf.setVisibility(View.GONE);
             ly_no_dmf.setVisibility(View.VISIBLE);
+        } else if (httpError.taskId == ET_HomePage.getActivityCount) {
+            mRefreshLayout.setRefreshing(false);
         }
     }
 
