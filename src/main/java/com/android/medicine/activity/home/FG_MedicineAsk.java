@@ -113,8 +113,8 @@ public class FG_MedicineAsk extends FG_MedicineBase implements ViewPager.OnPageC
         // away.
         MessageAnsweringHandler.getInstance(getActivity()).getAllData();
         if (newToAnswerMessage) {
-            // userCheckTitle is still false here, so this check does not move the pager or log an
-            // event.
+            // The pager is moved first; its page callback checks this tab without logging an event.
+            viewpager.setCurrentItem(1, false);
             tv_tab1.setChecked(true);
             refreshRedPoint(1);
         } else {

@@ -158,12 +158,14 @@ public class ConsultationTabsTest {
 		ViewPager pager = (ViewPager) Screens.view(activity, "viewpager");
 		assertEquals(4, pager.getAdapter().getCount());
 		assertTrue(((AD_Advice) pager.getAdapter()).getItem(0) instanceof FG_StoreConsult);
-		// the first page: the store's sessions
-		assertTrue(StubServer.last("im/branch/p2p/sessions") != null);
-		assertTrue(Screens.texts(activity).contains("张三"));
-		// opened on 待抢答: its red point is off
+		// opened on 待抢答: that page shows, and its red point is off
+		assertEquals(1, pager.getCurrentItem());
 		BN_Store_RedPoint point = BN_RedPointDaoInfc.getInstance().queryRedPoint(activity).get(0);
 		assertEquals(false, point.getWaitAnswer());
+		// the first page: the store's sessions
+		Screens.click(activity, "tab0");
+		assertTrue(StubServer.last("im/branch/p2p/sessions") != null);
+		assertTrue(Screens.texts(activity).contains("张三"));
 
 		Screens.click(activity, "tab3");
 		assertEquals(3, pager.getCurrentItem());
