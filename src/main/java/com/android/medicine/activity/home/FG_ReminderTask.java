@@ -89,9 +89,9 @@ public class FG_ReminderTask extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Only the query loop is removed here; AUTO_CLOSE messages already queued can still fire
-        // after destroy.
+        // Both the query loop and the countdown loop are removed here.
         handler.removeMessages(MSG);
+        handler.removeMessages(AUTO_CLOSE);
     }
 
     /**
@@ -317,6 +317,8 @@ public class FG_ReminderTask extends Fragment implements View.OnClickListener {
             sharedPreferences.put("qw_remind_gstr", gstr);
             sharedPreferences.put(TIME_TAMP, Utils_Time.formatData(new Date(), "yyyy-MM-dd HH:mm:ss"));
 
+            END_TIME = 5;
+            bt_auto_close.setText(END_TIME + "s");
             EventBus.getDefault().post(new FG_HomePage.ET_RemoveView(FG_HomePage.ET_RemoveView.showId));
         }
     }
