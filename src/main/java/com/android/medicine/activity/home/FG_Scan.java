@@ -228,6 +228,9 @@ public class FG_Scan extends FG_MedicineBase implements ZXingResultCallback {
 						Intent intent = AC_NoActionBar.createAnotationIntent(getActivity(), FG_ScanReserveOrderResult.class.getName(), bundle);
 						startActivity(intent);
 						getActivity().finish();
+					} else {
+						ToastUtil.toast(getActivity(), getString(R.string.scan_code_error));
+						continueScan();
 					}
 
 				} else {
@@ -463,7 +466,7 @@ public class FG_Scan extends FG_MedicineBase implements ZXingResultCallback {
 		if (productResponse.getResultCode() == 0) {
 			if (productResponse.getBody().getApiStatus() == 0) {
 				infos = productResponse.getBody().getList();
-				// An empty product list takes no action, and the preview is not restarted.
+				// An empty product list says so and restarts the preview.
 				if (infos.size() > 0) {
 					// "Purchased_Goods" posts every match with a quantity of 1 and asks whether to
 					// keep scanning. Other callers open only the first match.
@@ -488,6 +491,9 @@ public class FG_Scan extends FG_MedicineBase implements ZXingResultCallback {
 						startActivity(intent);
 						getActivity().finish();
 					}
+				} else {
+					ToastUtil.toast(getActivity(), getString(R.string.no_search_result2));
+					continueScan();
 				}
 			} else {
 				showErrorDialog(productResponse.getBody().getApiMessage());

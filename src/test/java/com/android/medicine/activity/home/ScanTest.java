@@ -18,6 +18,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.client.android.CaptureActivity;
 import com.google.zxing.common.BitMatrix;
+import com.qw.qzforsaler.R;
 
 import org.junit.After;
 import org.junit.Test;
@@ -162,5 +163,15 @@ public class ScanTest {
         Screens.click(a, "sure_btn");
         assertEquals("下单成功", ShadowToast.getTextOfLatestToast());
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void aQrCodeNoCaseTakesSaysSoAndScansOn() throws Exception {
+        Activity a = scan(BarcodeFormat.QR_CODE, "HELLO2026", null);
+        for (int i = 0; i < 20 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Screens.settle();
+        }
+        assertEquals(a.getString(R.string.scan_code_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, Screens.nextScreen(a));
     }
 }
