@@ -214,6 +214,8 @@ public class FG_StoreQRCode extends FG_MedicineBase {
             fOut = new FileOutputStream(f);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            ToastUtil.toast(getActivity(), "在保存图片时出错："+ e.toString());
+            return;
         }
         // The file is named .jpg but the bitmap is written as PNG at quality 100, which PNG
         // ignores.
