@@ -178,6 +178,7 @@ public class FG_Answering extends FG_MedicineBase implements XListView.IXListVie
 			DebugLog.i("updateConsultStatusupdateConsultStatus is 1");
 			// Cleared before the refetch, so the list shows empty until the new result arrives.
 			adapter.getTs().clear();
+			adapter.notifyDataSetChanged();
 			MessageAnsweringHandler.getInstance(getActivity()).getAllData();
 		} else if (REFRESH_MESSAGE_BOX_LIST.equals(intent.getAction())) {
 			DebugLog.i("updateConsultStatusupdateConsultStatus is 2");
@@ -193,11 +194,10 @@ public class FG_Answering extends FG_MedicineBase implements XListView.IXListVie
 							Collections.sort(listData, new Comparator<BN_MsgWaitAnswerBodyData>() {
 								@Override
 								public int compare(BN_MsgWaitAnswerBodyData lhs, BN_MsgWaitAnswerBodyData rhs) {
-									// The long difference is truncated to int, so gaps over about
-									// 24 days can wrap and flip the order; the sort plus reverse
-									// aims for newest first.
+									// Only the sign of the long difference is returned; the sort
+									// plus reverse aims for newest first.
 									long value = lhs.getConsultLatestTime() - rhs.getConsultLatestTime();
-									return (int) value;
+									return value > 0 ? 1 : (value < 0 ? -1 : 0);
 								}
 							});
 							Collections.reverse(listData);
