@@ -115,6 +115,7 @@ public class FG_Closed extends FG_MedicineBase implements XListView.IXListViewLi
 
     public void initPageData() {// 初始化界面,请求数据
         if (getUserVisibleHint()) {// 当前可见
+            point = 0;
             loadData();
         }
 
