@@ -190,8 +190,8 @@ public class FG_StoreConsult extends FG_MedicineBase {
 	}
 
 	/**
-	 * Replaces the whole list on each result. topData is cleared here, so a pinned session from an
-	 * earlier event loses its top position until the next session-top event.
+	 * Replaces the whole list on each result. A session pinned by an earlier event keeps its top
+	 * position when it is still in the new result.
 	 */
 	private synchronized void handleTotalDataResult(BN_StoreMsgP2PBody storeMsgP2PBody) {
 		DebugLog.d(TAG, "--> handleTotalDataResult()");
@@ -199,14 +199,26 @@ public class FG_StoreConsult extends FG_MedicineBase {
 		if (storeMsgP2PBody.getApiStatus() == 0) {
 			abnormal_network.setVisibility(View.GONE);
 			layout_error.setVisibility(View.GONE);
-            topData.clear();
+            List<BN_SendToMeMsgBodyData> newTopData = new ArrayList<BN_SendToMeMsgBodyData>();
             listData.clear();
             // A new list is assigned because the adapter may still hold the old instance; clearing
             // alone would empty the adapter's data too.
             listData = new ArrayList<BN_SendToMeMsgBodyData>();
 			for (BN_SendToMeMsgBodyData tempData : storeMsgP2PBody.getSessions()) {
-                listData.add(tempData);
+                boolean pinned = false;
+                for (BN_SendToMeMsgBodyData top : topData) {
+                    if (top.getSessionId() != null && top.getSessionId().equals(tempData.getSessionId())) {
+                        pinned = true;
+                        break;
+                    }
+                }
+                if (pinned) {
+                    newTopData.add(tempData);
+                } else {
+                    listData.add(tempData);
+                }
             }
+            topData = newTopData;
             sortSessionData(listData);
             if (topData.size() > 0) {
                 // Pinned entries go in front after sorting so the sort cannot move them down.
