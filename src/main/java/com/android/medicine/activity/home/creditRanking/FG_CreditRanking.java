@@ -180,7 +180,7 @@ public class FG_CreditRanking extends FG_MedicineBase implements XListView.IXLis
 			
 			// Only the first page carries the caller's own entry; it goes in front of the returned
 			// ranks.
-			if(page == 1){
+			if(page == 1 && list != null){
 				
 				self = body.getSelf();
 				

@@ -57,6 +57,14 @@ public class CreditRankingTest {
     }
 
     @Test
+    public void rankingWithoutAListShowsTheEmptyState() {
+        StubServer.answer("h5/branch/score/rank", "{\"apiStatus\":0,\"apiMessage\":\"\",\"self\":{\"empId\":\"E9\",\"empName\":\"张店员\",\"rank\":3}}");
+        Activity a = Screens.open(FG_CreditRanking.class, null);
+        assertTrue(Screens.view(a, "exceptionRl").isShown());
+        assertEquals("没有搜索到相关商品", ((android.widget.TextView) Screens.view(a, "exceptionTxt")).getText().toString());
+    }
+
+    @Test
     public void failedLoadShowsTheServersMessage() {
         StubServer.answer("h5/branch/score/rank", "{\"apiStatus\":1,\"apiMessage\":\"排行暂不可用\"}");
         Screens.open(FG_CreditRanking.class, null);
