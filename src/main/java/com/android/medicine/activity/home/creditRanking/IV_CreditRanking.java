@@ -69,7 +69,7 @@ public class IV_CreditRanking extends LinearLayout {
         tv_current_points.setText(data.getScore()+"");
 
         //排名背景
-        GradientDrawable gd_rank = (GradientDrawable) tv_ranking.getResources().getDrawable(R.drawable.bg_text_oval);
+        GradientDrawable gd_rank = (GradientDrawable) tv_ranking.getResources().getDrawable(R.drawable.bg_text_oval).mutate();
         // Only the first list position gets the filler view and inverted colors, whatever its
         // rank. Rows after it are colored by rank: 10 or less uses color_03, above 10 uses
         // color_08.
@@ -88,7 +88,7 @@ public class IV_CreditRanking extends LinearLayout {
         }
         tv_ranking.setBackgroundDrawable(gd_rank);
 
-        GradientDrawable gd_title = (GradientDrawable) tv_designation.getResources().getDrawable(R.drawable.bg_credit);
+        GradientDrawable gd_title = (GradientDrawable) tv_designation.getResources().getDrawable(R.drawable.bg_credit).mutate();
         // Level 0 through 5 each map to a title and color; the level order does not follow the
         // field order of the strings. Any other level leaves the previous text and the default
         // drawable color in place.
