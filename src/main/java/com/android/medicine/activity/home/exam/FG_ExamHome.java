@@ -144,7 +144,8 @@ public class FG_ExamHome extends FG_MedicineBase implements XListView.IXListView
 
     public void onEventMainThread(ET_HttpError etHttpError) {
         if (etHttpError.taskId == queryContentTask) {
-            Utils_Dialog.dismissProgressDialog();
+            mRefreshLayout.setRefreshing(false);
+            loadFinish();
             ToastUtil.toast(getActivity(), etHttpError.errorDescription);
             // The error codes are read from string resources; only the network error code shows
             // the network notice, and any other nonzero code hides all three views.
