@@ -139,6 +139,8 @@ public class FG_ExerciseHome extends FG_MedicineBase implements XListView.IXList
     public void onEventMainThread(ET_HttpError etHttpError) {
         if (etHttpError.taskId == queryExerListTask) {
             Utils_Dialog.dismissProgressDialog();
+            mRefreshLayout.setRefreshing(false);
+            loadFinish();
             ToastUtil.toast(getActivity(), etHttpError.errorDescription);
             // Error codes come from string resources and are compared numerically. 9001 switches
             // to the no-network view.
