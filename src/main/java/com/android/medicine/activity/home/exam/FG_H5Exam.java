@@ -304,9 +304,9 @@ public class FG_H5Exam extends FG_WebviewPage {
 
     public void onEventMainThread(ET_HttpError etHttpError) {
 
-        // Only exam submit errors dismiss the progress dialog and show a toast. Exercise submit
-        // errors are left alone here.
-        if (etHttpError.taskId == ET_Exam.TASKID_SUBMIT_EXAM) {
+        // Exam and exercise submit errors dismiss the progress dialog and show a toast.
+        if (etHttpError.taskId == ET_Exam.TASKID_SUBMIT_EXAM
+                || etHttpError.taskId == ET_Exercise.TASKID_SUBMIT_EXERCISE) {
             Utils_Dialog.dismissProgressDialog();
             ToastUtil.toast(getActivity(), etHttpError.errorDescription);
         }

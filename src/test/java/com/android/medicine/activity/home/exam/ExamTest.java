@@ -83,6 +83,21 @@ public class ExamTest {
     }
 
     @Test
+    public void aFailedExerciseSubmitSaysWhy() throws Exception {
+        StubServer.answer("h5/train/exerSubmit", "{\"apiStatus\":1,\"apiMessage\":\"提交失败\"}");
+        BN_ExamDetailBody.QuestionListBean bn = new Gson().fromJson("{\"questionCount\":3,\"examDuration\":10}", BN_ExamDetailBody.QuestionListBean.class);
+        String url = FinalData.BASE_URL_H5_NEW + "QWSH/web/exam/html/practiceBegin.html";
+        Activity a = Screens.open(FG_H5Exam.class, FG_H5Exam.createBundleExam(RuntimeEnvironment.getApplication(), 0, "E01", bn, "", url, true, 1));
+        DroidGap page = (DroidGap) ((AC_ContainFGBase) a).getFragment();
+        page.pluginManager.exec("PluginApp", "", "cb1", "[{\"type\":17,\"message\":\"{\\\"unfinished\\\":0,\\\"answers\\\":[]}\"}]");
+        Screens.settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        Screens.settle();
+        assertNotNull(StubServer.last("h5/train/exerSubmit"));
+        assertEquals("提交失败", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void resultShowsTheScoreAndOpensTheRank() {
         BN_ExamSubmitBody body = new Gson().fromJson(
                 "{\"trainId\":\"T01\",\"score\":80,\"rank\":3,\"elapsedTime\":\"5分20秒\",\"empName\":\"张店员\",\"empHeadImg\":\"\",\"wrong\":1,\"passFlag\":true}",
