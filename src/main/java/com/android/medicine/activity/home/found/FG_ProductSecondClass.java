@@ -149,6 +149,7 @@ public class FG_ProductSecondClass extends FG_MedicineBase  implements ViewFlowP
 					// The adapter is attached only on the first successful response, so until then
 					// getCount is taken from an adapter not yet shown.
 					mListView.setAdapter(mAdapter);
+					mListView.setVisibility(View.VISIBLE);
 
 				} else {
 					ToastUtil.toast(getActivity(), response.getBody().getApiMessage());

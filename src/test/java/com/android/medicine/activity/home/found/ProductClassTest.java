@@ -77,6 +77,18 @@ public class ProductClassTest {
     }
 
     @Test
+    public void secondClassesShowWhenAFailedLoadIsRetried() {
+        StubServer.answer("api/drug/querySecondProductClass", "oops");
+        Bundle b = new Bundle();
+        b.putString("classId", "PC1");
+        b.putString("className", "中西药品");
+        Activity second = Screens.open(FG_ProductSecondClass.class, b);
+        StubServer.reset();
+        Screens.click(second, "abnormal_network");
+        assertTrue(Screens.view(second, "product_class_lv").isShown());
+    }
+
+    @Test
     public void sellWellProductsListAndOpenAProductsDetail() {
         Activity a = Screens.open(FG_SellWellProducts.class, null);
         assertNotNull(StubServer.last("drug/sellWellProducts"));
