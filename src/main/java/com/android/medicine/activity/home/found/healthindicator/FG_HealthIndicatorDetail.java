@@ -82,15 +82,14 @@ public class FG_HealthIndicatorDetail extends FG_MedicineBase {
 	@AfterViews
 	public void afterViews() {
 		
-		// The title is set only when arguments exist, yet the url line below reads them without
-		// this check.
+		// The title and the url are read only when arguments exist.
 		if(getArguments() != null){
 			String name = getArguments().getString("name");
 			headViewRelativeLayout.setTitle(name);
 		}
 
 		headViewRelativeLayout.setHeadViewEvent(this);
-		url = getArguments().getString("url");
+		url = getArguments() != null ? getArguments().getString("url") : null;
 		
 		// JavaScript is turned on for every page loaded in this view, including links followed
 		// from it.
