@@ -219,9 +219,9 @@ public class FG_SymptomDetail_Mix extends FG_MedicineBase {
 
             List<BN_SymptomDetailBaseInfoBodyProperties> bodyProperties = body.getProperties();
 
-            // Properties are rendered only when there are at least two entries; with zero or one,
-            // any previously added items stay as they were.
-            if (bodyProperties != null && bodyProperties.size() > 1) {
+            // Properties are rendered only when there is at least one entry; with none, any
+            // previously added items stay as they were.
+            if (bodyProperties != null && bodyProperties.size() > 0) {
                 baseInfoTvs.clear();
                 ll_symptom_detail.removeAllViews();
                 int len = bodyProperties.size();
@@ -362,6 +362,8 @@ public class FG_SymptomDetail_Mix extends FG_MedicineBase {
                 LinearLayout.LayoutParams params;
                 View line_bottom;
                 int size = list.size();
+                ll_possible_disease.removeAllViews();
+                possibleDiseaseList.clear();
                 for (int i = 0; i < size; i++) {
                     view = LayoutInflater.from(getActivity()).inflate(R.layout.item_symptom, null);
                     image = (TextView) view.findViewById(R.id.image);
@@ -402,9 +404,9 @@ public class FG_SymptomDetail_Mix extends FG_MedicineBase {
                             Bundle b = new Bundle();
                             b.putString("diseaseId", data.getDiseaseId());
                             b.putString("diseaseName", data.getName());
-                            // Type "A" opens the brief page and any other type opens the full
-                            // detail page; a null type throws here.
-                            if (data.getType().equals("A")) {
+                            // Type "A" opens the brief page and any other type, including a
+                            // missing one, opens the full detail page.
+                            if ("A".equals(data.getType())) {
                                 Intent it = AC_ContainFGBase.createAnotationIntent(getActivity(), FG_DiseaseBrief.class.getName(), data.getName(), b);
                                 startActivity(it);
                             } else {
