@@ -136,6 +136,8 @@ public class FG_Symptom_Human_Part_Wiki extends FG_MedicineBase {
     public void onEventMainThread(final BN_SymptomsInfo response) {
         // Grouping runs off the main thread. Only the finished arrays are handed to the UI thread.
         if (response.getResultCode() == 0) {
+            final String usualSymptom = getString(R.string.usual_symptom);
+            final String usual = getString(R.string.usual);
             HttpUtils.getInstance().exeBackgroundTask(new Runnable() {
                 @Override
                 public void run() {
@@ -150,7 +152,7 @@ public class FG_Symptom_Human_Part_Wiki extends FG_MedicineBase {
                         // a single group, whatever letter they had.
                         if (data.getUsual() == 1) {//如果是常见病
                             // 替换成常见病字符串
-                            data.setLiter(getString(R.string.usual_symptom));
+                            data.setLiter(usualSymptom);
                         }
                         // The list is created on first sight of a letter, so each group keeps the
                         // server's order.
@@ -170,7 +172,7 @@ public class FG_Symptom_Human_Part_Wiki extends FG_MedicineBase {
                     // The first pass only pulls the common group to the front. The break stops it
                     // after that group.
                     for (String paramKey : maps.keySet()) {
-                        if (paramKey.equals(getString(R.string.usual_symptom))) {
+                        if (paramKey.equals(usualSymptom)) {
                             List<BN_SymptomsInfoListBodyData> paramsValue = maps.get(paramKey);
                             items.add(new BN_WikiItem(paramKey));
                             for (BN_SymptomsInfoListBodyData bd : paramsValue) {
@@ -178,7 +180,7 @@ public class FG_Symptom_Human_Part_Wiki extends FG_MedicineBase {
                             }
                             // The side bar shows a short label for the common group instead of its
                             // full section name.
-                            filters[0] = getString(R.string.usual);
+                            filters[0] = usual;
                             AD_FG_Sympton_Human_Part.SectionItem item = Objects
                                     .requireNonNull(lvAdapter)
                                     .new SectionItem(paramKey, sectionPosition, listPosition);
@@ -194,7 +196,7 @@ public class FG_Symptom_Human_Part_Wiki extends FG_MedicineBase {
                     // The second pass adds the letter groups in sorted order after the common
                     // group. The common group is skipped because it is already placed.
                     for (String paramKey : maps.keySet()) {
-                        if (paramKey.equals(getString(R.string.usual_symptom))) {
+                        if (paramKey.equals(usualSymptom)) {
                             continue;
                         }
                         List<BN_SymptomsInfoListBodyData> paramsValue = maps.get(paramKey);
