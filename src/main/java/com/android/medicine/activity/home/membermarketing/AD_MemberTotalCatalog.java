@@ -1,6 +1,7 @@
 package com.android.medicine.activity.home.membermarketing;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -96,8 +97,8 @@ public class AD_MemberTotalCatalog extends AD_Base<BN_MMALNcd> {
         viewHolder.medicalNameView.setWidth(width);
         viewHolder.medicalNameView.setHeight(height);
         viewHolder.medicalNameView.setMaxWidth(width);
-        // getDimension returns pixels, but setTextSize with one argument treats the value as sp.
-        viewHolder.medicalNameView.setTextSize(mContext.getResources().getDimension(R.dimen.text_size_1));
+        // getDimension returns pixels, so the size is passed with the px unit.
+        viewHolder.medicalNameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen.text_size_1));
         viewHolder.medicalNameView.setGravity(Gravity.CENTER);
         viewHolder.medicalNameView.setText(this.getItemObject(position).getNcdName());
         // Concatenating with an empty string turns the numeric count into text for setText.
