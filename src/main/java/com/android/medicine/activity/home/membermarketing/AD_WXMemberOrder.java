@@ -44,8 +44,8 @@ public class AD_WXMemberOrder extends AD_MedicineBase<BN_MemberOrder> {
     }
 
     /**
-     * Maps status codes to text; codes not listed, such as 4 or 7, leave whatever text the
-     * recycled view already showed.
+     * Maps status codes to text; codes not listed, such as 4 or 7, clear the text so a
+     * recycled view shows no stale status.
      */
     private void setOrderStatus(TextView orderStatusView, int orderStatus) {
         switch (orderStatus) {
@@ -71,6 +71,7 @@ public class AD_WXMemberOrder extends AD_MedicineBase<BN_MemberOrder> {
                 orderStatusView.setText(mContext.getString(R.string.str_finished));
                 break;
             default:
+                orderStatusView.setText("");
                 break;
         }
 
