@@ -473,6 +473,9 @@ public class FG_MemberDetail extends FG_MedicineBase implements ActionSheet.Acti
 		// 编辑会员标签
 		case R.id.tv_hybq_edite:
 		case R.id.tv_add_vipcard_label:
+			if (customerInfo == null) {
+				break;
+			}
 			// Every current label is marked selected before being handed to the tag editor, so the
 			// editor opens with the member's existing labels checked.
 			for (BN_GMLabelVo bn_memberLabel : customerInfo.getLabels()) {
@@ -537,7 +540,7 @@ public class FG_MemberDetail extends FG_MedicineBase implements ActionSheet.Acti
 
 	/** 联系会员 */
 	void contactMember() {
-		if (!actionSheetShow) {
+		if (!actionSheetShow && customerInfo != null) {
 			showActionSheet();
 		}
 

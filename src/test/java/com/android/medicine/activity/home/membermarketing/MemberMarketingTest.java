@@ -76,6 +76,14 @@ public class MemberMarketingTest {
     }
 
     @Test
+    public void memberDetailThatFailedToLoadLeavesThePhoneRowAlone() {
+        StubServer.answer("h5/customer/byGMId", "{\"apiStatus\":1,\"apiMessage\":\"会员不存在\"}");
+        Activity a = Screens.open(FG_MemberDetail.class, FG_MemberDetail.createBundle("GM1", "U1"));
+        Screens.click(a, "tv_phone");
+        assertEquals("会员不存在", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void filterNeedsBothDatesAndHandsOnTheChosenFlags() {
         Bundle b = filterArgs("2026-12-01", "");
         Activity a = Screens.open(FG_MemberFilter.class, b);
