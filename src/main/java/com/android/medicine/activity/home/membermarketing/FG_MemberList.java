@@ -479,6 +479,15 @@ public class FG_MemberList extends FG_MedicineBase implements XListView.IXListVi
 		} else if (etHttpError.errorCode == FG_NetRequestBase.SERVER_INNER_ERROR) {
 			setDisplayState(MODE_NET_REQUEST.MODE_SERVER_ERROR);
 		} else if (etHttpError.httpResponse.apiStatus == 1) {
+			if (1 == page) {
+				dataList.clear();
+				baseAdapter.setDatas(dataList);
+				if ("bdhy".equals(fromPage) && allMembers != -1) {
+					tv_total.setText("共" + allMembers + "位会员（当前筛选出0位会员）");
+				} else {
+					tv_total.setText("当前筛选出0位会员");
+				}
+			}
 			setDisplayState(MODE_NET_REQUEST.MODE_NO_DATA);
 		} else {
 			setDisplayState(MODE_NET_REQUEST.MODE_SERVER_ERROR);

@@ -101,6 +101,21 @@ public class MemberListsTest {
         assertEquals("K1", next.getStringExtra("cardIds"));
     }
 
+    @Test
+    public void aSearchWithoutMatchesClearsTheEarlierMembers() {
+        Bundle b = new Bundle();
+        b.putString("cardIds", "K1");
+        Activity a = Screens.open(FG_MemberList.class, b);
+        assertTrue(Screens.texts(a).contains("孙小美"));
+        StubServer.answer("h5/customer/search", "{\"apiStatus\":1,\"apiMessage\":\"没有会员\"}");
+        android.widget.EditText search = (android.widget.EditText) Screens.view(a, "et_search");
+        search.setText("周");
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        Screens.settle();
+        String texts = Screens.texts(a);
+        assertTrue(texts, !texts.contains("孙小美") && texts.contains("当前筛选出0位会员"));
+    }
+
     private static void clickFirstRow(Activity a) {
         ListView list = (ListView) Screens.view(a, "listview");
         int first = list.getHeaderViewsCount();
