@@ -364,11 +364,12 @@ public abstract class FG_RefreshListBase<T> extends FG_MedicineBase implements X
 	
 	protected void innerLoadData(){
         // Without a network, loadData is never called and no progress dialog is shown. The offline
-        // state is set directly, so there is nothing to dismiss.
+        // state is set directly and the pull/load indicators are closed.
         if (Utils_Net.isNetWorkAvailable(getActivity())) {
             Utils_Dialog.showProgressDialog(getActivity());
             loadData();
         }else{
+            loadFinished();
             this.setDisplayState(MemberMarketingConstants.MODE_NET_REQUEST.MODE_NET_ERROR);
         }
 	}
