@@ -317,9 +317,9 @@ public class FG_WXMemberDetail extends FG_MedicineBase implements ActionSheet.Ac
             telephoneNumber = customerInfo.getMobile();
             phoneItemView.setVisibility(View.VISIBLE);
             phone_number_count_tv.setText(telephoneNumber);
-            // The middle digits are masked using fixed positions, which assume an 11-digit number.
-            // For example, 13812345678 becomes 138****5678.
-            mob = telephoneNumber.substring(0, 3) + "****" + telephoneNumber.substring(7, 11);
+            // The middle digits of an 11-digit number are masked, e.g. 13812345678 becomes
+            // 138****5678; a shorter number is shown as it is.
+            mob = telephoneNumber.length() >= 11 ? telephoneNumber.substring(0, 3) + "****" + telephoneNumber.substring(7, 11) : telephoneNumber;
         } else {
             phoneItemView.setVisibility(View.GONE);
             actionSheetShow = true;
