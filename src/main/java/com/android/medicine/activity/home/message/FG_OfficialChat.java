@@ -204,6 +204,7 @@ public class FG_OfficialChat extends FG_MedicineBase implements XListView.IXList
 		} else {
 			xListView.loadFinish();
 			mRefreshLayout.setRefreshing(false);
+			Utils_Dialog.dismissProgressDialog();
 			ToastUtil.toast(getActivity(), getString(R.string.network_error));
 		}
 	}

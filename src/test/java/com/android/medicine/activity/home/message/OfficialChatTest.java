@@ -68,4 +68,18 @@ public class OfficialChatTest {
 		assertTrue(StubServer.last("im/addQW").params().contains("content="));
 		assertEquals("qw100", ((BN_QueryOfficialMessageInfo) adapter.getItem(2)).getId());
 	}
+
+	@Test
+	public void openedOfflineItLeavesNoLoadingDialog() {
+		android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+		org.robolectric.Shadows.shadowOf(cm).setActiveNetworkInfo(null);
+		try {
+			Screens.open(FG_OfficialChat.class, null);
+			assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+		} finally {
+			org.robolectric.Shadows.shadowOf(cm).setActiveNetworkInfo(online);
+		}
+	}
 }
