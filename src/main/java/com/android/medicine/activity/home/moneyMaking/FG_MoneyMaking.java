@@ -169,6 +169,7 @@ public class FG_MoneyMaking extends FG_MedicineBase implements
                 exceptionMsg.setText(getResources().getString(R.string.no_search_result2));
             } else {
                 xListView.setVisibility(View.VISIBLE);
+                mRefreshLayout.setVisibility(View.VISIBLE);
                 exceptionRl.setVisibility(View.GONE);
             }
 
