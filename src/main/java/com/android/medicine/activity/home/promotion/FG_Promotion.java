@@ -254,8 +254,8 @@ public class FG_Promotion extends FG_MedicineBase {
         ImageLoader.getInstance().displayImage(body.getHeadImg(), iv_head, options, SketchImageView.ImageShape.CIRCLE);
         tv_name.setText(body.getEmpName());
         tv_branch_name.setText(body.getBranchShowName());
-        // The QR image reuses the avatar's options and circular shape.
-        ImageLoader.getInstance().displayImage(body.getQrCodeImgUrl(), iv_qr_code, options, SketchImageView.ImageShape.CIRCLE);
+        // The QR image reuses the avatar's options but keeps a rectangular shape.
+        ImageLoader.getInstance().displayImage(body.getQrCodeImgUrl(), iv_qr_code, options, SketchImageView.ImageShape.RECT);
 
     }
 
