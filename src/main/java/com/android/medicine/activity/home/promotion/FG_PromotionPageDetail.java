@@ -274,6 +274,7 @@ public class FG_PromotionPageDetail extends FG_MedicineBase {
             case R.id.ll_goods:// 查看商品页面
                 // Uses the loaded detail body, so it is only usable once the detail response has
                 // arrived.
+                if (body == null) break;
                 Intent it = AC_NoActionBar.createAnotationIntent(getActivity(), FG_ShoppingGoodDetail.class.getName(), FG_ShoppingGoodDetail.createBundle(body.getBranchProId()));
                 startActivity(it);
                 break;
@@ -294,6 +295,7 @@ public class FG_PromotionPageDetail extends FG_MedicineBase {
     }
 
     private void getRefCode() {
+        if (body == null) return;
         // 请求推广码数据
         ET_WalletHome et = new ET_WalletHome(queryRefTask, new BN_RefCode());
         // The result comes back through onEventMainThread under queryRefTask and starts the share.
