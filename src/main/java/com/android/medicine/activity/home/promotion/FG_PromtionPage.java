@@ -161,13 +161,17 @@ public class FG_PromtionPage extends FG_MedicineBase implements XListView.IXList
 			Utils_Dialog.dismissProgressDialog();
 			swipe_container.setRefreshing(false);
 			// Both configured network error codes show the network-error view; any other non-zero
-			// code shows the empty view, and code 0 leaves the screen as it is.
+			// code shows the empty view when no rows are loaded and finishes the footer, and code 0
+			// leaves the screen as it is.
 			if (et.errorCode == Integer.parseInt(getString(R.string.errorcode_9001))) {
 				setNetworkError();
 			} else if (et.errorCode == Integer.parseInt(getString(R.string.errorcode_9002))) {
 				setNetworkError();
 			} else if (et.errorCode != 0) {
-				setNoDataUI();
+				if (list.isEmpty()) {
+					setNoDataUI();
+				}
+				loadFinish();
 			}
 		}
 	}

@@ -88,6 +88,17 @@ public class PromotionPagesTest {
 	}
 
 	@Test
+	public void aFailedNextPageKeepsTheLoadedActivities() {
+		Activity activity = Screens.open(FG_PromotionActivity.class, null);
+		StubServer.answer("h5/act/rebate/cashList", "{\"apiStatus\":1,\"apiMessage\":\"稍后再试\"}");
+		((android.view.View) Screens.view(activity, "xlistview_footer_content").getParent()).performClick();
+		Screens.settle();
+		assertTrue(StubServer.last("act/rebate/cashList").params().contains("page=2"));
+		String texts = Screens.texts(activity);
+		assertTrue(texts, texts.contains("分享感冒灵赚2元"));
+	}
+
+	@Test
 	public void aPageDetailWhoseReplyFailsShowsNoneOfTheDetail() {
 		StubServer.answer("h5/act/rebate/cashDetail", "{\"apiStatus\":1,\"apiMessage\":\"活动已结束\"}");
 		BN_PromtionPage page = new BN_PromtionPage();
