@@ -188,6 +188,9 @@ public class FG_ReserveOrderDetaile extends FG_PresenterMedicineBase<IReserveOrd
 
     @Click({R.id.iv_ckdt, R.id.tv_reserve_mx, R.id.iv_code, R.id.tv_xdrhm, R.id.tv_sj, R.id.tv_cancel_reserve, R.id.tv_deal})
     void click(View view) {
+        if (bnReserveOrderModleBody == null && view.getId() != R.id.tv_cancel_reserve && view.getId() != R.id.tv_deal) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.iv_ckdt:
                 // Map coordinates must be non-empty and must not contain the text "(null)" before
