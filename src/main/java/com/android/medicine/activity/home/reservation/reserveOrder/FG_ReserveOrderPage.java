@@ -270,9 +270,9 @@ public class FG_ReserveOrderPage extends FG_PresenterMedicineBase<IReserveOrderC
             mRefreshLayout.setVisibility(isNoData ? View.GONE: View.VISIBLE);
             lv_my_order.setVisibility(isNoData ? View.GONE : View.VISIBLE);
             ll_no_data.setVisibility(isNoData ? View.VISIBLE : View.GONE);
-            // The network-error view follows isNoData as well, so in the empty state it is shown
-            // next to ll_no_data.
-            abnormal_network.setVisibility(isNoData ? View.VISIBLE: View.GONE);
+            // The network-error view is hidden in both states, since a loaded list is not a
+            // network failure.
+            abnormal_network.setVisibility(View.GONE);
     }
 
     @Override
