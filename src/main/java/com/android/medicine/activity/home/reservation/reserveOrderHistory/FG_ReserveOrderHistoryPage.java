@@ -239,11 +239,11 @@ public class FG_ReserveOrderHistoryPage extends FG_PresenterMedicineBase<IReserv
 
     @Override
     public void showNoDataUI(boolean b) {
-        // The no-data state shows both the empty view and the network-error view together.
+        // The no-data state shows the empty view and keeps the network-error view hidden.
         mRefreshLayout.setVisibility(b ? View.GONE : View.VISIBLE);
         lv_my_order.setVisibility(b ? View.GONE : View.VISIBLE);
         ll_no_data.setVisibility(b ? View.VISIBLE : View.GONE);
-        abnormal_network.setVisibility(b ? View.VISIBLE : View.GONE);
+        abnormal_network.setVisibility(View.GONE);
     }
 
     @Override
