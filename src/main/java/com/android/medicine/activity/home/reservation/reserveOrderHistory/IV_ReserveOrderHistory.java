@@ -85,13 +85,14 @@ public class IV_ReserveOrderHistory extends LinearLayout {
         }
 
         //预约状态：1:已预约；5:已取消
+        iv_chuo.setVisibility(View.GONE);
         if (entity.getUseStatus() == 1) {
             ly_buttons.setVisibility(View.VISIBLE);
         } else {
             ly_buttons.setVisibility(View.GONE);
 
-            // iv_chuo is changed only when status is 5; for other statuses a recycled row keeps
-            // the stamp from its last bind.
+            // iv_chuo is hidden above and shown again only when status is 5 with a known
+            // refund status.
             if (entity.getUseStatus() == 5) {
                 //退款状态：1:退款中 ；2：已退款 ；3：退款失败
                 if (entity.getRefundStatus() == 1) {
