@@ -275,4 +275,14 @@ public class ReserveTest {
         }
         throw new AssertionError("day " + day + " not offered");
     }
+
+    @Test
+    public void afterAFailedPreviewTheMapIconSaysThePlaceIsUnknown() {
+        StubServer.answer("api/appt/order/branch/readyForSubmitOrder", "{\"apiStatus\":1,\"apiMessage\":\"排班已取消\"}");
+        Bundle b = new Bundle();
+        b.putString("workDoctorId", "W1");
+        Activity a = Screens.open(FG_ConformReserveOrder.class, b);
+        Screens.click(a, "iv_ckdt");
+        assertEquals("位置获取失败", ShadowToast.getTextOfLatestToast());
+    }
 }

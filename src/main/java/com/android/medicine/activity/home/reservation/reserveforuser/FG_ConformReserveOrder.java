@@ -119,7 +119,7 @@ public class FG_ConformReserveOrder extends FG_MedicineBase {
 		if (result.taskId == ET_Reserve.TASKID_CONFORMRESERVEORDER) {
 			Utils_Dialog.dismissProgressDialog();
 			// body stays null until this preview response arrives, and the rules and map clicks
-			// read it, so tapping them earlier fails.
+			// read it, so they check it for null first.
 			body = (BN_ConformreserveorderInfo) result.httpResponse;
 			tv_yymd.setText(body.getBranchName());
 			tv_mddz.setText(body.getBranchAddr());
@@ -178,7 +178,7 @@ public class FG_ConformReserveOrder extends FG_MedicineBase {
 			
 			break;
 		case R.id.iv_ckdt:
-			if(TextUtils.isEmpty(body.getLatitude()) || TextUtils.isEmpty(body.getLongitude())
+			if(body == null || TextUtils.isEmpty(body.getLatitude()) || TextUtils.isEmpty(body.getLongitude())
 							|| body.getLatitude().contains("(null)")  ||body.getLongitude().contains("(null)")){
 				ToastUtil.toast(getActivity(), "位置获取失败");
 				return;
@@ -196,7 +196,7 @@ public class FG_ConformReserveOrder extends FG_MedicineBase {
 		// 显示预约规则说明
 		TextView tv_yygz = (TextView)view.findViewById(R.id.tv_yygz);
 		// Rule text is rendered as HTML; a null or empty rule shows a blank dialog.
-		tv_yygz.setText(Html.fromHtml(TextUtils.isEmpty(body.getRuleDesc()) ? "": body.getRuleDesc()));
+		tv_yygz.setText(Html.fromHtml(body == null || TextUtils.isEmpty(body.getRuleDesc()) ? "": body.getRuleDesc()));
 		Window cashWindow = alertDialog.getWindow();
 		cashWindow.setGravity(Gravity.CENTER);
 		cashWindow.setWindowAnimations(R.style.share_board_animation);
