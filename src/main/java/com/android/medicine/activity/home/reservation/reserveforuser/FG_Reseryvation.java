@@ -98,9 +98,8 @@ public class FG_Reseryvation extends FG_MedicineBase {
             disStartDate = cDate[0] + "." + cDate[1] + "." + cDate[2];
             disEndDate = getOldDate(body.getAppointDays() - 1);
         } else {
-            // Adding one to the day number does not roll into the next month, so on the 31st this
-            // produces day 32.
-            disStartDate = cDate[0] + "." + cDate[1] + "." + (cDate[2] + 1);
+            // getOldDate rolls into the next month or year, so on the 31st this gives the 1st.
+            disStartDate = getOldDate(1);
             disEndDate = getOldDate(body.getAppointDays());
         }
 
