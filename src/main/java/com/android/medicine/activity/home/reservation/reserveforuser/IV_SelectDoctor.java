@@ -67,10 +67,9 @@ public class IV_SelectDoctor extends LinearLayout {
         tv_yyys.setText(entity.getTotalPreempt() + "");
         tv_kyyzs.setText(entity.getTotalLimit() + "");
 
-        // Status 1 makes the button clickable. Statuses 2 and 3 only change the text and
-        // background and set no new listener. Because rows are reused, a click listener set while
-        // the row showed status 1 stays attached afterwards. Any other status leaves the previous
-        // text as it was.
+        // Status 1 makes the button clickable. Statuses 2 and 3 change the text and background
+        // and clear any click listener left from an earlier binding of this reused row. Any other
+        // status leaves the previous text as it was.
         if (entity.getWorkStatus() == 1) {
             tv_deal.setText("预订");
             tv_deal.setBackgroundResource(R.drawable.shape_btn_normal);
@@ -83,9 +82,11 @@ public class IV_SelectDoctor extends LinearLayout {
         } else if (entity.getWorkStatus() == 2) {
             tv_deal.setText("约满");
             tv_deal.setBackgroundResource(R.drawable.shape_btn_unenable);
+            tv_deal.setOnClickListener(null);
         } else if (entity.getWorkStatus() == 3) {
             tv_deal.setText("休息");
             tv_deal.setBackgroundResource(R.drawable.shape_btn_unenable);
+            tv_deal.setOnClickListener(null);
         }
     }
 }
