@@ -121,9 +121,12 @@ public class SelectDoctorItemView implements View.OnClickListener, XListView.IXL
         Utils_Dialog.dismissProgressDialog();
 
         if (httpError.taskId == ET_Reserve.TASKID_GETDOCTORITEMS) {
-            tv_nodata.setVisibility(View.VISIBLE);
-            tv_nodata.setText(httpError.errorDescription);
-            lv_list.setVisibility(View.GONE);
+            lv_list.loadFinish();
+            if (dataList.isEmpty()) {
+                tv_nodata.setVisibility(View.VISIBLE);
+                tv_nodata.setText(httpError.errorDescription);
+                lv_list.setVisibility(View.GONE);
+            }
         }
     }
 
@@ -172,6 +175,7 @@ public class SelectDoctorItemView implements View.OnClickListener, XListView.IXL
                 // as the keyword. An empty field sends an empty keyword.
                 dataList.clear();
                 page = 1;
+                lv_list.setNoMoreData(false);
                 Utils_Dialog.showProgressDialog(context);
                 keyword = et_search.getText().toString();
                 loadData();
