@@ -118,13 +118,14 @@ public class FG_SaleActivity extends FG_MedicineBase implements XListView.IXList
 	public void onEventMainThread(ET_HttpError et) {
 		//返回码为1，没有数据，不能提示
 		if (et.taskId == queryListTask) {
-			// Error code 1 means no more data and is shown silently; other errors only toast and
-			// leave the progress dialog up.
+			// Error code 1 means no more data and is shown silently; other errors toast and
+			// finish loading.
 			if (et.errorCode ==1) {
 				lv_saleActivity.setNoMoreData(true);
 				loadFinish();
 			} else {
 				ToastUtil.toast(getActivity(), et.errorDescription);
+				loadFinish();
 			}
 		}
 	}
