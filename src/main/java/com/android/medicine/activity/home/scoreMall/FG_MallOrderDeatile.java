@@ -84,6 +84,9 @@ public class FG_MallOrderDeatile extends FG_MedicineBase {
 
     @Click(R.id.ly_pro)
     void onClick() {
+        if (bn_mallOrderDetaile == null) {
+            return;
+        }
         Bundle b = new Bundle();
         b.putString("proID", bn_mallOrderDetaile.getMallProId());
 

@@ -146,4 +146,15 @@ public class ExchangeTest {
             assertFalse(receiver, Screens.view(order, receiver).isShown());
         }
     }
+
+    @Test
+    public void afterAFailedOrderDetailItsProductRowOpensNothing() {
+        StubServer.answer("h5/emp/mall/order/byId", "{\"apiStatus\":1,\"apiMessage\":\"订单不存在\"}");
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("drawId", "MO1");
+        Activity a = Screens.open(FG_MallOrderDeatile.class, args);
+        opened.add(a);
+        Screens.click(a, "ly_pro");
+        assertNull(Shadows.shadowOf(a).getNextStartedActivity());
+    }
 }
