@@ -97,6 +97,7 @@ public class FG_ScoreMall extends FG_MedicineBase implements XListView.IXListVie
         lv_pros.setPullRefreshEnable(false);
         lv_pros.setAutoLoadEnable(false);
         lv_pros.setPullLoadEnable(true);
+        lv_pros.setXListViewListener(this);
 
         adpater = new AD_ScoreMallPro(getActivity());
         lv_pros.setAdapter(adpater);
@@ -170,10 +171,12 @@ public class FG_ScoreMall extends FG_MedicineBase implements XListView.IXListVie
             tv_jifen.setVisibility(View.GONE);
         } else if (et.taskId == ET_ScoreMall.TASKID_QUERY_PROS) {
             Utils_Dialog.dismissProgressDialog();
-            lv_pros.setVisibility(View.GONE);
-            tv_nodata.setVisibility(View.VISIBLE);
             loadFinish();
-            lv_pros.setNoMoreData(true);
+            if (mallPros.size() == 0) {
+                lv_pros.setVisibility(View.GONE);
+                tv_nodata.setVisibility(View.VISIBLE);
+                lv_pros.setNoMoreData(true);
+            }
         }
     }
 

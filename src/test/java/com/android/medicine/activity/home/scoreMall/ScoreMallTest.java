@@ -79,4 +79,18 @@ public class ScoreMallTest {
         Activity a = Screens.open(FG_ScoreMall.class, null);
         assertEquals(View.GONE, Screens.view(a, "tv_jifen").getVisibility());
     }
+
+    @Test
+    public void theListsFooterAsksForTheNextPage() {
+        StringBuilder products = new StringBuilder();
+        for (int i = 1; i <= 10; i++) {
+            products.append(i > 1 ? "," : "").append("{\"mallProId\":\"MP").append(i).append("\",\"title\":\"商品").append(i)
+                    .append("\",\"imgUrl\":\"\",\"score\":100,\"exchButton\":1}");
+        }
+        StubServer.answer("h5/emp/mall/queryProducts", "{\"apiStatus\":0,\"apiMessage\":\"\",\"products\":[" + products + "]}");
+        Activity a = Screens.open(FG_ScoreMall.class, null);
+        ((View) Screens.view(a, "xlistview_footer_content").getParent()).performClick();
+        Screens.settle();
+        assertTrue(StubServer.last("h5/emp/mall/queryProducts").params().contains("page=2"));
+    }
 }
