@@ -226,7 +226,7 @@ public class FG_ScoreMallPro_Deatile extends FG_MedicineBase {
     void onClick(View v) {
         switch (v.getId()) {
             case R.id.bt_deal:
-                if (bn_baseMallPro.getExchButton() == 1) {
+                if (bn_baseMallPro != null && bn_baseMallPro.getExchButton() == 1) {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("pro", bn_baseMallPro);
                     // The whole product is passed as a Serializable under "pro", which

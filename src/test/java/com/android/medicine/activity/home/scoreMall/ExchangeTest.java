@@ -157,4 +157,15 @@ public class ExchangeTest {
         Screens.click(a, "ly_pro");
         assertNull(Shadows.shadowOf(a).getNextStartedActivity());
     }
+
+    @Test
+    public void afterAFailedProductDetailItsExchangeButtonOpensNothing() {
+        StubServer.answer("h5/emp/mall/getProductById", "{\"apiStatus\":1,\"apiMessage\":\"商品已下架\"}");
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("proID", "MP1");
+        Activity a = Screens.open(FG_ScoreMallPro_Deatile.class, args);
+        opened.add(a);
+        Screens.click(a, "bt_deal");
+        assertNull(Shadows.shadowOf(a).getNextStartedActivity());
+    }
 }
