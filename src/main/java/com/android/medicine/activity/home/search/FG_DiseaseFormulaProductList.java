@@ -101,6 +101,10 @@ public class FG_DiseaseFormulaProductList extends FG_MedicineBase {
 		if (products.getResultCode() == 0) {
 			if (products.getBody().getList() != null) {
 				totalList.addAll(products.getBody().getList());
+				if (products.getBody().getList().size() >= pageSize) {
+					httpModel.currPage++;
+					queryProductList();
+				}
 			}
 			mProductAdapter.setDatas(totalList);
 			mProductAdapter.notifyDataSetChanged();
