@@ -149,6 +149,7 @@ public class FG_ImDrugSearch extends FG_MedicineBase implements View.OnTouchList
 			mHistoryListView.setVisibility(View.GONE);
 			mAssociativeListView.setVisibility(View.VISIBLE);
 			lately_search.setVisibility(View.GONE);
+			searchAssociate();
 		}
 		
 	}

@@ -121,4 +121,13 @@ public class DrugSearchTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(com.android.medicine.activity.home.FG_Scan.class.getName(), next.getStringExtra("fragmentName"));
     }
+
+    @Test
+    public void typingInTheGroupChatSearchShowsItsAssociations() {
+        StubServer.answer("api/discovery/searchAssociate", "{\"apiStatus\":0,\"apiMessage\":\"\",\"list\":[{\"content\":\"布洛芬缓释胶囊\"}]}");
+        Activity a = Screens.open(FG_ImDrugSearch.class, null);
+        ((EditText) Screens.view(a, "search_et")).setText("布洛");
+        Screens.settle();
+        assertTrue(ScreensLayout.shownTexts(a).contains("布洛芬缓释胶囊"));
+    }
 }
