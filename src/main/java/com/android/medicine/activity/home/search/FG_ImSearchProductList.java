@@ -97,7 +97,7 @@ public class FG_ImSearchProductList extends FG_MedicineBase {
             // network, no request is sent and the list stays empty.
             keyword = b.getString("keyword", "");
             String barCode = b.getString("bar_code", "");
-            if (NetworkUtils.isNetworkAvaiable(getActivity())) {
+            if (NetworkUtils.isNetworkAvaiable(getActivity()) && (!TextUtils.isEmpty(keyword) || !TextUtils.isEmpty(barCode))) {
                 // The dialog cannot be cancelled, so it stays up until the success or error
                 // handler for this task id dismisses it.
                 Utils_Dialog.showProgressNoCanceledDialog(getActivity());

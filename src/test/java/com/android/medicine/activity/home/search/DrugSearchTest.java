@@ -1,6 +1,7 @@
 package com.android.medicine.activity.home.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import com.android.medicine.Screens;
 import com.android.medicine.ScreensLayout;
 import com.android.medicine.db.queryBykwId.BN_GetSearchKeywordsBodyDataDaoInfc;
 import com.android.medicine.utils.Utils_Constant;
+import com.android.medicine.utils.Utils_Dialog;
 
 import org.junit.After;
 import org.junit.Test;
@@ -129,5 +131,14 @@ public class DrugSearchTest {
         ((EditText) Screens.view(a, "search_et")).setText("布洛");
         Screens.settle();
         assertTrue(ScreensLayout.shownTexts(a).contains("布洛芬缓释胶囊"));
+    }
+
+    @Test
+    public void anEmptySearchLeavesNoLoadingDialog() {
+        Utils_Dialog.dismissProgressDialog();
+        Bundle b = new Bundle();
+        b.putString("keyword", "");
+        Screens.open(FG_ImSearchProductList.class, b);
+        assertFalse(Utils_Dialog.isProgressDialogShowing());
     }
 }
