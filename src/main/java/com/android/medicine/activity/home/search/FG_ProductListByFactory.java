@@ -227,6 +227,9 @@ public class FG_ProductListByFactory extends FG_MedicineBase implements AbsListV
     private void ItemClick(int position) {
         // The position indexes the total list directly; tapping the footer row gives a position
         // one past the end.
+        if (position >= totalListViewData.size()) {
+            return;
+        }
         BN_ProductData pData = totalListViewData.get(position);
         String proId = pData.getProId();
         if (proId != null && !proId.equals("")) {

@@ -2,6 +2,7 @@ package com.android.medicine.activity.home.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -62,5 +63,15 @@ public class ProductListByFactoryTest {
         ((FG_ProductListByFactory) ((AC_ContainFGBase) a).getFragment()).onEventMainThread(failed);
         assertTrue(Screens.view(a, "abnormal_network").isShown());
         assertFalse(Screens.view(a, "product_lv").isShown());
+    }
+
+    @Test
+    public void tappingTheFooterOpensNothing() {
+        Bundle b = new Bundle();
+        b.putString("classId", "C9");
+        Activity a = Screens.open(FG_ProductListByFactory.class, b);
+        ListView list = (ListView) Screens.view(a, "product_lv");
+        list.performItemClick(null, 10, 10); // the footer, after ten products
+        assertNull(Screens.nextScreen(a));
     }
 }
