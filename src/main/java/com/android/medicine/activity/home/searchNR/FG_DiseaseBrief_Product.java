@@ -222,8 +222,8 @@ public class FG_DiseaseBrief_Product extends FG_MedicineBase {
 				DebugLog.w("mCurrentType = " + mCurrentType + " ; response.getEventType() = " + products.getEventType());
 				((FG_DiseaseBrief) mParentFragment).countDown();
 				// Replies whose tag differs or whose resultCode is non-zero skip the list
-				// handling; only the listed non-zero codes and the final else reach loadFinish, so
-				// a matching tag with code 0 but non-zero apiStatus leaves isLoading true.
+				// handling; the listed non-zero codes, the final else and a matching tag with code 0
+				// but non-zero apiStatus all reach loadFinish.
 				if ((products.getResultCode() == 0) && (products.getEventType().equals(getEventType()))) {
 					if (products.getBody().getApiStatus() == 0) {
 						if (products.getBody().getList().size() > 0) {
@@ -272,6 +272,8 @@ public class FG_DiseaseBrief_Product extends FG_MedicineBase {
 								((FG_DiseaseBrief)mParentFragment).getScrollView().setNoMoreData(noMoreData);
 							}
 						}
+					} else {
+						loadFinish();
 					}
 
 				} else if (products.getResultCode() == 3) {
