@@ -391,7 +391,11 @@ public class FG_SearchNR extends FG_MedicineBase implements View.OnTouchListener
 		}
 	}
 
+	// Set when a full search starts; an associate response that arrives afterwards is ignored.
+	private boolean isDiscoverySearchStarted = false;
+
 	void searchAssociate() {
+		isDiscoverySearchStarted = false;
 		HM_DiscoverSearchKeyword hm_SearchKeyword = new HM_DiscoverSearchKeyword(keyword);
 		API_Discover.searchAssociate(hm_SearchKeyword, getActivity());
 	}
@@ -401,6 +405,7 @@ public class FG_SearchNR extends FG_MedicineBase implements View.OnTouchListener
 	 * success or HttpError.
 	 */
 	void queryDate() {
+		isDiscoverySearchStarted = true;
 		Utils_Dialog.showProgressDialog(getActivity());
 		HM_DiscoverSearchKeyword hm_SearchKeyword = new HM_DiscoverSearchKeyword(keyword, currPage, pageSize);
 		API_Discover.searchDiscovery(hm_SearchKeyword, getActivity());
@@ -606,7 +611,7 @@ public class FG_SearchNR extends FG_MedicineBase implements View.OnTouchListener
 			isListviewSearchHistoryClick = false;
 			isListviewSearchAssociativeClick = false;
 			showSearchData();
-		} else if (result.taskId == ET_Discover.TASKID_DISCOVERSEARCHASSOCIATE) {
+		} else if (result.taskId == ET_Discover.TASKID_DISCOVERSEARCHASSOCIATE && !isDiscoverySearchStarted) {
 			Utils_Dialog.dismissProgressDialog();
 			bn_DiscoverSearchAssociateBody = (BN_DiscoverSearchAssociateBody) result.httpResponse;
 			ll_search_history.setVisibility(View.GONE);
@@ -639,7 +644,7 @@ public class FG_SearchNR extends FG_MedicineBase implements View.OnTouchListener
 			// text with a single highlight covering all of it. For "abc" that is start 0, length
 			// 3, and this entry shows the search title. Other error codes leave the suggestions
 			// unchanged.
-			if (et.errorCode == 1) {
+			if (et.errorCode == 1 && !isDiscoverySearchStarted) {
 				Log.e("fgh", "获取首页搜索联想词  et.errorDescription= " + et.errorDescription);
 				ll_search_history.setVisibility(View.GONE);
 				ll_no_search_history.setVisibility(View.GONE);
