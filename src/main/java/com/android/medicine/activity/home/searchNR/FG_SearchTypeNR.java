@@ -399,6 +399,7 @@ public class FG_SearchTypeNR extends FG_MedicineBase implements XListView.IXList
             mAD_searchTrainNR.notifyDataSetChanged();
         }
         currPage = 1;
+        listview_search_type.setNoMoreData(false);
         keyword = searchEt.getText().toString();
         setTitle();
         load();
