@@ -416,7 +416,12 @@ public class FG_AddGoodDetail extends FG_MedicineBase implements OnKeyDownListen
                 // in releaseGoods compares against.
                 DecimalFormat format = new DecimalFormat("################0.00");
 
-                String str = format.format(Double.parseDouble(et_input.getText() + ""));
+                String str;
+                try {
+                    str = format.format(Double.parseDouble(et_input.getText() + ""));
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 price = str;
                 tv_price.setText("￥" + str);
                 keyboardHide(et_input);

@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.medicine.Screens;
+import com.android.medicine.bean.shoppingGoods.BN_AddGoodResult;
 import com.android.uiUtils.AC_NoActionBar;
 import com.qw.qzforsaler.R;
 
@@ -124,5 +125,13 @@ public class AddGoodReleaseTest {
 		Screens.click(edit, "custom_text");
 		assertEquals(edit.getString(R.string.fill_name), ShadowToast.getTextOfLatestToast());
 		assertNull(StubServer.last("bmmall/uniqueGroupProCode"));
+	}
+
+	@Test
+	public void aPriceOfOnlyAPointIsNotTaken() {
+		BN_AddGoodResult good = new com.google.gson.Gson().fromJson("{\"groupProId\":\"G1\",\"proId\":\"P1\",\"imgUrls\":[]}", BN_AddGoodResult.class);
+		Activity detail = Screens.open(FG_AddGoodDetail.class, FG_AddGoodDetail.createBundle(good));
+		Screens.click(detail, "ll_price");
+		assertTrue(fillDialog(".").isShowing());
 	}
 }
