@@ -720,7 +720,7 @@ public class FG_AddGoodEdit extends FG_MedicineBase implements
 				if (matcher.find()) {
 					store = matcher.group();
 				}
-				tv_stock.setText(store + "");
+				tv_stock.setText(store == null ? "" : store);
 				keyboardHide(et_input);
 				storkDialog.dismiss();
 			}

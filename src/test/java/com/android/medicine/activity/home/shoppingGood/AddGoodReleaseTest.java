@@ -134,4 +134,12 @@ public class AddGoodReleaseTest {
 		Screens.click(detail, "ll_price");
 		assertTrue(fillDialog(".").isShowing());
 	}
+
+	@Test
+	public void anEmptyStockLeavesTheStockEmpty() {
+		Activity edit = Screens.open(FG_AddGoodEdit.class, FG_AddGoodEdit.createBundle("6900000000000"));
+		Screens.click(edit, "ll_stock");
+		fillDialog("");
+		assertEquals("", ((TextView) Screens.view(edit, "tv_stock")).getText().toString());
+	}
 }
