@@ -125,10 +125,13 @@ public class FG_ChangeClass extends FG_MedicineBase {
     }
 
     /**
-     * Before the category query returns classesList is null, and the loop throws if "sure" is
+     * Before the category query returns classesList is null, and nothing is sent if "sure" is
      * tapped then.
      */
     private void postNewCategories() {
+        if (classesList == null) {
+            return;
+        }
         String branchCategories = "";
         boolean isSelected = false;
         for (BN_ChangeClass bn :

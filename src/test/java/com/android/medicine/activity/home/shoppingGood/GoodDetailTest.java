@@ -128,4 +128,12 @@ public class GoodDetailTest {
 		assertTrue(sent, sent.contains("branchProId=P1002") && sent.contains("branchCategories=C2_#QZSP#_"));
 		assertTrue(activity.isFinishing());
 	}
+
+	@Test
+	public void sureAfterAFailedClassQuerySendsNothing() {
+		StubServer.answer("h5/bmmall/branchProductCategories", "{\"apiStatus\":1,\"apiMessage\":\"查询失败\"}");
+		Activity activity = Screens.open(FG_ChangeClass.class, FG_ChangeClass.createBundle("P1002"));
+		Screens.click(activity, "tv_sure");
+		assertEquals(null, StubServer.last("bmmall/mergeProductCategories"));
+	}
 }
