@@ -218,6 +218,7 @@ public class FG_GoodCoupon extends FG_MedicineBase implements XListView.IXListVi
             Utils_Dialog.dismissProgressDialog();
             ToastUtil.toast(getActivity(), etHttpError.errorDescription);
         } else if (etHttpError.taskId == queryContentTask) {
+            mRefreshLayout.setRefreshing(false);
             Utils_Dialog.dismissProgressDialog();
             loadFinish();
             ToastUtil.toast(getActivity(), etHttpError.errorDescription);
@@ -231,12 +232,14 @@ public class FG_GoodCoupon extends FG_MedicineBase implements XListView.IXListVi
                 abnormal_network.setVisibility(View.GONE);
                 xListView.setVisibility(View.GONE);
                 no_data_ll.setVisibility(View.GONE);
+                abnormal_error.setVisibility(View.VISIBLE);
             } else {
                 // An errorCode of 0 leaves every view as it was.
                 if (etHttpError.errorCode != 0) {
                     abnormal_network.setVisibility(View.GONE);
                     xListView.setVisibility(View.GONE);
                     no_data_ll.setVisibility(View.GONE);
+                    abnormal_error.setVisibility(View.VISIBLE);
                 }
             }
         } else if (etHttpError.taskId == commonGoodSortTask) {
