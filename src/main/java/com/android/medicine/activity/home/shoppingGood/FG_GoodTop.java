@@ -212,6 +212,7 @@ public class FG_GoodTop extends FG_MedicineBase implements AbsListView.OnScrollL
             Utils_Dialog.dismissProgressDialog();
             ToastUtil.toast(getActivity(), etHttpError.errorDescription);
         } else if (etHttpError.taskId == queryContentTask) {
+            mRefreshLayout.setRefreshing(false);
             loadFinish();
             Utils_Dialog.dismissProgressDialog();
             ToastUtil.toast(getActivity(), etHttpError.errorDescription);
@@ -222,11 +223,13 @@ public class FG_GoodTop extends FG_MedicineBase implements AbsListView.OnScrollL
                 xListView.setVisibility(View.GONE);
                 no_data_ll.setVisibility(View.GONE);
             } else if (etHttpError.errorCode == Integer.parseInt(getString(R.string.errorcode_9002))) {
+                abnormal_error.setVisibility(View.VISIBLE);
                 abnormal_network.setVisibility(View.GONE);
                 xListView.setVisibility(View.GONE);
                 no_data_ll.setVisibility(View.GONE);
             } else if (etHttpError.errorCode == 0) {
             } else {
+                abnormal_error.setVisibility(View.VISIBLE);
                 abnormal_network.setVisibility(View.GONE);
                 xListView.setVisibility(View.GONE);
                 no_data_ll.setVisibility(View.GONE);
