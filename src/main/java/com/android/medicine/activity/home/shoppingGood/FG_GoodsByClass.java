@@ -281,7 +281,7 @@ public class FG_GoodsByClass extends FG_MedicineBase implements XListView.IXList
             Utils_Dialog.dismissProgressDialog();
             loadContent(true);
         } else if (et.taskId == queryContentTask) {//查询结果
-            // The pull indicator is stopped on success. On error only loadFinish runs.
+            // The pull indicator is stopped on success. On error it is stopped in the error handler.
             mRefreshLayout.setRefreshing(false);
             BN_ShoppingGoodBody body = (BN_ShoppingGoodBody) et.httpResponse;
             // The total count is reported on every page reply, not only on refresh, so the title
@@ -368,6 +368,7 @@ public class FG_GoodsByClass extends FG_MedicineBase implements XListView.IXList
         } else if (etHttpError.taskId == queryContentTask) {
             Utils_Dialog.dismissProgressDialog();
             loadFinish();
+            mRefreshLayout.setRefreshing(false);
             ToastUtil.toast(getActivity(), etHttpError.errorDescription);
             // The error codes are kept as string resources and parsed to int for comparison. Code
             // 9001 shows the network-error view. Code 9002 and any other non-zero code hide the
