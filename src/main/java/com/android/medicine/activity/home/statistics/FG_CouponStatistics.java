@@ -215,6 +215,7 @@ public class FG_CouponStatistics extends FG_MedicineBase implements XListView.IX
     public void onEventMainThread(ET_HttpError httpError) {
         mRefreshLayout.setRefreshing(false);
         if (httpError.taskId == rptCouponQueryId) {
+            xListView.loadFinish(getTime());
             // 9001 is not shown when isUIGetDbData is set; 9002 is shown regardless of that flag.
             if (httpError.errorCode == 9001 && !httpError.isUIGetDbData) {//网络请求超时，或无网络
                 if (page == 1) {
