@@ -327,7 +327,10 @@ public class FG_OperatingProfile extends FG_MedicineBase implements RadioGroup.O
 	 */
 	@Click(R.id.btn_query)
 	void setBtn_query() {
-		// Sends the dates as displayed, without calling judgeDuratingValid.
+		// Sends the dates as displayed once judgeDuratingValid accepts them.
+		if (!judgeDuratingValid()) {
+			return;
+		}
 		Utils_Dialog.showProgressDialog(getActivity());
 		// 自定义查询
 		API_Statistics.queryOperatingProfile(

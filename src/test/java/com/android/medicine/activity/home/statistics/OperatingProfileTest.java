@@ -1,11 +1,13 @@
 package com.android.medicine.activity.home.statistics;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
+import android.widget.TextView;
 
 import com.android.medicine.Screens;
 import com.github.mikephil.charting.charts.LineChart;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -73,5 +76,16 @@ public class OperatingProfileTest {
         assertEquals(12f, points.get(3).getVal(), 0.001f);
         assertEquals(12f, data.getYMax(), 0.001f);
         assertTrue(Screens.texts(a).contains("七天订单总数"));
+    }
+
+    @Test
+    public void aStartAfterTheEndIsNotSent() {
+        Activity a = Screens.open(FG_OperatingProfile.class, null);
+        Screens.click(a, "btn_other");
+        ((TextView) Screens.view(a, "tv_start_date")).setText("2025-12-10");
+        ((TextView) Screens.view(a, "tv_end_date")).setText("2025-12-01");
+        Screens.click(a, "btn_query");
+        assertFalse(StubServer.last("h5/salesrpt/branchManagedRpt").params().contains("type=4"));
+        assertEquals(a.getString(com.qw.qzforsaler.R.string.toast_invalid_date_query_condition), ShadowToast.getTextOfLatestToast());
     }
 }
