@@ -180,6 +180,7 @@ public class FG_ProductStatistics extends FG_MedicineBase implements XListView.I
                     if (bn_RptPromotionQueryPromotionsBody.getProducts().size() > 0) {
                         if (page == 1) {
                             products.clear();
+                            xListView.setNoMoreData(false);
                         }
                         mRefreshLayout.setVisibility(View.VISIBLE);
                         // Clearing on page 1 happens only once a non-empty page arrives, so a
