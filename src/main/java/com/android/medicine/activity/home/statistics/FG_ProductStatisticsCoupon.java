@@ -198,6 +198,8 @@ public class FG_ProductStatisticsCoupon extends FG_MedicineBase implements XList
         // from scratch.
         page = 1;
         totalCoupons.clear();
+        isSetOverData = false;
+        xListView.setNoMoreData(false);
         tv_source.setText(text);
         // selectedFlag is sent with the request (0 all, 1 and 2 as shown in the popup), and it
         // also decides which popup entry is highlighted.
@@ -247,8 +249,8 @@ public class FG_ProductStatisticsCoupon extends FG_MedicineBase implements XList
                         // is not skipped past.
                         page += 1;
                         totalCoupons.addAll(bn_RptPromotionQueryPromotionsBody.getRpts());
-                        // isSetOverData is never reset, including by sort_item, so after changing
-                        // source the split keeps the first position computed.
+                        // isSetOverData is reset by sort_item, so after changing source the split
+                        // is computed again for the new source.
                         if (bn_RptPromotionQueryPromotionsBody.getOverdueRpts().size() > 0 && !isSetOverData) {
                             isSetOverData = true;
                             // Records where overdue coupons start: the count of current coupons
@@ -257,8 +259,8 @@ public class FG_ProductStatisticsCoupon extends FG_MedicineBase implements XList
                             adapter.setFirstOverDatePosition(totalCoupons.size());
                         } else if (!isSetOverData) {
                             // Until an overdue coupon has been seen, the split is placed at
-                            // pageSize (20) rather than at the list end.
-                            adapter.setFirstOverDatePosition(pageSize);
+                            // the end of the current coupons loaded so far.
+                            adapter.setFirstOverDatePosition(totalCoupons.size());
                         }
                         totalCoupons.addAll(bn_RptPromotionQueryPromotionsBody.getOverdueRpts());
                         // Paging ends when a page brings fewer than pageSize (20) coupons in
@@ -268,6 +270,8 @@ public class FG_ProductStatisticsCoupon extends FG_MedicineBase implements XList
                             xListView.setNoMoreData(true);
                         }
                         adapter.setDatas(totalCoupons);
+                    } else if (totalCoupons.size() > 0) {
+                        xListView.setNoMoreData(true);
                     } else {
                         rl_all_source.setVisibility(View.VISIBLE);
                         xListView.setVisibility(View.GONE);
@@ -315,16 +319,18 @@ public class FG_ProductStatisticsCoupon extends FG_MedicineBase implements XList
     }
 
     /**
-     * Any error for this task hides the list and shows the empty view, even if pages were already
-     * loaded.
+     * Any error for this task hides the list and shows the empty view only when no coupons have
+     * been loaded yet.
      */
     public void onEventMainThread(ET_HttpError result) {
         if (result.taskId == ET_ProductStatisticsCoupon.TASKID_PRODUCTSTATISTICSCOUPON) {
             xListView.loadFinish();
             Utils_Dialog.dismissProgressDialog();
-            rl_all_source.setVisibility(View.VISIBLE);
-            xListView.setVisibility(View.GONE);
-            ll_no_data.setVisibility(View.VISIBLE);
+            if (totalCoupons.isEmpty()) {
+                rl_all_source.setVisibility(View.VISIBLE);
+                xListView.setVisibility(View.GONE);
+                ll_no_data.setVisibility(View.VISIBLE);
+            }
         }
     }
 }
