@@ -118,6 +118,7 @@ public class FG_SearchProductStatistics extends FG_MedicineBase implements
 				name = s.toString();
 				if (!TextUtils.isEmpty(name) && Utils_Net.isNetWorkAvailable(getActivity())) {
 					currPage = 1;
+					xListView.setNoMoreData(false);
 					loadData();
 				}else {
 					ll_no_history.setVisibility(View.GONE);
