@@ -86,6 +86,7 @@ public class FG_ShopperMarketingProject extends FG_MedicineBase implements XList
 	void clickNoData(){
 		if(Utils_Net.isNetWorkAvailable(getContext())){
 			// Tapping the no-data view retries only when the network is up.
+			page=1;
 			loadData();
 		}
 	}
@@ -128,8 +129,9 @@ public class FG_ShopperMarketingProject extends FG_MedicineBase implements XList
 			if (bn_MarkertingProjectStatisBody!=null) {
 				if(bn_MarkertingProjectStatisBody.apiStatus==0){
 					if (bn_MarkertingProjectStatisBody.getMktgs().size() > 0) {
-						// page starts at 1 and is only incremented here, so the list is cleared
-						// only on the first successful load and later loads append.
+						// page starts at 1, is reset to 1 before a retry and is incremented here,
+						// so the list is cleared on the first successful load of each request and
+						// later loads append.
 						if (page == 1) {
 							products.clear();
 						}
@@ -214,9 +216,8 @@ public class FG_ShopperMarketingProject extends FG_MedicineBase implements XList
 					iv_no_data.setImageResource(R.drawable.img_network);
 					tv_no_data.setText(getText(R.string.error));
 				} else {
-					// Any other error shows the no-projects view only before the first successful
-					// load.
-					if (page==1) {
+					// Any other error shows the no-projects view only while no projects are held.
+					if (products.isEmpty()) {
 						xListView.setVisibility(View.GONE);
 						mRefreshLayout.setVisibility(View.GONE);
 						ll_no_data.setVisibility(View.VISIBLE);
