@@ -116,6 +116,8 @@ public class FG_StoreComment extends FG_MedicineBase implements XListView.IXList
         if (response.taskId == queryTask) {
             BN_QueryNormalBranchAppraisesBody body = (BN_QueryNormalBranchAppraisesBody) response.httpResponse;
             if (body.apiStatus == 0) {
+                layout_error.setVisibility(View.GONE);
+                layout_offline.setVisibility(View.GONE);
                 page++;
                 List<BN_QueryNormalBranchAppraisesBodyData> data = body.getAppraises();
                 // The new page is appended before the empty check, so the empty view appears only
