@@ -109,6 +109,8 @@ public class FG_StoreCommentNormal extends FG_MedicineBase implements XListView.
                 List<BN_QueryNormalBranchAppraisesBodyData> data = body.getAppraises();
                 // Pages accumulate; the empty view shows only when the total list is still empty.
                 list.addAll(data);
+                layout_error.setVisibility(View.GONE);
+                layout_offline.setVisibility(View.GONE);
                 if (list.isEmpty() == false) {
                     listView.setVisibility(View.VISIBLE);
                     no_data_ll.setVisibility(View.GONE);
