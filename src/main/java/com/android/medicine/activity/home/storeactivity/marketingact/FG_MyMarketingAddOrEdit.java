@@ -186,8 +186,14 @@ public class FG_MyMarketingAddOrEdit extends FG_MedicineBase {
 	// 预览
 	private void clickPreview() {// 预览
 		BN_MarketingActivitiesBodyData preview;
+		String originalTitle = null;
+		String originalContent = null;
+		String originalImgUrl = null;
 		if (isEdit) {
 			preview = mMarketingAcitivityEdit;
+			originalTitle = preview.getTitle();
+			originalContent = preview.getContent();
+			originalImgUrl = preview.getImgUrl();
 		} else {
 			preview = new BN_MarketingActivitiesBodyData();
 		}
@@ -203,6 +209,12 @@ public class FG_MyMarketingAddOrEdit extends FG_MedicineBase {
 		bundle.putSerializable("MarketingAcitivity", preview);
 		Intent it = AC_NoActionBar.createAnotationIntent(getActivity(), FG_MyMarketingPreview.class.getName(), getString(R.string.marketing_preview), bundle);
 		startActivity(it);
+		// The preview has its own copy once started, so the loaded data keeps its original values.
+		if (isEdit) {
+			mMarketingAcitivityEdit.setTitle(originalTitle);
+			mMarketingAcitivityEdit.setContent(originalContent);
+			mMarketingAcitivityEdit.setImgUrl(originalImgUrl);
+		}
 	}
 
 	// 发布

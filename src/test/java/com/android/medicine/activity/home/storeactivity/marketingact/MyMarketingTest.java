@@ -112,6 +112,23 @@ public class MyMarketingTest {
 	}
 
 	@Test
+	public void anActivityEditedAndPreviewedIsSaved() {
+		BN_MarketingActivitiesBodyData data = new BN_MarketingActivitiesBodyData();
+		data.setActivityId("act001");
+		data.setTitle("店庆满100减20");
+		data.setContent("全场满100元减20元");
+		data.setImgUrl("http://127.0.0.1:1/act001.jpg");
+		Bundle args = new Bundle();
+		args.putBoolean("isEdit", true);
+		args.putSerializable("MarketingAcitivity", data);
+		Activity edit = Screens.open(FG_MyMarketingAddOrEdit.class, args);
+		((EditText) Screens.view(edit, "et_act_title")).setText("店庆满100减30");
+		Screens.click(edit, "tv_preview");
+		Screens.click(edit, "tv_new_add");
+		assertTrue(StubServer.last("activity/saveOrUpdate").params().contains("act001"));
+	}
+
+	@Test
 	public void thePickedActivityIsSentFromTheChatsSheet() {
 		Activity chat = Screens.open(FG_ChatNewStore.class, FG_ChatNew.createBundle("顾客 138****1234", 701L, "c701", 2));
 		BN_MarketingActivitiesBodyData data = new BN_MarketingActivitiesBodyData();
