@@ -37,9 +37,6 @@ import com.android.toast.ToastUtil;
 import com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder;
 import com.qw.qzforsaler.R;
 
-import java.util.Timer;
-import java.util.TimerTask;
-
 import me.xiaopan.sketch.SketchImageView;
 
 import org.androidannotations.annotations.AfterViews;
@@ -149,8 +146,8 @@ public class FG_MyMarketingPreview extends FG_MedicineBase {
             if (TextUtils.isEmpty(activityId) || isPreview) {
                 showPreview();
                 // The delayed scroll waits for the new content to lay out before returning to the
-                // top. TimerTask runs off the main thread while it touches the ScrollView.
-                new Timer().schedule(new TimerTask() {
+                // top. The scroll is posted on the view, so it runs on the main thread.
+                scrollview.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         scrollview.scrollTo(0, 0);
