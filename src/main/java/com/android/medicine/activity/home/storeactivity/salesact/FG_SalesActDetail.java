@@ -283,7 +283,9 @@ public class FG_SalesActDetail extends FG_MedicineBase implements XScrollView.IX
             if (body.getApiStatus() == 0) {// 0正确获取数据
                 List<BN_SalesProductListInActDetailBodyData> data = body.getList();
                 if (data != null && data.size() > 0) {// 返回正确的数据
-                    sales_product_layout.setVisibility(View.VISIBLE);
+                    if (this.body == null || this.body.getStatus() != 2) {
+                        sales_product_layout.setVisibility(View.VISIBLE);
+                    }
                     // Pages are accumulated by prepending the items already shown to the new page,
                     // so the adapter always holds page 1 through the current page in order.
                     data.addAll(0, mProductAdapter.getTs());
