@@ -141,6 +141,7 @@ public class FG_WeiShangAct extends FG_MedicineBase implements XListView.IXListV
         if (isRefresh) {
             list.clear();
             page = 1;
+            queryContentTask = UUID.randomUUID().hashCode();
         }
         HM_WeiShangAct paramet = new HM_WeiShangAct(getTOKEN(), sourceSelect, typeSelect, statusSelect, "", page, pageSize);
         ET_WeiShangAct et_weiShangAct = new ET_WeiShangAct(queryContentTask, new BN_WeiShangActBody());
