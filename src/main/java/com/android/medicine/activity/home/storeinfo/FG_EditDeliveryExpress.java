@@ -133,11 +133,20 @@ public class FG_EditDeliveryExpress extends FG_MedicineBase{
         }else if(TextUtils.isEmpty(expressPriceEt.getText().toString())){
             ToastUtil.toast(getActivity(),getString(R.string.set_express_money));
         }else{
-            Utils_Dialog.showProgressDialog(getActivity());
+            double price;
+            Double freePrice;
             // parseDouble throws NumberFormatException on text that is not a number, such as ".".
-            API_StoreInfo.deliveryExpress(getActivity(), new HM_DeliveryExpress(Double.parseDouble(expressPriceEt.getText().toString()),
-                    TextUtils.isEmpty(freeExpressEt.getText().toString()) ? null
-                            : (Double) Double.parseDouble(freeExpressEt.getText().toString()), tv_send_time.getText().toString()));
+            try {
+                price = Double.parseDouble(expressPriceEt.getText().toString());
+                freePrice = TextUtils.isEmpty(freeExpressEt.getText().toString()) ? null
+                        : (Double) Double.parseDouble(freeExpressEt.getText().toString());
+            } catch (NumberFormatException e) {
+                ToastUtil.toast(getActivity(),getString(R.string.set_express_money));
+                return;
+            }
+            Utils_Dialog.showProgressDialog(getActivity());
+            API_StoreInfo.deliveryExpress(getActivity(), new HM_DeliveryExpress(price,
+                    freePrice, tv_send_time.getText().toString()));
 
         }
     }

@@ -193,6 +193,9 @@ public class StoreInfoTest {
         Screens.click(a, "custom_text");
         assertEquals(a.getString(R.string.set_express_money), ShadowToast.getTextOfLatestToast());
         assertNull(StubServer.last("h5/bmmall/deliveryExpress"));
+        fee.setText(".");
+        Screens.click(a, "custom_text");
+        assertNull(StubServer.last("h5/bmmall/deliveryExpress"));
 
         fee.setText("12");
         ((EditText) Screens.view(a, "et_free_express_price")).setText("99");
