@@ -156,17 +156,17 @@ public class FG_EditDeliveryHome extends FG_MedicineBase {
     }
 
     private void initPosTips(List<BN_BranchPostTip> mBranchPostTips){
-        // A null mode list still gets one empty row with an add button, so there is always at
-        // least one row to edit.
-        if(mBranchPostTips == null){
+        // A null or empty mode list still gets one empty row with an add button, so there is
+        // always at least one row to edit.
+        if(mBranchPostTips == null || mBranchPostTips.isEmpty()){
             addView(null, true);
         } else {
             int tipsSize = mBranchPostTips.size();
             for(int i = 0; i < mBranchPostTips.size(); i ++){
                 BN_BranchPostTip tip = mBranchPostTips.get(i);
-                // With exactly three tips no row shows the add button, so three rows is the cap;
-                // with fewer, only the last row gets it. More than three tips add no rows at all.
-                if(tipsSize == 3){
+                // With three or more tips no row shows the add button, so no further rows can be
+                // added; with fewer, only the last row gets it.
+                if(tipsSize >= 3){
                     addView(tip, false);
                 } else if(tipsSize < 3){
                     if(i == (tipsSize - 1)){
@@ -307,10 +307,10 @@ public class FG_EditDeliveryHome extends FG_MedicineBase {
 
             EditText deliveryRange = (EditText) view.findViewById(R.id.et_delivery_range);
             EditText deliveryFee = (EditText) view.findViewById(R.id.et_delivery_fee);
-            // Like deliveryJson, the scan stops at the first incomplete row, so duplicates are
-            // only detected among the leading run of complete rows.
+            // Like deliveryJson, incomplete rows are skipped, so duplicates are detected among
+            // all complete rows.
             if (TextUtils.isEmpty(deliveryRange.getText().toString()) || TextUtils.isEmpty(deliveryFee.getText().toString())) {
-                break;
+                continue;
             }
 
 
@@ -341,10 +341,10 @@ public class FG_EditDeliveryHome extends FG_MedicineBase {
 
             EditText deliveryRange = (EditText) view.findViewById(R.id.et_delivery_range);
             EditText deliveryFee = (EditText) view.findViewById(R.id.et_delivery_fee);
-            // Rows are read top to bottom and collection stops at the first row with an empty
-            // range or fee, so any filled rows below a blank one are left out of the JSON.
+            // Rows are read top to bottom and any row with an empty range or fee is skipped, so
+            // filled rows below a blank one are still included in the JSON.
             if (TextUtils.isEmpty(deliveryRange.getText().toString()) || TextUtils.isEmpty(deliveryFee.getText().toString())) {
-                break;
+                continue;
             }
 
 
