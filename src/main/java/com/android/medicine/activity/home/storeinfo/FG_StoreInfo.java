@@ -248,8 +248,8 @@ public class FG_StoreInfo extends FG_MedicineBase {
                 // A zero result code with a nonzero apiStatus is shown as a toast, and the
                 // previous data is kept.
                 if (0 == response.getBody().getApiStatus()) {
-                    // Share and save-log handlers read this body later, so sharing before this
-                    // succeeds would dereference null.
+                    // Share and save-log handlers read this body later; until it is loaded they
+                    // use the shown name and the group id.
                     storeGetBranhGroupDetailBody = response.getBody();
                     // The server star value is on a scale twice the rating bar's, e.g. 9 gives 4.5
                     // stars.
@@ -307,8 +307,8 @@ public class FG_StoreInfo extends FG_MedicineBase {
             if (shareCity.equals("")){
                 shareCity = getString(R.string.location_Default_city);
             }
-            // Needs storeGetBranhGroupDetailBody to be loaded, for the store id.
-            HM_SaveLog hm_saveLog = new HM_SaveLog(result.channelId, 2, 1, 19,  storeGetBranhGroupDetailBody.getId(),shareCity,getTOKEN());
+            // The store id is the loaded store detail's, else the group id it is loaded by.
+            HM_SaveLog hm_saveLog = new HM_SaveLog(result.channelId, 2, 1, 19,  storeGetBranhGroupDetailBody != null ? storeGetBranhGroupDetailBody.getId() : getGroupId(),shareCity,getTOKEN());
             API_Share. saveLog(getActivity(), hm_saveLog, ET_SaveLog.TASKID_STORE_INFO);
         }
 
@@ -404,9 +404,9 @@ public class FG_StoreInfo extends FG_MedicineBase {
         sharedPreferences.put("wxShareUrlPrefix",body.getWxShareUrlPrefix());
         builder.setImageUrl(storeUrl);
         builder.setShortUrl(body.getUrl());
-        // The title uses the full name, while the share text uses the shown name, which may be the
-        // short name.
-        builder.setTitle(storeGetBranhGroupDetailBody.getName());
+        // The title uses the full name when the store detail is loaded (otherwise the shown name),
+        // while the share text uses the shown name, which may be the short name.
+        builder.setTitle(storeGetBranhGroupDetailBody != null ? storeGetBranhGroupDetailBody.getName() : tv_name.getText().toString());
         Utils_Share.getInstance().startShare(builder);
     }
 

@@ -127,6 +127,15 @@ public class StoreInfoTest {
     }
 
     @Test
+    public void aChainStoreSharesBeforeItsDetailIsLoaded() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("qzspInfo", Context.MODE_PRIVATE).edit().putInt("S_STORE_TYPE", 3).commit();
+        Activity a = Screens.open(FG_StoreInfo.class, null);
+        Screens.nextScreen(a); // the first visit's guide
+        Screens.click(a, "btn_share");
+        assertEquals(com.android.medicine.utils.ShareBoardActivity.class.getName(), Screens.nextScreen(a));
+    }
+
+    @Test
     public void vipCardsOfTheStoreAreListedWithTheirMembers() {
         Activity s = Screens.open(FG_StoreInfo.class, null);
         Screens.click(s, "ll_vip_card");
