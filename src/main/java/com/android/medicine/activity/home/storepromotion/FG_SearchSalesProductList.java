@@ -100,6 +100,9 @@ public class FG_SearchSalesProductList extends FG_MedicineBase implements XListV
 
     private String keyword = "";
 
+    // Keyword searches sent and not yet answered. Only the answer to the latest one is used.
+    private int pendingSearches = 0;
+
     private List<BN_SalesProductHistory> recordDatas = new ArrayList<>();
     private AD_SalesProdcutHistoryRecords qaRecordsAdapter;
     private AD_SearchSalesProduct productAdapter;
@@ -215,8 +218,16 @@ public class FG_SearchSalesProductList extends FG_MedicineBase implements XListV
     public void searchHttp() {
         // The request is rebuilt on each call with the current keyword and currPage. Both must be
         // set before calling.
+        pendingSearches++;
         hmSearchPromotionProductStat = new HM_SearchPromotionBranchProduct(keyword, getGroupId(), currPage, pageSize);
         API_Statistics.searchPromotionProductStat(getActivity(), hmSearchPromotionProductStat);
+    }
+
+    private boolean isStaleSearchResponse() {
+        if (pendingSearches > 0) {
+            pendingSearches--;
+        }
+        return pendingSearches > 0;
     }
 
     /**
@@ -344,6 +355,9 @@ public class FG_SearchSalesProductList extends FG_MedicineBase implements XListV
 
         // Keyword and barcode searches share this event and are told apart by taskId.
         if (response.taskId == ET_SearchPromotionProductStat.searchPromotionProductStatBodyId) {
+            if (isStaleSearchResponse()) {
+                return;
+            }
 
             // If the box was cleared while a request was in flight, the late response is dropped
             // and history is shown instead.
@@ -425,6 +439,10 @@ public class FG_SearchSalesProductList extends FG_MedicineBase implements XListV
 
 
     public void onEventMainThread(ET_HttpError etHttpError) {
+        if (etHttpError.taskId == ET_SearchPromotionProductStat.searchPromotionProductStatBodyId
+                && isStaleSearchResponse()) {
+            return;
+        }
         if (etHttpError.taskId == ET_SearchPromotionProductStat.searchPromotionProductStatBodyId
                 || etHttpError.taskId == ET_SearchPromotionProductStat.searchPromotionBranchbarCodeProductId) {
 
