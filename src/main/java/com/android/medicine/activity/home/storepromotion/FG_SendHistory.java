@@ -150,8 +150,10 @@ public class FG_SendHistory extends FG_MedicineBase implements XListView.IXListV
     public void onEventMainThread(ET_HttpError etHttpError) {
         if (etHttpError.taskId == queryContentTask) {
 
-            // Errors only show a toast. The list and page number stay as they were.
+            // Errors show a toast and end the load. The list and page number stay as they were.
             ToastUtil.toast(getActivity(), etHttpError.errorDescription);
+
+            loadFinish();
         }
     }
 
