@@ -181,6 +181,7 @@ public class FG_StoreCouponList extends FG_MedicineBase implements XListView.IXL
      */
     private void loadData(boolean isRefresh) {
         if (isRefresh) {
+            xListView.setNoMoreData(false);
             hm_storeCouponQuery.setPage(1);
         }
         getHttpData();
