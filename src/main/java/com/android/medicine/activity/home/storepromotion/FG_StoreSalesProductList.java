@@ -701,8 +701,10 @@ public class FG_StoreSalesProductList extends FG_MedicineBase implements XListVi
 
     //刷新列表，从第一页重新加载
     public void getProductList(){
-        // Every refresh and every filter change starts again from page 1 and clears the "no more
-        // data" mark before loading.
+        // Every refresh and every filter change starts again from page 1 with a new task id, so
+        // responses to earlier requests are ignored, and clears the "no more data" mark before
+        // loading.
+        queryProductList_taskId = UUID.randomUUID().hashCode();
         httpModel.setPage(1);
         xListView.setNoMoreData(false);
         xListView.resetXListView();
