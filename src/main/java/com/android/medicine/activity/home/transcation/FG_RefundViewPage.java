@@ -224,9 +224,12 @@ public class FG_RefundViewPage extends FG_MedicineBase implements XListView.IXLi
     }
 
     public void onEventMainThread(ET_Transcation et) {
-        // Every event type here is posted to all refund pages; only the list result and
-        // refresh-free branches ignore visibility.
+        // Every event type here is posted to all refund pages; only the confirm-code progress
+        // dismissal ignores visibility.
         if (et.taskId == ET_Transcation.TASKID_GET_REFUNDORDERS) {
+            if (!isVisiable) {
+                return;
+            }
             Utils_Dialog.dismissProgressDialog();
             swipe_container.setRefreshing(false);
             BN_TranscationListBody body = (BN_TranscationListBody) et.httpResponse;
@@ -297,9 +300,13 @@ public class FG_RefundViewPage extends FG_MedicineBase implements XListView.IXLi
     public void onEventMainThread(ET_HttpError etHttpError) {
         if (etHttpError.taskId == ET_Transcation.TASKID_GET_REFUNDORDERS) {
             Utils_Dialog.dismissProgressDialog();
+            swipe_container.setRefreshing(false);
+            lv_data.loadFinish();
             // 异常
-            ll_no_data.setVisibility(View.VISIBLE);
-            swipe_container.setVisibility(View.GONE);
+            if (list.size() == 0) {
+                ll_no_data.setVisibility(View.VISIBLE);
+                swipe_container.setVisibility(View.GONE);
+            }
         }else if(etHttpError.taskId == ET_Transcation.TASKID_CONFIRMREFUNDCODE){
             Utils_Dialog.dismissProgressDialog();
             if (isVisiable) {

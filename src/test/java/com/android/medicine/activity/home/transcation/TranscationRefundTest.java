@@ -80,12 +80,7 @@ public class TranscationRefundTest {
         waitForPage();
         assertTrue(StubServer.last("h5/offline/order/queryRefundOrders").params().contains("refundStatus=0"));
         ViewPager pager = (ViewPager) Screens.view(a, "mViewPager");
-        ListView list = null;
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i).isShown()) {
-                list = (ListView) pager.getChildAt(i).findViewById(R.id.lv_data);
-            }
-        }
+        ListView list = (ListView) ((AD_RefundPager) pager.getAdapter()).getItem(1).getView().findViewById(R.id.lv_data);
         android.view.View row = list.getChildAt(list.getHeaderViewsCount());
         row.findViewById(R.id.tv_qxtk).performClick();
         Screens.settle();
