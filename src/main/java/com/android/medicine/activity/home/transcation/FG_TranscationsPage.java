@@ -78,6 +78,8 @@ public class FG_TranscationsPage extends FG_MedicineBase implements XListView.IX
 
     private int payStatus;
 
+    private boolean isLoadingList;// 本页是否有列表请求未返回
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -189,16 +191,18 @@ public class FG_TranscationsPage extends FG_MedicineBase implements XListView.IX
         // startDate and endDate are the last values read by shaixuan, so a date picked but not
         // confirmed with the filter button is not sent.
         HM_TranscationList hm = new HM_TranscationList(getTOKEN(), startDate, endDate, payStatus == 0 ? "" : String.valueOf(payStatus), currentPage, pageSize);
+        isLoadingList = true;
         API_Transcation.getTranscationList(getActivity(), hm, new ET_Transcation(ET_Transcation.TASKID_GET_TRANSCATIONS, new BN_TranscationListBody()));
     }
 
 
     /**
      * Both this page and other pages receive the same events; the taskId check keeps unrelated
-     * ones out.
+     * ones out, and only a page with its own list request outstanding takes a list response.
      */
     public void onEventMainThread(ET_Transcation et) {
-        if (et.taskId == ET_Transcation.TASKID_GET_TRANSCATIONS) {
+        if (et.taskId == ET_Transcation.TASKID_GET_TRANSCATIONS && isLoadingList) {
+            isLoadingList = false;
             Utils_Dialog.dismissProgressDialog();
             swipe_container.setRefreshing(false);// 取消刷新
             BN_TranscationListBody body = (BN_TranscationListBody) et.httpResponse;
@@ -247,6 +251,7 @@ public class FG_TranscationsPage extends FG_MedicineBase implements XListView.IX
      */
     public void onEventMainThread(ET_HttpError etHttpError) {
         if (etHttpError.taskId == ET_Transcation.TASKID_GET_TRANSCATIONS) {
+            isLoadingList = false;
             Utils_Dialog.dismissProgressDialog();
             // 断网提示
             ll_no_data.setVisibility(View.VISIBLE);
