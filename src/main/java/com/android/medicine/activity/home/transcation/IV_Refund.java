@@ -83,8 +83,9 @@ public class IV_Refund extends LinearLayout {
         tv_sqtkje.setText("￥" + data.getRefundAmount() + "元");
         tv_status.setText("支付成功");
         // Position 0 shows the refund status badge and, only for status 0, the cancel and confirm
-        // buttons; status 1 and values beyond 5 leave the badge hidden and ly_bottom as it was.
+        // buttons; status 1 and values beyond 5 leave the badge and ly_bottom hidden.
         if (position == 0) {
+            ly_bottom.setVisibility(GONE);
 
             if (data.getRefundStatus() == 0) {
                 iv_ytk.setVisibility(View.VISIBLE);
