@@ -45,6 +45,16 @@ public class FG_UpLoadInvoice extends FG_MedicineBase implements
 
 	@AfterViews
 	void afterViews() {
+		mFragmentManager = getChildFragmentManager();
+		FragmentTransaction restoreFt = mFragmentManager.beginTransaction();
+		for (int i = 0; i < fragments.length; i++) {
+			Fragment restored = mFragmentManager.findFragmentByTag("tab" + i);
+			if (restored != null) {
+				fragments[i] = restored;
+				restoreFt.hide(restored);
+			}
+		}
+		restoreFt.commit();
 		rg_title.setOnCheckedChangeListener(this);
 		// Checking the button calls onCheckedChanged, which adds the first tab.
 		btn_all.setChecked(true);
@@ -82,11 +92,13 @@ public class FG_UpLoadInvoice extends FG_MedicineBase implements
 			if (currentIndex != -1) {
 				ft.hide(fragments[currentIndex]);
 			}
-			ft.add(R.id.ll_container, fragments[position]);
+			ft.add(R.id.ll_container, fragments[position], "tab" + position);
 		} else {
-			// Here currentIndex is never -1, since a fragment can only be added after a first
-			// selection has set it.
-			ft.hide(fragments[currentIndex]).show(fragments[position]);
+			// currentIndex is -1 here only when the fragment was restored after recreation.
+			if (currentIndex != -1) {
+				ft.hide(fragments[currentIndex]);
+			}
+			ft.show(fragments[position]);
 		}
 
 		ft.commit();
