@@ -396,6 +396,7 @@ public class FG_UploadInvoicePage extends FG_MedicineBase {
 			if (getStrinArraySize(urlArray) == 0 && getStrinArraySize(pathCompressArray) == 0) {
 				ToastUtil.toast(context, getString(R.string.toast_choose_picture_before_upload));
 			} else if (getStrinArraySize(pathCompressArray) > 0 && getStrinArraySize(urlArray) < 3) {
+				uploadCount = 0;
 				for (int i = 0; i < pathCompressArray.length; i++) {
 					if (!TextUtils.isEmpty(pathCompressArray[i])) {
 						// Each local file uploads separately. The invoice is submitted from
@@ -463,8 +464,10 @@ public class FG_UploadInvoicePage extends FG_MedicineBase {
 
 	private void handleImpUploadSuccess(String url, int index) {
 		urlArray[index] = url;// 上传图片成功后将之赋值到 urlArray
-		// uploadCount is never reset, so a second save in the same page compares against the
-		// accumulated total.
+		// The URL list has changed, so a later save resubmits it even when no local files remain
+		// to upload.
+		mUrlArrayEdit = true;
+		// uploadCount is reset at the start of each save, so it counts only this save's uploads.
 		uploadCount++;
 		int total = getStrinArraySize(pathCompressArray);
 		// 所有本地图片上传完成后提交票据

@@ -149,6 +149,11 @@ public class UploadInvoiceTabsTest {
         Screens.settle();
         assertEquals(View.VISIBLE, Screens.view(a, "iv_del0").getVisibility());
 
+        // a save that the server refuses can be done again
+        StubServer.answer("api/order/base/uploadReceipt", "{\"apiStatus\":1,\"apiMessage\":\"提交失败\"}");
+        page.onOptionsItemSelected(save(a));
+        Screens.settle();
+        StubServer.answer("api/order/base/uploadReceipt", StubServer.BARE_SUCCESS);
         page.onOptionsItemSelected(save(a));
         Screens.settle();
         assertTrue(StubServer.last("api/upload/uploadFile") != null);
