@@ -231,13 +231,13 @@ public class FG_AddAliPayAccount extends FG_MedicineBase implements OnKeyDownLis
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back first closes the keypad and consumes the event; otherwise the screen finishes and
-        // false is returned.
+        // Back first closes the keypad and consumes the event; otherwise a back press finishes the
+        // screen and false is returned.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && isKeyBoardShowing) {
             ll_keyboard.setVisibility(View.GONE);
             isKeyBoardShowing = false;
             return true;
-        }else{
+        }else if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             finishActivity();
         }
         return false;
