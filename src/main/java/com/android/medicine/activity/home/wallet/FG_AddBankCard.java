@@ -303,6 +303,7 @@ public class FG_AddBankCard extends FG_MedicineBase implements OnKeyDownListener
             tv_deposit_bank.setTextColor(getResources().getColor(R.color.color_07));
             // Kept so reopening the bank list passes the current selection back in.
             this.code = et.code;
+            checkNextStepEnable();
         }
     }
 
@@ -437,5 +438,6 @@ public class FG_AddBankCard extends FG_MedicineBase implements OnKeyDownListener
         cityCode = provinceCity.getCityCode();
         cityName = provinceCity.getCityName();
         tv_city.setText(provinceName + " " + cityName);
+        checkNextStepEnable();
     }
 }

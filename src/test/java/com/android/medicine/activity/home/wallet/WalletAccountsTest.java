@@ -253,6 +253,21 @@ public class WalletAccountsTest {
     }
 
     @Test
+    public void aBankCardCanGoOnWhenTheCityAndTheBankAreChosenLast() {
+        Activity a = Screens.open(FG_AddBankCard.class, null);
+        ((EditText) Screens.view(a, "et_card_number")).setText("6225880112345678");
+        ((EditText) Screens.view(a, "et_phone")).setText("13900000009");
+        Screens.click(a, "ll_city");
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Screens.settle();
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Screens.settle();
+        Screens.click(a, "ll_deposit_bank");
+        clickRow(Screens.open(FG_DepositBank.class, next(a, FG_DepositBank.class).getExtras()), "lv_list", 4);
+        assertTrue(Screens.view(a, "bt_next_step").isClickable());
+    }
+
+    @Test
     public void aCardsDetailShowsTheBankAndUnbindsIt() {
         BN_BankAccountManage card = new BN_BankAccountManage();
         card.setId("RA1");
