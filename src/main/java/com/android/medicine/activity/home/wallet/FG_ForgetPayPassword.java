@@ -188,13 +188,13 @@ public class FG_ForgetPayPassword extends FG_MedicineBase implements OnKeyDownLi
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean isConsumed = false;
-        // Back only closes the custom keyboard when it is open. Any other key, or back while the
-        // keyboard is closed, finishes the activity.
+        // Back only closes the custom keyboard when it is open. Back while the keyboard is closed
+        // finishes the activity; other keys are left unconsumed.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && isKeyBoardShowing == true) {
             ll_keyboard.setVisibility(View.GONE);
             isKeyBoardShowing = false;
             isConsumed = true;
-        } else {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             finishActivity();
         }
         return isConsumed;
