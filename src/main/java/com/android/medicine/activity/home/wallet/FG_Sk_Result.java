@@ -128,7 +128,11 @@ public class FG_Sk_Result extends FG_MedicineBase implements OnKeyDownListener {
                 // the final query, tagged -1, is then handled.
                 isNoTime = true;
                 iTaskId = -1;
-                getPayResult(outTradeNo, "3", iTaskId);
+                if ("ZFB".equals(type)) {
+                    getZfbPayResult(zfb_orderId, iTaskId);
+                } else {
+                    getPayResult(outTradeNo, "3", iTaskId);
+                }
             }
         });
         countDownView.start();
@@ -207,6 +211,7 @@ public class FG_Sk_Result extends FG_MedicineBase implements OnKeyDownListener {
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                if (isNoTime) return;
                                 getPayResult(outTradeNo, "3", ET_ScanCollection.TASKID_GET_PAY_RESULT);
                             }
                         }, 5000);
@@ -242,7 +247,7 @@ public class FG_Sk_Result extends FG_MedicineBase implements OnKeyDownListener {
                 if (baseResponse.getPayStatus() == 2) {
                     dealSueccs();
                 } else if (baseResponse.getPayStatus() == 1) {
-                    reservePay();
+                    reserveZfbPay(zfb_orderId);
                 } else {
                     dealFalilure();
                 }
@@ -271,6 +276,7 @@ public class FG_Sk_Result extends FG_MedicineBase implements OnKeyDownListener {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (isNoTime) return;
                         stack++;
                         Log.e("STACK", stack + "");
                         getZfbPayResult(zfb_orderId, ET_ScanCollection.TASKID_GET_ZFBPAY_RESULT);
@@ -294,6 +300,7 @@ public class FG_Sk_Result extends FG_MedicineBase implements OnKeyDownListener {
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                if (isNoTime) return;
                                 getZfbPayResult(zfb_orderId, ET_ScanCollection.TASKID_GET_ZFBPAY_RESULT);
                             }
                         }, 5000);
@@ -323,6 +330,7 @@ public class FG_Sk_Result extends FG_MedicineBase implements OnKeyDownListener {
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (isNoTime) return;
                             stack++;
                             Log.e("第一次查询支付结果", stack + "");
                             getPayResult(outTradeNo, "3", ET_ScanCollection.TASKID_GET_PAY_RESULT);
@@ -343,7 +351,7 @@ public class FG_Sk_Result extends FG_MedicineBase implements OnKeyDownListener {
         } else if (et.taskId == ET_ScanCollection.TASKID_RESERVE_PAY) {
             // apiStatus 30011 from the reversal means the payment state must be checked again, so
             // polling resumes and the counter is increased.
-            if (et.httpResponse.apiStatus == 30011) { // 需要做撤销
+            if (et.httpResponse != null && et.httpResponse.apiStatus == 30011) { // 需要做撤销
                 stack++;
                 getPayResult(outTradeNo, "3", ET_ScanCollection.TASKID_GET_PAY_RESULT);
             } else {

@@ -174,6 +174,19 @@ public class PayPasswordAndCollectTest {
         }
     }
 
+    @Test
+    public void anAlipayCollectionStillOpenWhenTimeRunsOutIsCancelledWithAlipay() {
+        android.os.Bundle b = collection();
+        b.putString("type", "ZFB");
+        StubServer.answer("h5/pay/micropay2Alipay", "{\"apiStatus\":0,\"apiMessage\":\"\",\"payStatus\":0}");
+        StubServer.answer("h5/pay/queryPayStatus2Alipay", "{\"apiStatus\":0,\"apiMessage\":\"\",\"payStatus\":1}");
+        Activity a = Screens.open(FG_Sk_Result.class, b);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(60));
+        Screens.settle();
+        assertEquals(View.VISIBLE, Screens.view(a, "ly_pay_faliuar").getVisibility());
+        assertTrue(StubServer.last("h5/pay/cancelOrder2Alipay") != null && StubServer.last("h5/pay/reversepay") == null);
+    }
+
     /** A WeChat collection of 12.50 with the customer's pay code, as FG_Sk hands it to FG_Sk_Result. */
     private static android.os.Bundle collection() {
         android.os.Bundle b = new android.os.Bundle();
