@@ -98,10 +98,15 @@ public class FG_Wallet_Detail extends FG_PresenterMedicineBase<IWalletDetailView
 		if(walletListData != null && walletListData.size() > 0){
 			lv_wallet_detail.setVisibility(View.VISIBLE);
 			ll_no_record.setVisibility(View.GONE);
-			// A new adapter is built for each list passed in, so the view shows exactly that list.
-			mADWalletDetail = new AD_WalletDetail(getActivity(), walletType);
-			mADWalletDetail.setDatas(walletListData);
-			lv_wallet_detail.setAdapter(mADWalletDetail);
+			// The adapter is built once and reused for each list passed in, so the view shows exactly that list.
+			if(mADWalletDetail == null){
+				mADWalletDetail = new AD_WalletDetail(getActivity(), walletType);
+				mADWalletDetail.setDatas(walletListData);
+				lv_wallet_detail.setAdapter(mADWalletDetail);
+			}else{
+				mADWalletDetail.setDatas(walletListData);
+				mADWalletDetail.notifyDataSetChanged();
+			}
 		}else{
 			setNoData();
 		}
