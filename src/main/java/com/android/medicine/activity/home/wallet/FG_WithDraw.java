@@ -241,9 +241,15 @@ public class FG_WithDraw extends FG_MedicineBase {
             case R.id.bt_getbalance:
                 // 统计点击提现
                 Utils_Data.clickData(getContext(), ZhuGeIOStatistics.s_txxq_wc, true);
-                // The text is parsed as a double below; an entry such as "." or an empty or null
-                // minAmount/maxAmount makes parseDouble throw.
+                // The text is parsed as a double below; an entry such as "." is refused with a toast,
+                // while an empty or null minAmount/maxAmount makes parseDouble throw.
                 amount = et_input_money.getText() + "";
+                try {
+                    Double.parseDouble(amount);
+                } catch (NumberFormatException e) {
+                    ToastUtil.toast(getActivity(), "请输入正确的提现金额");
+                    break;
+                }
 
                 // Example: with minAmount "10" and maxAmount "500", an entry of "5" shows the
                 // minimum toast, "600" shows the maximum toast and "100" opens the pay window.
@@ -340,6 +346,8 @@ public class FG_WithDraw extends FG_MedicineBase {
 
             @Override
             public void onDismiss(DialogInterface dialog) {
+                mList.clear();
+                payPwd = "";
             }
         });
 

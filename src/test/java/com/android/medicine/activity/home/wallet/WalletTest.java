@@ -90,6 +90,15 @@ public class WalletTest {
     }
 
     @Test
+    public void aLoneDecimalPointIsRefused() {
+        login(true, true);
+        Activity a = Screens.open(FG_WithDraw.class, FG_WithDraw.createBundle("268.50", "10.00", "Y"));
+        ((EditText) Screens.view(a, "et_input_money")).setText(".");
+        Screens.click(a, "bt_getbalance");
+        assertEquals("请输入正确的提现金额", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void addingACardWithoutTheBankSaysSoAndTheBanksComeFromTheServer() {
         login(true, true);
         Activity a = Screens.open(FG_AddBankCard.class, null);
