@@ -143,6 +143,8 @@ public class FG_CompleteFreeRegist extends FG_MedicineBase {
 					Utils_Dialog.dismissProgressDialog();
 					ToastUtil.toast(context, freeRegist.getBody().getApiMessage());
 				}
+			} else {
+				Utils_Dialog.dismissProgressDialog();
 			}
 		}
 	}
