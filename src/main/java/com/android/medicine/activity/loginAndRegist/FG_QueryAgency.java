@@ -253,17 +253,19 @@ public class FG_QueryAgency extends FG_MedicineBase implements OnKeyDownListener
 	    Bundle mBundle = new Bundle();
 	    
 	    // Each name is found by the code's index in its code array. Arrays.asList throws on a null
-	    // array, and indexOf gives -1 for a missing code, which then throws when used as an index.
+	    // array, and indexOf gives -1 for a missing code, which then throws when used as an index;
+	    // a district not picked gives an empty name instead.
 	    List<String> listProvinceCode = Arrays.asList(provinceCodeArray);
 	    List<String> listCityCode = Arrays.asList(cityCodeArray);
-	    List<String> listDistrictCode = Arrays.asList(districtCodeArray);
+	    List<String> listDistrictCode = districtCodeArray == null ? null : Arrays.asList(districtCodeArray);
+	    int districtIndex = listDistrictCode == null ? -1 : listDistrictCode.indexOf(districtCode);
 	    
 	    mBundle.putString("provinceCode", provinceCode);
 	    mBundle.putString("cityCode", cityCode);
 	    mBundle.putString("districtCode", districtCode);
 	    mBundle.putString("cityName", cityNameArray[listCityCode.indexOf(cityCode)]);
 	    mBundle.putString("provinceName", provinceNameArray[listProvinceCode.indexOf(provinceCode)]);
-	    mBundle.putString("districtName", districtNameArray[listDistrictCode.indexOf(districtCode)]);
+	    mBundle.putString("districtName", districtIndex < 0 ? "" : districtNameArray[districtIndex]);
 	    mBundle.putString("storeName", cet_agency_name.getText().toString().trim());
 	    mBundle.putString("address", cet_agency_address.getText().toString().trim());
 		Intent intent = AC_ContainFGBase.createAnotationIntent(context, FG_QueryAgencyResult.class.getName(), getString(R.string.fg_query_agency_result_title), mBundle);

@@ -160,4 +160,14 @@ public class SpecialistAndQueryTest {
         assertTrue(sent.params().contains("310101"));
         assertTrue(Screens.texts(result).contains("全维大药房南京路店"));
     }
+
+    @Test
+    public void agencyQueryWithoutADistrictOpensTheResults() {
+        Activity a = Screens.open(FG_QueryAgency.class, null);
+        pick(a, "btn_province", 1);
+        pick(a, "btn_city", 0);
+        type(a, "cet_agency_name", "全维");
+        Screens.click(a, "btn_query");
+        assertEquals(FG_QueryAgencyResult.class.getName(), shadowOf(a).getNextStartedActivity().getStringExtra("fragmentName"));
+    }
 }
