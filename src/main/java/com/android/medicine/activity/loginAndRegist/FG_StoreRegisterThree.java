@@ -171,6 +171,9 @@ public class FG_StoreRegisterThree extends FG_MedicineBase {
                     Utils_Dialog.dismissProgressDialog();
                     ToastUtil.toast(context,freeRegist.getBody().getApiMessage());
                 }
+            }else {
+                Utils_Dialog.dismissProgressDialog();
+                ToastUtil.toast(context,"注册失败，请稍后重试");
             }
         }
     }
