@@ -226,6 +226,7 @@ public class FG_StoreRegisterTwo extends FG_MedicineBase {
             // The code is read from the four boxes, so it depends on updateUi having filled them
             // first.
             String codeCertain = box1.getText().toString()+box2.getText().toString()+box3.getText().toString()+box4.getText().toString();
+            code = codeCertain;
 
             // The first argument to HM_CheckCode is 4 as written.
             API_LoginAndRegist.checkCode(getActivity(),new HM_CheckCode(4,mobile,codeCertain));
