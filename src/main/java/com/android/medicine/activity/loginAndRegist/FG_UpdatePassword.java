@@ -135,7 +135,7 @@ public class FG_UpdatePassword extends FG_MedicineBase {
                 handleGetVerifyCodeResult(getVerifyCode.getBody());
             }
         } else if (!TextUtils.isEmpty(eventType) && eventType.contains("CHECK_VERIFY_CODE_" + phone + "_" + identifyingCode + TAG)) {
-            if (getVerifyCode.getResultCode() == 0) {
+            if (getVerifyCode.getResultCode() == 0 && getVerifyCode.getBody().getApiStatus() == 0) {
 
                 // type 1:登录 2:重置
                 DebugLog.v("获取到验证码校验结果");
@@ -147,6 +147,7 @@ public class FG_UpdatePassword extends FG_MedicineBase {
                                         new_password.getText().toString().trim())), true, TAG);
             } else {
                 Utils_Dialog.dismissProgressDialog();
+                ToastUtil.toast(getActivity(), getVerifyCode.getBody().getApiMessage());
             }
         }
 

@@ -174,4 +174,18 @@ public class PasswordAndFreeRegistTest {
         assertEquals(a.getString(R.string.toast_modify_password_successfully), ShadowToast.getTextOfLatestToast());
         assertTrue(a.isFinishing());
     }
+
+    @Test
+    public void updatePasswordWithARejectedCodeSendsNoNewPassword() {
+        StubServer.answer("api/passport/code/validVerifyCode", "{\"apiStatus\":1,\"apiMessage\":\"验证码错误\"}");
+        Bundle b = new Bundle();
+        b.putString("phone", "13800000000");
+        Activity a = Screens.open(FG_UpdatePassword.class, b);
+        type(a, "code_number", "1111");
+        type(a, "new_password", "abc12345");
+        type(a, "aginnew_password", "abc12345");
+        Screens.click(a, "ok");
+        assertNull(StubServer.last("passport/branch/password/renew"));
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+    }
 }
