@@ -463,7 +463,8 @@ public class AC_AgencyLocation extends AC_Base implements View.OnClickListener, 
             cityCodeArray = null;
             cityNameArray = null;
             clearRequstData(tv_city);
-            tv_city.setText(R.string.choose_city);
+            tv_city.setText("");
+            tv_city.setHint(R.string.choose_city);
             break;
 
         default:
