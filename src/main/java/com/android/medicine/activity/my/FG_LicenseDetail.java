@@ -698,20 +698,24 @@ public class FG_LicenseDetail extends FG_MedicineBase {
                 public void onComplete(Exception resultcode, String strResponse) {
                     // The flag is cleared on every completion, but only a non-empty URL in a
                     // successful response moves on to the update; on failure the progress dialog
-                    // stays up and no message is shown.
+                    // is closed and a message is shown.
                     isSubmitting = false;
                     if (resultcode == null) {
                         DebugLog.v(strResponse);
                         Gson gson = new Gson();
                         BN_ImgUpload uploadBean = gson.fromJson(strResponse, BN_ImgUpload.class);
-                        newAgentImgUrl = uploadBean.getBody().getUrl();
-                        if (!TextUtils.isEmpty(newAgentImgUrl)) {
+                        String url = uploadBean.getBody().getUrl();
+                        if (!TextUtils.isEmpty(url)) {
+                            newAgentImgUrl = url;
                             uploadFileSuccessful = true;
                             // Setting uploadFileSuccessful before the update lets checkDone skip a
                             // second upload on a later save of the same picture.
                             updateCertifiy();
+                            return;
                         }
                     }
+                    Utils_Dialog.dismissProgressDialog();
+                    ToastUtil.toast(getActivity(), R.string.network_error);
                 }
 
                 @Override
