@@ -204,7 +204,8 @@ public class FG_MyAgentDetail extends FG_MedicineBase {
                 editName.setText(certificates.getCertificateHolder());
                 editName.setFocusable(false);
                 editName.setFocusableInTouchMode(false);
-                if (!certificates.getCertificateHolder().equals(itemBean.getLawPerson())) {
+                if (!TextUtils.isEmpty(certificates.getCertificateHolder())
+                        && !certificates.getCertificateHolder().equals(itemBean.getLawPerson())) {
                     agentChecking(tvNameStatus, ivNameStatus);
                 }
 
@@ -569,7 +570,7 @@ public class FG_MyAgentDetail extends FG_MedicineBase {
                 // Each type compares only the fields it shows against the stored values. When
                 // nothing differs, no request is sent.
                 if (itemBean.getTypeId() == Cerifi_Type.FaRen) {
-                    if (itemBean.getImgName().equals(newAgentImgUrl)
+                    if (newAgentImgUrl.equals(itemBean.getImgName())
                             && itemBean.getCertifno().equals(editYYZZ.getText().toString())
                             && itemBean.getLawPerson().equals(editName.getText().toString())) {
                         ToastUtil.toast(getActivity(), "您未修改任何信息");
@@ -600,7 +601,7 @@ public class FG_MyAgentDetail extends FG_MedicineBase {
                     }
 
                 } else if (itemBean.getTypeId() == Cerifi_Type.YingYe) {
-                    if (itemBean.getImgName().equals(newAgentImgUrl)
+                    if (newAgentImgUrl.equals(itemBean.getImgName())
                             && itemBean.getCertifno().equals(editYYZZ.getText().toString())) {
                         ToastUtil.toast(getActivity(), "您未修改任何信息");
                         return super.onOptionsItemSelected(item);
@@ -613,7 +614,7 @@ public class FG_MyAgentDetail extends FG_MedicineBase {
                 } else if (itemBean.getTypeId() == Cerifi_Type.YaoPingJingYing) {
                     // The stored date is milliseconds and the field shows yyyy-MM-dd. The stored
                     // value is formatted first so that both sides compare in the same form.
-                    if (itemBean.getImgName().equals(newAgentImgUrl)
+                    if (newAgentImgUrl.equals(itemBean.getImgName())
                             && itemBean.getCertifno().equals(editYYZZ.getText().toString())
                             && getFormatDate(itemBean.getValidEndDate()).equals(
                                     editValidateDate.getText().toString())) {
@@ -631,7 +632,7 @@ public class FG_MyAgentDetail extends FG_MedicineBase {
                         return super.onOptionsItemSelected(item);
                     }
                 } else { // 其他资质
-                    if (itemBean.getImgName().equals(newAgentImgUrl)
+                    if (newAgentImgUrl.equals(itemBean.getImgName())
                             && getFormatDate(itemBean.getValidEndDate()).equals(
                                     editValidateDate.getText().toString())) {
                         ToastUtil.toast(getActivity(), "您未修改任何信息");
@@ -646,7 +647,7 @@ public class FG_MyAgentDetail extends FG_MedicineBase {
 
                 // The image still equals the stored name only if the user never picked a new one.
                 // In that case no upload is needed.
-                if (itemBean.getImgName().equals(newAgentImgUrl)) { // 图片未修改，直接提交
+                if (newAgentImgUrl.equals(itemBean.getImgName())) { // 图片未修改，直接提交
                     updateCertifiy();
                 } else { // 图片已修改需要先上传再提交
 
@@ -686,12 +687,16 @@ public class FG_MyAgentDetail extends FG_MedicineBase {
                                                             strResponse, BN_ImgUpload.class);
                                                     // The local file URI is replaced by the uploaded
                                                     // URL, so the update sends the server address.
-                                                    newAgentImgUrl = uploadBean.getBody().getUrl();
-                                                    if (!TextUtils.isEmpty(newAgentImgUrl)) {
+                                                    String uploadedUrl = uploadBean.getBody().getUrl();
+                                                    if (!TextUtils.isEmpty(uploadedUrl)) {
+                                                        newAgentImgUrl = uploadedUrl;
                                                         uploadFileSuccessful = true;
                                                         updateCertifiy();
+                                                        return;
                                                     }
                                                 }
+                                                Utils_Dialog.dismissProgressDialog();
+                                                ToastUtil.toast(getActivity(), "图片上传失败，请重试");
                                             }
 
                                             @Override
@@ -785,6 +790,7 @@ public class FG_MyAgentDetail extends FG_MedicineBase {
         // wrapped as a file URI, which marks the image as changed and needing upload.
         if (resultCode == Activity.RESULT_OK) { // 返回图片地址
             newAgentImgUrl = ImageDownloader.Scheme.FILE.wrap(data.getStringExtra("cropperPath"));
+            uploadFileSuccessful = false;
 
             ImageShowWithLoadingStatus.getInstance(getActivity()).showInView(imageView,
                     newAgentImgUrl,

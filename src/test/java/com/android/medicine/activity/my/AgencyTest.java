@@ -290,6 +290,20 @@ public class AgencyTest {
     }
 
     @Test
+    public void olderLicenceWithoutAPictureUploadsThePickedOne() throws Exception {
+        Bundle b = olderLicence();
+        com.android.medicine.bean.my.agentInfo.BN_StoreQueryCertifiBodyList item = new com.google.gson.Gson().fromJson(
+                b.getString("modelJson"), com.android.medicine.bean.my.agentInfo.BN_StoreQueryCertifiBodyList.class);
+        item.setImgName(null);
+        b.putString("modelJson", new com.google.gson.Gson().toJson(item));
+        Activity a = Screens.open(FG_MyAgentDetail.class, b);
+        shown(a).onActivityResult(2, Activity.RESULT_OK, new Intent().putExtra("cropperPath", picture()));
+        shown(a).onOptionsItemSelected(new RoboMenuItem(0));
+        Screens.settle();
+        assertTrue(decoded(StubServer.last("branch/certifi/update")).contains("img/upload/sample.jpg"));
+    }
+
+    @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void aDeletedOlderLicencePictureLeavesItsPlaceholder() {
         Activity a = Screens.open(FG_MyAgentDetail.class, olderLicence());
