@@ -297,6 +297,9 @@ public class FG_MyCertifications extends FG_MedicineBase {
                                         API_AgentInfo.addCertifi(getActivity(),
                                                 hm);
                                     }
+                                } else {
+                                    Utils_Dialog.dismissProgressDialog();
+                                    ToastUtil.toast(getActivity(), "图片上传失败");
                                 }
                             }
 
