@@ -76,6 +76,8 @@ public class FG_MyReceiveEvaluate extends FG_MedicineBase implements XListView.I
 	public void onEventMainThread(BN_AppraiseQueryAppraise appraiseQueryAppraise){
 		if (appraiseQueryAppraise.getResultCode() == 0){//请求成功
 			if(appraiseQueryAppraise.getBody().getApiStatus() == 0){
+				layout_offline.setVisibility(View.GONE);
+				layout_error.setVisibility(View.GONE);
 				page++;
 				DebugLog.v(appraiseQueryAppraise.toString());
 				List<BN_AppraiseQueryAppraiseBodyList> appraiseQueryAppraiselist = appraiseQueryAppraise.getBody().getList();
