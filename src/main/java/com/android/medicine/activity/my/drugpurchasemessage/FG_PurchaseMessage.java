@@ -115,8 +115,12 @@ public class FG_PurchaseMessage extends FG_MedicineBase {
     void click(View view) {
         switch (view.getId()) {
             case R.id.tv_save://保存
-                // Both the tax number and the invoice title must be non-blank before saving; the
-                // invoice type is not checked.
+                // Both the tax number and the invoice title must be non-blank before saving, and
+                // an invoice type must be chosen.
+                if (invoiceType == 0) {
+                    ToastUtil.toast(getActivity(), "请选择发票类型");
+                    break;
+                }
                 if (TextUtils.isEmpty(et_shuihao.getText().toString().trim())) {
                     ToastUtil.toast(getActivity(), "请填写税号");
                     break;
