@@ -223,7 +223,7 @@ public class FG_MyMarketing extends FG_MedicineBase implements XListView.IXListV
 
     }
 
-    @Click(R.id.page)
+    @Click(R.id.abnormal_network)
     public void OnClick(View v) {
         switch (v.getId()) {
             case R.id.abnormal_network:

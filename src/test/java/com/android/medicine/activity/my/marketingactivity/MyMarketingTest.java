@@ -65,6 +65,22 @@ public class MyMarketingTest {
     }
 
     @Test
+    public void offlineMyActivitiesReloadFromTheNetworkPanel() {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) org.robolectric.RuntimeEnvironment
+                .getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+        org.robolectric.Shadows.shadowOf(cm).setActiveNetworkInfo(null);
+        try {
+            Activity a = Screens.open(FG_MyMarketing.class, null);
+            org.robolectric.Shadows.shadowOf(cm).setActiveNetworkInfo(online);
+            Screens.click(a, "abnormal_network");
+            assertTrue(Screens.texts(a).contains("店庆满100减20"));
+        } finally {
+            org.robolectric.Shadows.shadowOf(cm).setActiveNetworkInfo(online);
+        }
+    }
+
+    @Test
     public void releasingWithoutATitleIsRefused() {
         Activity a = Screens.open(FG_MyMarketingAddOrEdit.class, null);
         menu(a, R.string.release);
