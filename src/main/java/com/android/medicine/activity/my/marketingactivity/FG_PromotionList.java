@@ -86,8 +86,8 @@ public class FG_PromotionList extends FG_MedicineBase implements XListView.IXLis
             if (Utils_Net.isNetWorkAvailable(getActivity())) {
                 abnormal_network.setVisibility(View.GONE);
                 xListView.setVisibility(View.VISIBLE);
-                // The page advances on every request, including retries, so a failed page is
-                // skipped rather than requested again.
+                // The page advances on every request; a failed request steps it back, so a retry
+                // asks for the same page again.
                 parsePage();
                 API_Promotion.getPromotionList(promotionQueryHttpModel, promotionQueryResponse);
             }
@@ -179,13 +179,16 @@ public class FG_PromotionList extends FG_MedicineBase implements XListView.IXLis
                         xListView.setNoMoreData(true); // 置数据已加载完毕标志位
                     }
                 } else {
+                    promotionQueryHttpModel.currPage--;
                     ToastUtil
                             .toast(getActivity(), promotionQuery.getBody()
                                     .getApiMessage());
                 }
-            } else if (promotionQuery.getResultCode() == 3) {
-
-                ToastUtil.toast(getActivity(), R.string.network_error);
+            } else {
+                promotionQueryHttpModel.currPage--;
+                if (promotionQuery.getResultCode() == 3) {
+                    ToastUtil.toast(getActivity(), R.string.network_error);
+                }
             }
             // Always ends the load-more spinner, even when the call fails.
             loadFinish();
