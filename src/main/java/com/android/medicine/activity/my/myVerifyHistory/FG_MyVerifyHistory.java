@@ -132,12 +132,14 @@ public class FG_MyVerifyHistory extends FG_MedicineBase implements XListView.IXL
      * @param etHttpError
      */
     public void onEventMainThread(ET_HttpError etHttpError) {
-        // The progress dialog is closed here because loadFinish is not called on the error path.
+        // The progress dialog and the list's loading state are closed here through loadFinish.
         if (etHttpError.taskId == queryContentTask) {
-            Utils_Dialog.dismissProgressDialog();
-            // Code 3 is shown as the no-data screen rather than a network error.
+            loadFinish();
+            // Code 3 is shown as the no-data screen rather than a network error, when no rows are loaded.
             if (etHttpError.errorCode == 3) {
-                setNoDataUI();
+                if (data.isEmpty()) {
+                    setNoDataUI();
+                }
             } else if (etHttpError.errorCode == Integer.parseInt(getString(R.string.errorcode_9001))) {
                 setNetworkError();
                 ToastUtil.toast(getActivity(), etHttpError.errorDescription);
