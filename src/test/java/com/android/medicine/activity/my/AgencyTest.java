@@ -196,6 +196,17 @@ public class AgencyTest {
         assertEquals(FG_AddShopInfo.class.getName(), Screens.nextScreen(shop));
     }
 
+    @Test
+    public void aClerkWithALongStoredNameOpensForEditing() {
+        com.android.medicine.bean.my.shopinfo.BN_EmployeeQueryBodyList clerk = new com.android.medicine.bean.my.shopinfo.BN_EmployeeQueryBodyList();
+        clerk.setEmployeeName("欧阳李小红欧阳李小红欧阳");
+        clerk.setEmployeeMobile("13700137000");
+        Bundle b = new Bundle();
+        b.putSerializable("obj", clerk);
+        Activity a = Screens.open(FG_AddShopInfo.class, b);
+        assertTrue(Screens.texts(a).contains("13700137000"));
+    }
+
     private static android.support.v4.app.Fragment shown(Activity a) {
         return ((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager()
                 .findFragmentById(com.qw.qzforsaler.R.id.fl_container);

@@ -100,7 +100,9 @@ public class FG_AddShopInfo extends FG_MedicineBase {
                 if (s.toString().trim().length() > 10) {
                     ToastUtil.toast(getActivity(), getString(R.string.shop_name_verify));
                     int index = cetReferrerName.getSelectionStart();
-                    s.delete(index - 1, index);
+                    if (index > 0) {
+                        s.delete(index - 1, index);
+                    }
                 }
             }
         });
