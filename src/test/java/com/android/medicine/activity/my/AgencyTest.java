@@ -407,6 +407,19 @@ public class AgencyTest {
     }
 
     @Test
+    public void clerksAccountTurnedOffIsSentOff() {
+        Bundle b = new Bundle();
+        b.putString("name", "李小红");
+        b.putString("mobile", "13700137000");
+        b.putString("shopId", "e1");
+        Activity a = Screens.open(com.android.medicine.activity.my.myagency.shopinfo.FG_ModifyShopInfo.class, b);
+        Screens.click(a, "is_open_account");
+        shown(a).onOptionsItemSelected(new RoboMenuItem().setTitle("保存"));
+        Screens.settle();
+        assertTrue(StubServer.last("employee/valid").params().contains("employeeValid=N"));
+    }
+
+    @Test
     public void softUserInfoLoadsAndOpensItsEditors() {
         Activity a = Screens.open(com.android.medicine.activity.my.myagency.softuse.FG_SoftUserInfo.class, null);
         String texts = Screens.texts(a);

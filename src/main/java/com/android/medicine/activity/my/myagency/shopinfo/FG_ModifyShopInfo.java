@@ -117,9 +117,8 @@ public class FG_ModifyShopInfo extends FG_MedicineBase {
         if (item.getTitle().equals(save)) {
             if (canSave) {
                 canSave = false;
-                // Only the shop id and a fixed "Y" are sent; the toggled employeeSaler is not part
-                // of the request.
-                hm_UpdateEmployee = new HM_UpdateEmployee(shopId, "Y");
+                // The shop id and the toggled employeeSaler value are sent.
+                hm_UpdateEmployee = new HM_UpdateEmployee(shopId, employeeSaler);
                 API_Employee.employeeUpdate(hm_UpdateEmployee);
             }
         }
