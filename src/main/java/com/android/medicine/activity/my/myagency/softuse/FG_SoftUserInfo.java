@@ -264,15 +264,16 @@ public class FG_SoftUserInfo extends FG_MedicineBase{
 	 */
 	public void onEventMainThread(BN_EmployeeGetInfo accountinfo){
 		contactInfoStatus();
+		Utils_Dialog.dismissProgressDialog();
 		if(accountinfo.getResultCode() == 0){
 			if(accountinfo.getBody().getApiStatus() == 0){
-				Utils_Dialog.dismissProgressDialog();
 				mAccountInfo = accountinfo.getBody();
 				initDate(mAccountInfo);
 			}else{
 				ToastUtil.toast(getActivity(), accountinfo.getBody().getApiMessage());
 			}
 		}else if(accountinfo.getResultCode() == 3){
+			ToastUtil.toast(getActivity(), R.string.network_error);
 			
 		}
 		
