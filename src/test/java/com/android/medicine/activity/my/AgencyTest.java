@@ -456,4 +456,14 @@ public class AgencyTest {
         assertTrue(decoded(sent).contains("account.contact"));
         assertTrue(decoded(sent).contains("王小红"));
     }
+
+    @Test
+    public void softUserCodeCountdownEndsWhenTheBranchInfoFailed() {
+        StubServer.answer("api/branch/info/withApprove", "{\"apiStatus\":1,\"apiMessage\":\"查询失败\"}");
+        Activity a = Screens.open(com.android.medicine.activity.my.myagency.softuse.FG_SoftUserModify.class, null);
+        ((EditText) Screens.view(a, "cet_user_cellphone")).setText("13800000000");
+        Screens.click(a, "btn_verify_pwd");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61));
+        assertTrue(Screens.view(a, "btn_verify_pwd").isEnabled());
+    }
 }

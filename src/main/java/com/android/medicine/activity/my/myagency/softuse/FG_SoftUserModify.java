@@ -284,12 +284,14 @@ public class FG_SoftUserModify extends FG_MedicineBase {
                 // and old value aligned.
                 if (!cet_user.getText().toString().trim().equals(user)) {
                     columns.add("account.contact");
+                    name = cet_user.getText().toString().trim();
                     newValues.add(cet_user.getText().toString().trim());
                     oldValues.add(user);
                 }
 
                 if (!cet_user_cellphone.getText().toString().trim().equals(user_phone)) {
                     columns.add("account.mobile");
+                    mobile = cet_user_cellphone.getText().toString().trim();
                     newValues.add(cet_user_cellphone.getText().toString().trim());
                     oldValues.add(user_phone);
                 }
@@ -417,7 +419,7 @@ public class FG_SoftUserModify extends FG_MedicineBase {
                 btn_verify_pwd.setText("\u83b7\u53d6\u9a8c\u8bc1\u7801");
                 // While the mobile change is pending approval (status 1), the button stays
                 // disabled after the countdown, so no new code can be requested.
-                if (contactInfo.getMobile().getStatus() == 1) {
+                if (contactInfo != null && contactInfo.getMobile().getStatus() == 1) {
                     btn_verify_pwd.setEnabled(false);
                     btn_verify_pwd.setTextColor(getResources().getColor(R.color.color_09));
                     recLen = 0;
