@@ -137,19 +137,22 @@ public class FG_MyRecommend extends FG_MedicineBase implements XListView.IXListV
 				// a non-numeric resource would throw here.
 				if (etHttpError.errorCode == Integer.parseInt(getString(R.string.errorcode_9001))) {
 					abnormal_network.setVisibility(View.VISIBLE);
+					abnormal_error.setVisibility(View.GONE);
 					xListView.setVisibility(View.GONE);
 					no_data_ll.setVisibility(View.GONE);
 				} else if (etHttpError.errorCode == Integer.parseInt(getString(R.string.errorcode_9002))) {
 					abnormal_network.setVisibility(View.GONE);
+					abnormal_error.setVisibility(View.VISIBLE);
 					xListView.setVisibility(View.GONE);
 					no_data_ll.setVisibility(View.GONE);
 				} else if (etHttpError.errorCode != 0) {// 加载失败
 					abnormal_network.setVisibility(View.GONE);
+					abnormal_error.setVisibility(View.VISIBLE);
 					xListView.setVisibility(View.GONE);
 					no_data_ll.setVisibility(View.GONE);
 				}
 				// Every other error ends with the server's description as a toast. For 9002 and
-				// other codes all panels stay hidden, and abnormal_error is never shown.
+				// other non-zero codes the abnormal_error panel is shown.
 				ToastUtil.toast(getActivity(), etHttpError.errorDescription);
 			}
 		}
