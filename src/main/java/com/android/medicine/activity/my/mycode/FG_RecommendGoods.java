@@ -158,12 +158,16 @@ public class FG_RecommendGoods extends FG_MedicineBase implements XListView.IXLi
 					no_data_ll.setVisibility(View.GONE);
 				} else if (etHttpError.errorCode == Integer.parseInt(getString(R.string.errorcode_9002))) {
 					abnormal_network.setVisibility(View.GONE);
-					xListView.setVisibility(View.GONE);
+					abnormal_error.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
+					xListView.setVisibility(list.isEmpty() ? View.GONE : View.VISIBLE);
 					no_data_ll.setVisibility(View.GONE);
+					loadFinish();
 				} else if (etHttpError.errorCode != 0) {// 加载失败
 					abnormal_network.setVisibility(View.GONE);
-					xListView.setVisibility(View.GONE);
+					abnormal_error.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
+					xListView.setVisibility(list.isEmpty() ? View.GONE : View.VISIBLE);
 					no_data_ll.setVisibility(View.GONE);
+					loadFinish();
 				}
 				ToastUtil.toast(getActivity(), etHttpError.errorDescription);
 			}
