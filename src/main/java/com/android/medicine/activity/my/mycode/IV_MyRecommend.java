@@ -42,9 +42,11 @@ public class IV_MyRecommend extends LinearLayout {
 		tv_phone.setText(data.getMobile());
 		tv_date.setText(data.getInviteTime());
 		// The empty check never fails, because the number concatenated with "" always gives text.
-		// Only a score above 0 sets the text, so recycled rows can keep an older score.
+		// Only a score above 0 sets the text; otherwise the text is cleared.
 		if (!TextUtils.isEmpty(data.getSocre() + "") && data.getSocre() > 0) {
 			tv_score.setText(String.format(getResources().getString(R.string.score_add), data.getSocre()));
+		} else {
+			tv_score.setText("");
 		}
 	}
 }
