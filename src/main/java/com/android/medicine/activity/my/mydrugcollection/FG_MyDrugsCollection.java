@@ -170,6 +170,7 @@ public class FG_MyDrugsCollection extends FG_MedicineBase implements XListView.I
      */
     private void refreshListView(BN_DrugListBody body) {
         productList.addAll(body.getList());
+        ll_exception.setVisibility(View.GONE);
         if (productList.size() == 0) {
             ll_no_data.setVisibility(View.VISIBLE);
             lv_my_drugs.setVisibility(View.GONE);
