@@ -60,6 +60,22 @@ public class IV_DrugCollectionList extends LinearLayout {
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDetachedFromWindow();
+    }
+
     /**
      * Click handlers are replaced on every bind so a recycled row always acts on its current
      * entity. The listener must be non-null or clicks throw.
@@ -71,12 +87,12 @@ public class IV_DrugCollectionList extends LinearLayout {
             ImageLoader.getInstance().displayImage(entity.getImgUrl(), iv_product, options, SketchImageView.ImageShape.RECT);
         }
 
-        tv_factory_name.setText(entity.getFactory());
+        tv_pro_factory.setText(entity.getFactory());
         tv_pro_yxq.setText("有效期：" + entity.getExpiry());
         tv_pro_price.setText(entity.getPrice());
         oldPriceTv.setText("￥"+entity.getLinePrice());
-        // Overwrites the factory text set above, so this field ends up showing the distributor
-        // name.
+        // This field shows the distributor name; the manufacturer is shown in tv_pro_factory
+        // above.
         tv_factory_name.setText(entity.getDist().getDistName());
         tv_yssl.setText("已售" + entity.getSold() + "件");
         iv_shopcart.setOnClickListener(new OnClickListener() {

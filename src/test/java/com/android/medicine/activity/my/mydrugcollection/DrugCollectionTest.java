@@ -31,4 +31,12 @@ public class DrugCollectionTest {
         assertTrue(texts, texts.contains("阿莫西林胶囊"));
         assertTrue(StubServer.last("h5/dist/product/favorite") != null);
     }
+
+    @Test
+    public void aCollectedDrugShowsItsMakerBesideItsDistributor() {
+        Activity a = Screens.open(FG_MyDrugsCollection.class, null);
+        String texts = Screens.texts(a);
+        assertTrue(texts, texts.contains("华北制药"));
+        assertTrue(texts, texts.contains("华东医药配送"));
+    }
 }
