@@ -271,13 +271,12 @@ public class FG_DetailInfo extends FG_MedicineBase {
     }
 
     /**
-     * The progress dialog is only dismissed when the call succeeds, so a failed API status or a
-     * network failure leaves it showing.
+     * The progress dialog is dismissed whatever the outcome of the call.
      */
     public void onEventMainThread(BN_EmployeeGetInfo accountinfo) {
+        Utils_Dialog.dismissProgressDialog();
         if (accountinfo.getResultCode() == 0) {
             if (accountinfo.getBody().getApiStatus() == 0) {
-                Utils_Dialog.dismissProgressDialog();
                 mAccountInfo = accountinfo.getBody();
                 initDate(mAccountInfo);
             } else {
@@ -285,7 +284,7 @@ public class FG_DetailInfo extends FG_MedicineBase {
                 ToastUtil.toast(getActivity(), accountinfo.getBody().getApiMessage());
             }
         } else if (accountinfo.getResultCode() == 3) {
-
+            ToastUtil.toast(getActivity(), R.string.network_error);
         }
     }
 
@@ -487,8 +486,11 @@ public class FG_DetailInfo extends FG_MedicineBase {
 
         // The first entry in myInfoArr marks the payment account row. Editing a non-empty account
         // first goes through phone verification. contactInfo is only set after a successful branch
-        // response, so this path fails until that response has arrived.
+        // response, so this path does nothing until that response has arrived.
         if (titleName.equals(myInfoArr[0]) && !TextUtils.isEmpty(myInfo)) {
+            if (contactInfo == null) {
+                return;
+            }
             // Status 1 or 2 blocks the edit with a hint. Any other status passes the previous
             // mobile number on to the verification screen.
             if (contactInfo.getMobile().getStatus()==1){

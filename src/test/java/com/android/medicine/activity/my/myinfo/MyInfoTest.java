@@ -161,4 +161,13 @@ public class MyInfoTest {
         assertEquals(FG_MyInfoEdit.class.getName(), next.getStringExtra("fragmentName"));
         assertEquals("6225880212345678", next.getStringExtra("initInfo"));
     }
+
+    @Test
+    public void payAccountTapWithoutTheStoreContactLeavesTheScreenUp() {
+        StubServer.answer("api/branch/info/withApprove", "{\"apiStatus\":1,\"apiMessage\":\"\"}");
+        Activity detail = Screens.open(FG_DetailInfo.class, null);
+        Screens.click(detail, "softuser_info_pay_no_Rl");
+        assertNull(shadowOf(detail).getNextStartedActivity());
+        assertTrue(Screens.texts(detail).contains("王小明"));
+    }
 }
