@@ -125,6 +125,7 @@ public class FG_DiscountActivityOrderManagement extends FG_MedicineBase implemen
         xListView.setNoMoreData(false);
         ad_MyCouponOrder.getTs().clear();
         ad_MyCouponOrder.setPosition_ok(-1);
+        ad_MyCouponOrder.notifyDataSetChanged();
         if (isFromCustomerOrderHistory) {
         	hm_PromotionOrderQueryBranch = new HM_PromotionOrderQueryBranch(getTOKEN(),0,10,getArguments().getString(CUSTOMERID));
 		}else {

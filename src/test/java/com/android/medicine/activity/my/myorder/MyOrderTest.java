@@ -79,4 +79,16 @@ public class MyOrderTest {
         assertTrue(Screens.texts(a).contains("本订单共优惠8.00元"));
         assertEquals(View.GONE, Screens.view(a, "inviter_layout").getVisibility());
     }
+
+    @Test
+    public void aRowTouchedWhileTheOrdersReloadKeepsTheScreen() {
+        Activity a = Screens.open(FG_DiscountActivityOrderManagement.class, null);
+        android.widget.ListView list = (android.widget.ListView) Screens.view(a, "xListView");
+        View second = list.getChildAt(list.getHeaderViewsCount() + 1);
+        de.greenrobot.event.EventBus.getDefault().post("refreshListView");
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN,
+                10, second.getTop() + second.getHeight() / 2f, 0));
+        Screens.settle();
+        assertTrue(Screens.texts(a).contains("ORD20261130002"));
+    }
 }
