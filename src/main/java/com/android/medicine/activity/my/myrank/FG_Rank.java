@@ -297,10 +297,9 @@ public class FG_Rank extends FG_MedicineBase {
      * 右滑
      */
     private void move() {
-        // Levels 4 and 5 are in the second half of the strip. Scrolling one screen width brings
-        // columns 3 to 5 into view, and the scroll view clamps anything past its end. Level 3 is
-        // not scrolled.
-        if (rank > 3) {
+        // Levels 3 to 5 are in the second half of the strip. Scrolling one screen width brings
+        // columns 3 to 5 into view, and the scroll view clamps anything past its end.
+        if (rank >= 3) {
             // Posting delays the scroll until the view has been laid out; scrolling before that
             // would do nothing.
             sl_rank.post(new Runnable() {
