@@ -162,7 +162,7 @@ public class FG_CreatePharmacistInfo extends FG_MedicineBase {
                         deleteView.setVisibility(View.VISIBLE);
                         // isRegIMG records which slot the last tap targeted, so the returned URL
                         // lands in img_lin_url when false and in img_reg_url when true; it is set
-                        // on tap, not per upload.
+                        // on tap and again before each upload started by a submit.
                         if (!isRegIMG) {
                             img_lin_url = upLoadPicUrl;
                         } else {
@@ -726,9 +726,11 @@ public class FG_CreatePharmacistInfo extends FG_MedicineBase {
     private void addOrUpdatePharmacis(String id,String pharmacist_name, String sex, String pharmacist_id, String validity_date) {
         if (!TextUtils.isEmpty(img_lin_url) && img_lin_url.contains("file://")) {
             isUploadFlag = false;
+            isRegIMG = false;
             picUpLoad(img_lin_url);
         } else if (!TextUtils.isEmpty(img_reg_url) && img_reg_url.contains("file://")) {
             isUploadFlag = false;
+            isRegIMG = true;
             picUpLoad(img_reg_url);
         } else {
             HM_BranchPharmacistUpdatePharmacist hm = new HM_BranchPharmacistUpdatePharmacist(id,getGroupId(), pharmacist_name, sex, pharmacist_id, img_lin_url, img_reg_url, validity_date);
