@@ -32,6 +32,7 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 
+import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.ViewById;
 
@@ -67,7 +68,10 @@ public class ImageShower extends FG_MedicineBase {
 		// 此处为显示图片最大宽度 为屏幕宽度减去两边距离
 		maxDisplayWidth = (int) (widthScreen - getResources().getDimension(
 				R.dimen.activity_detail_title_marginleft) * 2);
+	}
 
+	@AfterViews
+	void initImageShower() {
 		String imgurl = getArguments().getString("imgurl");
 		System.out.println("shower imgurl is " + imgurl);
 		DisplayImageOptions photoOptions = new DisplayImageOptions.Builder()
