@@ -190,8 +190,8 @@ public class FG_AddEditAddress extends FG_MedicineBase {
     }
 
     private void showCityPicker() {
-        // The picker is built once with the province arrays and names known at that moment; later
-        // changes to them do not reach the existing picker.
+        // The picker is built with the province arrays and names known at that moment and is built
+        // again after a new province list arrives; other later changes do not reach it.
         if(mPopCityPicker == null)
             mPopCityPicker = new PopCityPicker(getActivity(), provinceNameArray, provinceCodeArray, provinceName, cityName);
 
@@ -207,6 +207,7 @@ public class FG_AddEditAddress extends FG_MedicineBase {
             return;
         provinceCodeArray = null;
         provinceNameArray = null;
+        mPopCityPicker = null;
         List<BN_QueryAreaAgencyBodyData> dataList = queryAreaAgencyBody.getList();
         provinceCodeArray = new String[dataList.size()];
         provinceNameArray = new String[dataList.size()];
