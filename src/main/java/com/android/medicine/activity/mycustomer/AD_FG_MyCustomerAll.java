@@ -435,6 +435,9 @@ public class AD_FG_MyCustomerAll extends AD_MedicineBase<BN_CustomerItem> implem
 	 */
 	@Override
 	public int getPositionForSection(int sectionIndex) {
+		if (sections.length == 0) {
+			return 0;
+		}
 		if (sectionIndex >= sections.length) {
 			sectionIndex = sections.length - 1;
 		}
