@@ -217,6 +217,7 @@ public class FG_MyCustomer_All extends FG_MedicineBase {
 						empty_layout.setVisibility(View.GONE);
 						abnormal_error.setVisibility(View.GONE);
 						abnormal_network.setVisibility(View.GONE);
+						final LinkedHashMap<String, List<BN_CustomerData>> customerMap = maps;
 						HttpUtils.getInstance().exeBackgroundTask(new Runnable() {
 							@Override
 							public void run() {
@@ -225,16 +226,16 @@ public class FG_MyCustomer_All extends FG_MedicineBase {
 									// arriving close together cannot interleave while filling
 									// items and the section arrays. The arrays are sized by the
 									// key count, one slot per group.
-									final String[] filters = new String[maps.size()];
+									final String[] filters = new String[customerMap.size()];
 									items = new ArrayList<BN_CustomerItem>();
 									int i = 0;
-									final AD_FG_MyCustomerAll.SectionItem[] sectionItems = new AD_FG_MyCustomerAll.SectionItem[maps.size()];
+									final AD_FG_MyCustomerAll.SectionItem[] sectionItems = new AD_FG_MyCustomerAll.SectionItem[customerMap.size()];
 									int sectionPosition = 0;
 									int listPosition = 0;
-									Iterator<String> keys = maps.keySet().iterator();
+									Iterator<String> keys = customerMap.keySet().iterator();
 									while (keys.hasNext()) {
 										String paramKey = keys.next();
-										List<BN_CustomerData> paramsValue = maps.get(paramKey);
+										List<BN_CustomerData> paramsValue = customerMap.get(paramKey);
 										filters[i] = paramKey;
 
 										// Only the label is changed here. The side bar filter
