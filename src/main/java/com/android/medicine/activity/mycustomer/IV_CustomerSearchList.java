@@ -107,10 +107,11 @@ public class IV_CustomerSearchList extends LinearLayout {
                 customer_name_tv.setText(item.getNick());
             } else if (!TextUtils.isEmpty(item.getMobile())) {
                 String mobile = item.getMobile();
-                // Only numbers of at least 11 characters survive this masking; a shorter non-empty
-                // mobile throws StringIndexOutOfBoundsException. For "13812345678" the shown text
-                // is "138****5678".
-                String mob = mobile.substring(0, 3) + "****" + mobile.substring(7, 11);//中间四位用****隐藏
+                // Numbers of at least 11 characters are masked in full; a shorter mobile keeps only
+                // the characters that exist outside the hidden middle. For "13812345678" the shown
+                // text is "138****5678".
+                int len = mobile.length();
+                String mob = mobile.substring(0, Math.min(3, len)) + "****" + mobile.substring(Math.min(7, len), Math.min(11, len));//中间四位用****隐藏
                 customer_name_tv.setText(mob);
             } else {
                 customer_name_tv.setText("");

@@ -88,4 +88,14 @@ public class CustomerTagsTest {
         assertTrue(sent, sent.contains("tags=高血压_#QZSP#_常客"));
         assertTrue(a.isFinishing());
     }
+
+    @Test
+    public void aFoundCustomerWithAShortNumberIsListedMasked() {
+        StubServer.answer("api/im/customer/query", "{\"apiStatus\":0,\"apiMessage\":\"\",\"data\":{\"Z\":[{\"id\":\"9\","
+                + "\"passportId\":\"P9\",\"indexName\":\"Z\",\"mobile\":\"1370012\",\"remark\":\"\",\"nick\":\"\",\"tags\":\"\"}]}}");
+        Activity a = Screens.open(FG_SearchCustomer.class, null);
+        ((EditText) Screens.view(a, "search_et")).setText("137");
+        Screens.settle();
+        assertTrue(Screens.texts(a), Screens.texts(a).contains("137****"));
+    }
 }
