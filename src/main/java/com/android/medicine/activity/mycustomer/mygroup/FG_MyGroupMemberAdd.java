@@ -189,9 +189,9 @@ public class FG_MyGroupMemberAdd extends FG_MedicineBase implements AD_FG_MyCust
 								@Override
 								public void run() {
 									// A fresh list is built on the background thread and handed to
-									// the adapter only on the UI thread; a second response can
-									// replace items before an earlier UI runnable runs.
-									items = new ArrayList<>();
+									// the adapter only on the UI thread; each task fills its own
+									// list, so overlapping responses do not share rows.
+									final List<BN_CustomerItem> items = new ArrayList<>();
 									if (search_et.getText().toString().trim()
 											.equals("")) {
 
