@@ -54,7 +54,18 @@ public class FG_CircleDetailPager extends Fragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			index = savedInstanceState.getInt("index", index);
+			teamId = savedInstanceState.getString("teamId", teamId);
+		}
 		EventType.registerEventBus(this);
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("index", index);
+		outState.putString("teamId", teamId);
 	}
 
 	@Override
@@ -65,6 +76,9 @@ public class FG_CircleDetailPager extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		if (parentPager == null && container instanceof ViewPager) {
+			parentPager = (ViewPager) container;
+		}
 		ll_posts = new LinearLayout(getActivity());
 		ll_posts.setOrientation(LinearLayout.VERTICAL);
 		showPosts();
