@@ -123,6 +123,7 @@ public class FG_CircleDetails extends FG_MedicineBase implements XScrollView.Cal
     private BN_GetTeamHotInfo_Circle circleInfo = new BN_GetTeamHotInfo_Circle(); //圈子信息
 
     private int page = 1;
+    private int[] tabPages = {1, 1, 1};
     private int pageSize = 10;
 
     /**
@@ -319,7 +320,7 @@ public class FG_CircleDetails extends FG_MedicineBase implements XScrollView.Cal
     private void refresh() {
         if (Utils_Net.isNetWorkAvailable(getActivity())) {
             API_Circle.circleDetailInfo(getActivity(), new HM_CircleDetail_Info(teamId, getTOKEN()));
-            page = 1;
+            page = tabPages[currentPos] = 1;
             FG_CircleDetailPager fragment = ((FG_CircleDetailPager) fgAdapter.getItem(currentPos));
             fragment.initData(page, pageSize);
         }
@@ -337,12 +338,12 @@ public class FG_CircleDetails extends FG_MedicineBase implements XScrollView.Cal
     }
 
     /**
-     * The page counter is shared by all tabs. Switching tabs does not reset it; a refresh or a
-     * post event does.
+     * Each tab keeps its own page counter. A refresh resets the current tab's counter and a post
+     * event resets tab 0's.
      */
     @Override
     public void onLoadMore() {
-        page++;
+        page = ++tabPages[currentPos];
         FG_CircleDetailPager fragment = ((FG_CircleDetailPager) fgAdapter.getItem(currentPos));
         fragment.initData(page, pageSize);
     }
@@ -482,19 +483,19 @@ public class FG_CircleDetails extends FG_MedicineBase implements XScrollView.Cal
         // Deleting, pinning or editing a post always reloads tab 0 from page 1, whatever tab is
         // showing.
         if (result.taskId == ET_PostsDetailSpecial.TASKID_DEL) {
-            page = 1;
+            page = tabPages[0] = 1;
             FG_CircleDetailPager fragment = ((FG_CircleDetailPager) fgAdapter.getItem(0));
             fragment.initData(page, pageSize);
         }
         //置顶帖子后，重新刷新数据
         else if (result.taskId == ET_PostsDetailSpecial.TASKID_TOP) {
-            page = 1;
+            page = tabPages[0] = 1;
             FG_CircleDetailPager fragment = ((FG_CircleDetailPager) fgAdapter.getItem(0));
             fragment.initData(page, pageSize);
         }
         //编辑成功后，重新刷新数据
         else if (result.taskId == ET_PostsDetailSpecial.TASKID_EDIT_SUCCESS) {
-            page = 1;
+            page = tabPages[0] = 1;
             FG_CircleDetailPager fragment = ((FG_CircleDetailPager) fgAdapter.getItem(0));
             fragment.initData(page, pageSize);
         }
