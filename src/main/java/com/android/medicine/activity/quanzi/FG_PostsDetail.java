@@ -1273,6 +1273,7 @@ public class FG_PostsDetail extends FG_MedicineBase implements
 			tv_del.setVisibility(View.GONE);
 		} else if (result.taskId == TASKID_POST_EDIT) {
 			// 发帖成功，刷新帖子详情
+			page = 1;
 			loadData(true);
 		}
 	}
