@@ -63,7 +63,7 @@ public class FG_QZMsgCategory extends FG_MedicineBase {
     private NiftyDialogBuilder dialog;//提示框
     AD_QZMsgCategory adapter;
     /**
-     * Remembers which message the last delete dialog targeted, so the clear-success event removes
+     * Remembers which message the last confirmed delete targeted, so the clear-success event removes
      * that row from the adapter.
      */
     BN_QZMsgInfo mHandleMsgInfo;
@@ -143,10 +143,9 @@ public class FG_QZMsgCategory extends FG_MedicineBase {
      * 显示删除对话框
      */
     void showDelDialog(String dialogMsg, final BN_QZMsgInfo msgInfo) {
-        // While a dialog is already up, a second long-press is ignored, so mHandleMsgInfo keeps
-        // pointing at the shown message.
+        // While a dialog is already up, a second long-press is ignored; mHandleMsgInfo is set only
+        // when the delete is confirmed.
         if (dialog == null || !dialog.isShowing()) {
-            mHandleMsgInfo = msgInfo;
             dialog = Utils_CustomDialog.getInstance(getActivity())
                     .createDialog(getString(R.string.prompt), Utils_CustomDialog.Dialog_Level.INFO, dialogMsg, getString(R.string.cancel), getString(R.string.del),
                             null, new View.OnClickListener() {
@@ -160,6 +159,7 @@ public class FG_QZMsgCategory extends FG_MedicineBase {
 
                                     // "N" is sent as is with the message id; the dialog closes
                                     // straight away without waiting for the response.
+                                    mHandleMsgInfo = msgInfo;
                                     API_Circle.quanziMsgSingleClear(getActivity(), new HM_QuanziMsgHandle(getTOKEN(), "N", msgInfo.getId()));
                                     dialog.dismiss();
                                 }
@@ -195,8 +195,9 @@ public class FG_QZMsgCategory extends FG_MedicineBase {
     public void onEventMainThread(ET_QuanziMsgHandle result) {
         if (result.taskId == ET_QuanziMsgHandle.TASKID_MSG_SINGLE_CLEAR) {
             if (mHandleMsgInfo != null) {
-                // If no delete dialog has been shown yet, a clear-success event changes nothing.
+                // If no delete has been confirmed in this tab, a clear-success event changes nothing.
                 adapter.delSingleMsg(mHandleMsgInfo);
+                mHandleMsgInfo = null;
             }
         }
     }
