@@ -143,10 +143,11 @@ public class IV_LookMaster extends LinearLayout {
 					}
 				});
 			}else{
-				// Non-pharmacist users only get the area when they are a master, and no click
-				// listener is set for them here.
+				// Non-pharmacist users only get the area when they are a master, and any earlier
+				// click listener is cleared for them here.
 				if (master.isMaster()) {
 					ll_attention.setVisibility(View.VISIBLE);
+					tv_attention.setOnClickListener(null);
 					tv_attention.setTextColor(mContext.getResources().getColor(R.color.store_color_08));
 					tv_attention.setText(R.string.circle_master);
 					ll_attention.setBackgroundResource(0);
