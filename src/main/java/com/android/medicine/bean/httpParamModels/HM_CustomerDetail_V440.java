@@ -19,6 +19,7 @@ public class HM_CustomerDetail_V440 extends HttpParamsModel {
 	
 	public HM_CustomerDetail_V440(String token, String userId, String groupMemberId){
 		this.token = token;
+		this.userId = userId;
 		this.groupMemberId = groupMemberId;
 	}
 	

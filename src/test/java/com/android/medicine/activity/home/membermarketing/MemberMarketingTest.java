@@ -163,4 +163,10 @@ public class MemberMarketingTest {
         b.putString("endTime", end);
         return b;
     }
+
+    @Test
+    public void memberDetailAsksForTheMembersCustomerId() {
+        Screens.open(FG_MemberDetail.class, FG_MemberDetail.createBundle("GM1", "U1"));
+        assertTrue(StubServer.last("h5/customer/byGMId").params().contains("userId=U1"));
+    }
 }
