@@ -553,7 +553,10 @@ public class FG_WebviewPage extends DroidGap implements View.OnClickListener {
     public void onEventMainThread(ET_SaveLogSpecial et) {
         if (et.taskId == ET_SaveLogSpecial.TASKID_SALES_PRODUCT) {//商品
             // appendID holds parts joined by "_#QZSP#_" and index 1 must exist, so a share with a
-            // single-part or unset id fails here.
+            // single-part id fails here; a page that never shared does not log.
+            if (appendID == null) {
+                return;
+            }
             String[] appendIds = appendID.split("_#QZSP#_");
             String shareCity = Util_Location.getSelectLocationInfo(getActivity()).getCityName();
             // An empty city name is replaced by the default city before logging.
