@@ -11,6 +11,7 @@ import com.android.medicine.utils.FinalData;
 import com.android.medicine.utils.Utils_App;
 import com.android.medicineCommon.http.MedicineFileUpLoadImpl;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import de.greenrobot.event.EventBus;
 
@@ -46,9 +47,19 @@ public class IOrderUploadModelImpl implements IOrderUploadContract.IOrderUploadM
                 // Subscribers therefore cannot tell a silent failure from an upload still in
                 // progress.
                 if (e == null && !TextUtils.isEmpty(strResponse)) {
-                    // A successful response must be JSON with body.url. A different shape throws
-                    // inside this callback.
-                    String upLoadUrl = new Gson().fromJson(strResponse, BN_ImgUpload.class).getBody().getUrl();
+                    // A successful response must be JSON with body.url. A different shape is
+                    // logged or ignored, and no event is posted.
+                    BN_ImgUpload bnImgUpload;
+                    try {
+                        bnImgUpload = new Gson().fromJson(strResponse, BN_ImgUpload.class);
+                    } catch (JsonParseException ex) {
+                        ex.printStackTrace();
+                        return;
+                    }
+                    if (bnImgUpload == null || bnImgUpload.getBody() == null) {
+                        return;
+                    }
+                    String upLoadUrl = bnImgUpload.getBody().getUrl();
                     // index is final so the callback can report which slot this URL belongs to.
                     EventBus.getDefault().post(new BN_UploadImg(upLoadUrl, index));
                 } else if (e != null) {
