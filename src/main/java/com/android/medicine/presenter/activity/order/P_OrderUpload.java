@@ -42,8 +42,8 @@ public class P_OrderUpload extends BasePresenter<IOrderUploadContract.IOrderUplo
 	private boolean mUrlArrayEdit = false;
 
 	/**
-	 * Counts upload replies since the presenter was built; it is never reset here, so a second
-	 * upload round compares a running total against the current number of local paths.
+	 * Counts upload replies in the current upload round; it is reset when a new round starts, so
+	 * it is compared against the current number of local paths.
 	 */
 	int uploadCount = 0;
 
@@ -93,6 +93,7 @@ public class P_OrderUpload extends BasePresenter<IOrderUploadContract.IOrderUplo
 			isErrorMsg = 1;
 		}else if(getStrinArraySize(pathCompressArray) > 0 && getStrinArraySize(urlArray) < 3){
 			isErrorMsg = -1;
+			uploadCount = 0;
 			for (int i = 0; i < pathCompressArray.length; i++) {
 				if (!TextUtils.isEmpty(pathCompressArray[i])) {
 					// The upload index is the slot number, so the reply writes its url back into
