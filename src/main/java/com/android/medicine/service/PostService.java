@@ -177,16 +177,20 @@ public class PostService extends Service {
 						} else {
 							DebugLog.v(strResponse);
 
-							BN_ImgUpload uploadBean = new Gson().fromJson(strResponse, BN_ImgUpload.class);
-							// The returned URL replaces the local image, which ends the wait loop
-							// in addNewPost.
-							String picUrl = uploadBean.getBody().getUrl();
-							postContent.setPostContent(picUrl);
-							File file = new File(postContent.getImgLocalPath());
-							// The local path is cleared only if the delete succeeds, so a file
-							// that is still present keeps its path.
-							if(file.delete()){
-								postContent.setImgLocalPath("");
+							try {
+								BN_ImgUpload uploadBean = new Gson().fromJson(strResponse, BN_ImgUpload.class);
+								// The returned URL replaces the local image, which ends the wait loop
+								// in addNewPost.
+								String picUrl = uploadBean.getBody().getUrl();
+								postContent.setPostContent(picUrl);
+								File file = new File(postContent.getImgLocalPath());
+								// The local path is cleared only if the delete succeeds, so a file
+								// that is still present keeps its path.
+								if(file.delete()){
+									postContent.setImgLocalPath("");
+								}
+							} catch (Exception ex) {
+								ex.printStackTrace();
 							}
 							notifyPostInfoSynObj();
 						}
@@ -293,6 +297,7 @@ public class PostService extends Service {
 	public void onDestroy() {
 		super.onDestroy();
 		EventType.unRegisterEventBus(this);
+		mServiceHandler.getLooper().quit();
 	}
 	
 	/**
