@@ -113,7 +113,6 @@ public class PeopleXMLParser {
 									.getAttributeValue(ns, "width")));
 							bodyPart.setHeight(Integer.parseInt(xmlParse
 									.getAttributeValue(ns, "height")));
-							limbParts.add(bodyPart);
 						} else {
 							bodyPart.setPartName(xmlParse.getAttributeValue(ns, "name"));
 							bodyPart.setBodyCode(xmlParse.getAttributeValue(ns,
