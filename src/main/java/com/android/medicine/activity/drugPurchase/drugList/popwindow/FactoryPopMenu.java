@@ -85,6 +85,8 @@ public class FactoryPopMenu {
             @Override
             public void onDismiss() {
                 EventBus.getDefault().unregister(FactoryPopMenu.this);
+                // 发布取消popwindow的消息
+                EventBus.getDefault().post(new ET_DismissPop(ET_DismissPop.ET_DISMISS_FACTORY_POP));
             }
         });
 
@@ -152,17 +154,8 @@ public class FactoryPopMenu {
      * 关闭窗口.
      */
     public void dismiss() {
+        // The dismiss listener set in the constructor posts the dismiss event.
         popupWindow.dismiss();
-        // Set after dismiss(), so it only fires on a later dismissal of the same popup.
-        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
-
-            @Override
-            public void onDismiss() {
-                EventBus.getDefault().unregister(FactoryPopMenu.this);
-                // 发布取消popwindow的消息
-                EventBus.getDefault().post(new ET_DismissPop(ET_DismissPop.ET_DISMISS_FACTORY_POP));
-            }
-        });
     }
 
     // ///////////////////////////////////
