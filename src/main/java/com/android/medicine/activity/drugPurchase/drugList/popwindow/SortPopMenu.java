@@ -59,6 +59,14 @@ public class SortPopMenu {
         // A non-null background lets outside touch and back key dismiss the popup on older
         // platform versions.
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+
+            @Override
+            public void onDismiss() {
+                // 发布取消popwindow的消息
+                EventBus.getDefault().post(new ET_DismissPop(ET_DismissPop.ET_DISMISS_SORT_POP));
+            }
+        });
 
         ad_sort=new AD_Sort(context,dataList);
 
@@ -105,16 +113,8 @@ public class SortPopMenu {
      * 关闭窗口.
      */
     public void dismiss() {
+        // The dismiss listener set in the constructor posts the dismiss event.
         popupWindow.dismiss();
-        // Set after dismiss(), so it fires only on a later dismissal.
-        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
-
-            @Override
-            public void onDismiss() {
-                // 发布取消popwindow的消息
-                EventBus.getDefault().post(new ET_DismissPop(ET_DismissPop.ET_DISMISS_SORT_POP));
-            }
-        });
     }
 
     /**
