@@ -455,9 +455,9 @@ public class FG_GroupChatDetail extends FG_EasyChat {
                     // messages go back through upload, and other types are sent again as text.
                     message.setSendStatus("2");
                     MsgDetailDaoInfc.getInstance().updateMessage(getActivity(), message);
-                    if (message.getContentType().equals("IMG")) {
+                    if ("IMG".equals(message.getContentType())) {
                         detailHandler.uploadPIC(message.getImageJson().getImgUrl(), message.getUuid());
-                    } else if (message.getContentType().equals("SPE")) {
+                    } else if ("SPE".equals(message.getContentType())) {
                         detailHandler.uploadAudio(message.getSpeJson().getSpeUrl(), message.getUuid());
                     } else {
                         sendMessage(message, false);
