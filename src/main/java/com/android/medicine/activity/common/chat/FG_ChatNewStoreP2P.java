@@ -237,7 +237,7 @@ public class FG_ChatNewStoreP2P extends FG_ChatNewStore {
                                     detailIds.append(messages.get(i).getDetailId());
                                 }
                                 /**统计系统消息的个数*/
-                                if (messages.get(i).getContentType().equals("SYS")) {
+                                if ("SYS".equals(messages.get(i).getContentType())) {
                                     sysLen = sysLen + 1;
                                 }
                             }
