@@ -763,7 +763,7 @@ public class FG_AddGoodEdit extends FG_MedicineBase implements
 			@Override
 			public void onClick(View view) {
 				// 未输入价格时直接关闭
-				if (TextUtils.isEmpty(et_input.getText())) {
+				if (TextUtils.isEmpty(et_input.getText()) || ".".equals(et_input.getText().toString())) {
 					keyboardHide(et_input);
 					priceDialog.dismiss();
 					return;
