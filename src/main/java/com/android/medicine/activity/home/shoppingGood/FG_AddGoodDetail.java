@@ -366,7 +366,7 @@ public class FG_AddGoodDetail extends FG_MedicineBase implements OnKeyDownListen
                     store = matcher.group();
                 }
 
-                tv_stock.setText(store + "");
+                tv_stock.setText(store == null ? "" : store);
                 keyboardHide(et_input);
                 storkDialog.dismiss();
             }
