@@ -372,16 +372,18 @@ public class FG_GoodsByClass extends FG_MedicineBase implements XListView.IXList
             ToastUtil.toast(getActivity(), etHttpError.errorDescription);
             // The error codes are kept as string resources and parsed to int for comparison. Code
             // 9001 shows the network-error view. Code 9002 and any other non-zero code hide the
-            // list, the no-data view and the network view.
+            // list, the no-data view and the network view, and show the error view.
             if (etHttpError.errorCode == Integer.parseInt(getString(R.string.errorcode_9001))) {
                 abnormal_network.setVisibility(View.VISIBLE);
                 xListView.setVisibility(View.GONE);
                 no_data_ll.setVisibility(View.GONE);
             } else if (etHttpError.errorCode == Integer.parseInt(getString(R.string.errorcode_9002))) {
+                abnormal_error.setVisibility(View.VISIBLE);
                 abnormal_network.setVisibility(View.GONE);
                 xListView.setVisibility(View.GONE);
                 no_data_ll.setVisibility(View.GONE);
             } else if (etHttpError.errorCode != 0) {
+                abnormal_error.setVisibility(View.VISIBLE);
                 abnormal_network.setVisibility(View.GONE);
                 xListView.setVisibility(View.GONE);
                 no_data_ll.setVisibility(View.GONE);
