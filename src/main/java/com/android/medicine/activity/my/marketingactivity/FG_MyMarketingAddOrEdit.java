@@ -184,12 +184,20 @@ public class FG_MyMarketingAddOrEdit extends FG_MedicineBase {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getTitle().equals(getString(R.string.preview))) { // 预览
             BN_MarketingActivitiesBodyData bnMarketingData;
+            String originalTitle = null;
+            String originalContent = null;
+            String originalImgUrl = null;
             // In edit mode the preview writes the current title, content and picture onto the
-            // loaded activity object itself.
-            if (isEdit)
+            // loaded activity object itself, which gets its own values back once the preview has
+            // its copy.
+            if (isEdit) {
                 bnMarketingData = mMarketingAcitivityEdit;
-            else
+                originalTitle = bnMarketingData.getTitle();
+                originalContent = bnMarketingData.getContent();
+                originalImgUrl = bnMarketingData.getImgUrl();
+            } else {
                 bnMarketingData = new BN_MarketingActivitiesBodyData();
+            }
 
             // The preview uses the local compressed file when a new picture was picked; nothing is
             // uploaded for a preview.
@@ -204,6 +212,11 @@ public class FG_MyMarketingAddOrEdit extends FG_MedicineBase {
             Intent it = AC_ContainFGBase.createAnotationIntent(getActivity(), FG_MyMarketingPreview.class.getName(),
                     getString(R.string.marketing_preview), bundle);
             startActivity(it);
+            if (isEdit) {
+                mMarketingAcitivityEdit.setTitle(originalTitle);
+                mMarketingAcitivityEdit.setContent(originalContent);
+                mMarketingAcitivityEdit.setImgUrl(originalImgUrl);
+            }
 
         } else if (item.getTitle().equals(getString(R.string.release))) { // 发布
             // Releasing needs the network; without it the menu press does nothing more.
