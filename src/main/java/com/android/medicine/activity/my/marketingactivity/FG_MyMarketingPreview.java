@@ -41,9 +41,6 @@ import com.qw.qzforsaler.R;
 
 import de.greenrobot.event.EventBus;
 
-import java.util.Timer;
-import java.util.TimerTask;
-
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EFragment;
@@ -136,10 +133,9 @@ public class FG_MyMarketingPreview extends FG_MedicineBase {
             } else {
                 // A preview shows data passed in by the caller and makes no network request.
                 showPreview();
-                Timer timer = new Timer();//实例化Timer类
-                // The Timer thread calls scrollTo off the UI thread and the Timer is never
-                // cancelled. The 200 ms delay lets layout finish before scrolling back to the top.
-                timer.schedule(new TimerTask() {
+                // The scroll is posted on the view, so it runs on the main thread. The 200 ms
+                // delay lets layout finish before scrolling back to the top.
+                scrollview.postDelayed(new Runnable() {
                     public void run() {
                         scrollview.scrollTo(0, 0);
                     }
@@ -382,8 +378,7 @@ public class FG_MyMarketingPreview extends FG_MedicineBase {
             if (response.getBody().getApiStatus() == 0) {
                 mMarketingAcitivityDetail = response.getBody();
                 initView();
-                Timer timer = new Timer();//实例化Timer类
-                timer.schedule(new TimerTask() {
+                scrollview.postDelayed(new Runnable() {
                     public void run() {
                         scrollview.smoothScrollTo(0, 0);
                     }
