@@ -394,8 +394,8 @@ public class FG_SetPayPassword extends FG_MedicineBase implements OnKeyDownListe
     
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back on key-down is consumed and follows the same rule as cancel; any other key closes
-        // the page and is reported as not handled.
+        // Back on key-down is consumed and follows the same rule as cancel; any other key is
+        // reported as not handled.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
             if (setStep == 2) {
                 showGiveupWarning();
@@ -404,7 +404,6 @@ public class FG_SetPayPassword extends FG_MedicineBase implements OnKeyDownListe
             }
             return true;
         } else {
-            finishActivity();
             return false;
         }
     }
