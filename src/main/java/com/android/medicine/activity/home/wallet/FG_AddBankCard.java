@@ -310,15 +310,15 @@ public class FG_AddBankCard extends FG_MedicineBase implements OnKeyDownListener
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-            // A back press while the custom keyboard is showing is consumed to close it. Every
-            // other path finishes the activity and returns false.
+            // A back press while the custom keyboard is showing is consumed to close it. Any
+            // other back press finishes the activity; other keys are left alone. Both return false.
             if (isKeyBoardShowing) {
                 ll_keyboard.setVisibility(View.GONE);
                 isKeyBoardShowing = false;
                 return true;
             }
+            finishActivity();
         }
-        finishActivity();
         return false;
     }
 
