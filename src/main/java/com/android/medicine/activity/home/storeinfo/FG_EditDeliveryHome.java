@@ -349,7 +349,7 @@ public class FG_EditDeliveryHome extends FG_MedicineBase {
 
 
             // Both fields are parsed as int; a value outside int range or a non-integer string
-            // throws NumberFormatException here, after the earlier checks have passed.
+            // throws NumberFormatException here, which onCustomTextEvent catches.
             tip.setInterval(Integer.parseInt(deliveryRange.getText().toString()));
             tip.setDeliveryFee(Integer.parseInt(deliveryFee.getText().toString()));
 
@@ -382,6 +382,9 @@ public class FG_EditDeliveryHome extends FG_MedicineBase {
     @Override
     public void onCustomTextEvent() {
         super.onCustomTextEvent();
+        // parseDouble and parseInt throw NumberFormatException on text that is not a number, such
+        // as ".".
+        try {
             if (TextUtils.isEmpty(tv_start_time.getText().toString()) || TextUtils.isEmpty(tv_end_time.getText().toString())) {
                 ToastUtil.toast(getActivity(), getString(R.string.set_delivery_time));
             } else if(TextUtils.isEmpty(startSendProductEt.getText().toString())){
@@ -397,6 +400,10 @@ public class FG_EditDeliveryHome extends FG_MedicineBase {
                 API_StoreInfo.updateDeliveryHome(getActivity(), new HM_DeliveryHome(tv_start_time.getText().toString(),
                         tv_end_time.getText().toString(), Double.parseDouble(startSendProductEt.getText().toString()), TextUtils.isEmpty(freeSendProductEt.getText().toString()) ? null : Double.parseDouble(freeSendProductEt.getText().toString()), deliveryJson()));
             }
+        } catch (NumberFormatException e) {
+            Utils_Dialog.dismissProgressDialog();
+            ToastUtil.toast(getActivity(), getString(R.string.set_delivery_money));
+        }
     }
 
 
