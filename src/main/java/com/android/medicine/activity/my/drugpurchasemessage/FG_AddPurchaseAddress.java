@@ -118,8 +118,8 @@ public class FG_AddPurchaseAddress extends FG_MedicineBase {
 
     private void showCityPicker() {
         if (mPopCityPicker == null) {
-            // The picker is built once with the province arrays and names current at that moment;
-            // later changes to provinceName or the arrays are not passed to an existing picker.
+            // The picker is built with the province arrays and names current at that moment and
+            // again after a new province list arrives; other later changes do not reach it.
             mPopCityPicker = new PopCityPicker(getActivity(), provinceNameArray, provinceCodeArray, provinceName, cityName);
         }
         mPopCityPicker.show();
@@ -133,6 +133,7 @@ public class FG_AddPurchaseAddress extends FG_MedicineBase {
         if (body.getApiStatus() == 0) {
             provinceCodeArray = null;
             provinceNameArray = null;
+            mPopCityPicker = null;
 
             List<BN_QueryAreaAgencyBodyData> list = body.getList();
             provinceCodeArray = new String[list.size()];
