@@ -101,11 +101,14 @@ public class AD_FG_DiseaseWiki extends AD_MedicineBase<BN_WikiItem> implements
     }
 
     /**
-     * An index past the end is clamped to the last section. With no sections, the index becomes -1
-     * and the array access throws.
+     * An index past the end is clamped to the last section. With no sections, position 0 is
+     * returned.
      */
     @Override
     public int getPositionForSection(int sectionIndex) {
+        if (sections.length == 0) {
+            return 0;
+        }
         if (sectionIndex >= sections.length) {
             sectionIndex = sections.length - 1;
         }
