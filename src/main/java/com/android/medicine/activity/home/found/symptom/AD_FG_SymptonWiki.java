@@ -117,8 +117,11 @@ public class AD_FG_SymptonWiki extends AD_MedicineBase<BN_WikiItem> implements P
 
     @Override
     public int getPositionForSection(int section) {
-        // An index past the end is clamped to the last section; with no sections the index becomes
-        // -1 and the array access throws.
+        // An index past the end is clamped to the last section; with no sections position 0 is
+        // returned.
+        if (sections.length == 0) {
+            return 0;
+        }
         if (section >= sections.length) {
             section = sections.length - 1;
         }
