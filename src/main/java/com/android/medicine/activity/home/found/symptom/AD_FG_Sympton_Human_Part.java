@@ -90,8 +90,10 @@ public class AD_FG_Sympton_Human_Part extends AD_MedicineBase<BN_WikiItem> imple
 
     @Override
     public int getPositionForSection(int section) {
-        // Out-of-range indexes are clamped to the last section; an empty array still ends in an
-        // index of -1.
+        // Out-of-range indexes are clamped to the last section; an empty array gives position 0.
+        if (sections.length == 0) {
+            return 0;
+        }
         if (section >= sections.length) {
             section = sections.length - 1;
         }
