@@ -260,9 +260,11 @@ public class AD_FG_MyCustomerAll extends AD_MedicineBase<BN_CustomerItem> implem
 			} else if (!TextUtils.isEmpty(customerInfo.getDatas().getNick())) {
 				holder.customer_name_tv.setText(customerInfo.getDatas().getNick());
 			} else if (!TextUtils.isEmpty(customerInfo.getDatas().getMobile())) {
-				// Expects an 11-digit number. For example, 13812345678 is shown as 138****5678.
+				// For example, 13812345678 is shown as 138****5678; a shorter number keeps only the
+				// characters outside the hidden middle.
 				String mobile = customerInfo.getDatas().getMobile();
-				String mob = mobile.substring(0, 3) + "****" + mobile.substring(7, 11);
+				int len = mobile.length();
+				String mob = mobile.substring(0, Math.min(3, len)) + "****" + mobile.substring(Math.min(7, len), Math.min(11, len));
 				holder.customer_name_tv.setText(mob);
 			} else {
 				holder.customer_name_tv.setText("");
