@@ -316,9 +316,9 @@ public class FG_CustomerDetail extends FG_MedicineBase {
         String mob = "";
         if (!customerInfo.getMobile().equals("")) {//手机号存在
             String mobile = customerInfo.getMobile();
-            // Masks the middle four digits and keeps the first three and last four. This assumes
-            // the number has at least 11 characters: "13812345678" becomes "138****5678".
-            mob = mobile.substring(0, 3) + "****" + mobile.substring(7, 11);
+            // Masks the middle four digits and keeps the first three and last four: "13812345678"
+            // becomes "138****5678"; a number shorter than 11 characters is shown as it is.
+            mob = mobile.length() >= 11 ? mobile.substring(0, 3) + "****" + mobile.substring(7, 11) : mobile;
         }
         // The order of checks decides the main name: the remark wins over the nickname, and the
         // masked mobile is used only when both are empty. The nickname line appears only when a

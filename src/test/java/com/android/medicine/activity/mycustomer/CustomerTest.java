@@ -75,6 +75,15 @@ public class CustomerTest {
     }
 
     @Test
+    public void customerWithAShortNumberIsNamedByIt() {
+        StubServer.answer("api/im/customer", "{\"apiStatus\":0,\"apiMessage\":\"\",\"passportId\":\"P1\",\"mobile\":\"88886666\",\"remark\":\"\",\"nick\":\"\",\"tags\":\"\"}");
+        Bundle b = new Bundle();
+        b.putString(FG_CustomerDetail.CUSTOMERID, "P1");
+        Activity a = Screens.open(FG_CustomerDetail.class, b);
+        assertTrue(Screens.texts(a), Screens.texts(a).contains("88886666"));
+    }
+
+    @Test
     public void newTagMustBeGivenAndShort() throws Exception {
         Activity a = Screens.open(FG_AddTag.class, null);
         Screens.click(a, "custom_text");
