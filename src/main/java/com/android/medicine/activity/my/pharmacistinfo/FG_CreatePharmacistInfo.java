@@ -157,7 +157,13 @@ public class FG_CreatePharmacistInfo extends FG_MedicineBase {
                 case MSG_UPLOAD_SUCCESS:
                     Utils_Dialog.dismissProgressDialog();
                     String strResponse = (String) msg.obj;
-                    String upLoadPicUrl = new Gson().fromJson(strResponse, BN_ImgUpload.class).getBody().getUrl();
+                    String upLoadPicUrl = "";
+                    try {
+                        upLoadPicUrl = new Gson().fromJson(strResponse, BN_ImgUpload.class).getBody().getUrl();
+                    } catch (RuntimeException e) {
+                        // A reply without a body or not in JSON counts as a failed upload.
+                        e.printStackTrace();
+                    }
                     if (!TextUtils.isEmpty(upLoadPicUrl)) {
                         deleteView.setVisibility(View.VISIBLE);
                         // isRegIMG records which slot the last tap targeted, so the returned URL
