@@ -53,6 +53,7 @@ import com.android.uiUtils.AC_ContainFGBase;
 import com.android.uiUtils.AC_NoActionBar;
 import com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.qw.qzforsaler.R;
 
 import java.io.File;
@@ -709,20 +710,30 @@ public class FG_DetailInfo extends FG_MedicineBase {
                 case MSG_UPLOAD_SUCCESS:
                     Utils_Dialog.dismissProgressDialog();
                     String strResponse = (String) msg.obj;
-                    Gson gson = new Gson();
+                    BN_ImgUpload imgUpload = null;
+                    try {
+                        imgUpload = new Gson().fromJson(strResponse, BN_ImgUpload.class);
+                    } catch (JsonParseException e) {
+                        e.printStackTrace();
+                    }
+                    // A reply without a body or not in JSON counts as a failed upload.
+                    if (imgUpload == null || imgUpload.getBody() == null) {
+                        ToastUtil.toast(getActivity(), getString(R.string.img_upload_error));
+                        break;
+                    }
                     // A fresh request object carries only the field just uploaded, so other fields
                     // are not resent.
                     hm_UpdateEmployeeInfo = new HM_UpdateEmployeeInfo(getTOKEN());
                     if (updatePicType == 1) {
-                        upLoadPicUrlPicFront = gson.fromJson(strResponse, BN_ImgUpload.class).getBody().getUrl();
+                        upLoadPicUrlPicFront = imgUpload.getBody().getUrl();
                         DebugLog.d("--> upLoadPicUrl1 = " + upLoadPicUrlPicFront);
                         hm_UpdateEmployeeInfo.icImgF = upLoadPicUrlPicFront;
                     } else if (updatePicType == 2) {
-                        upLoadPicUrlPicBack = gson.fromJson(strResponse, BN_ImgUpload.class).getBody().getUrl();
+                        upLoadPicUrlPicBack = imgUpload.getBody().getUrl();
                         DebugLog.d("--> upLoadPicUrl2 = " + upLoadPicUrlPicBack);
                         hm_UpdateEmployeeInfo.icImgB = upLoadPicUrlPicBack;
                     } else if (updatePicType == 3) {
-                        upLoadPicUrlHead = gson.fromJson(strResponse, BN_ImgUpload.class).getBody().getUrl();
+                        upLoadPicUrlHead = imgUpload.getBody().getUrl();
                         hm_UpdateEmployeeInfo.headImg = upLoadPicUrlHead;
                     }
                     // Event type "1" is matched in the update handler to show the picture saved
