@@ -42,6 +42,7 @@ import com.android.toast.ToastUtil;
 import com.android.uiUtils.AC_ContainFGBase;
 import com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.qw.qzforsaler.R;
 
 import java.io.File;
@@ -520,19 +521,28 @@ public class FG_MyInfo extends FG_MedicineBase {
                 case MSG_UPLOAD_SUCCESS:// 上传成功，进行下一步操作
                     Utils_Dialog.dismissProgressDialog();
                     String strResponse = (String) msg.obj;
+                    BN_ImgUpload imgUpload = null;
+                    try {
+                        imgUpload = new Gson().fromJson(strResponse, BN_ImgUpload.class);
+                    } catch (JsonParseException e) {
+                        e.printStackTrace();
+                    }
+                    // A reply without a body or not in JSON counts as a failed upload.
+                    if (imgUpload == null || imgUpload.getBody() == null) {
+                        ToastUtil.toast(getActivity(), getString(R.string.img_upload_error));
+                        break;
+                    }
                     // A new request object is made for each upload, so only the side just uploaded
                     // is sent. The side is chosen by updatePicType, which must still hold the
                     // value from the click that started the picker.
                     hm_UpdateEmployeeInfo = new HM_UpdateEmployeeInfo(getTOKEN());
                     // 根据修改的图片类型，取到url
                     if (updatePicType == 1) {// 图片1
-                        upLoadPicUrlPicFront = new Gson().fromJson(strResponse, BN_ImgUpload.class).getBody()
-                                .getUrl();
+                        upLoadPicUrlPicFront = imgUpload.getBody().getUrl();
                         DebugLog.d("--> upLoadPicUrl1 = " + upLoadPicUrlPicFront);
                         hm_UpdateEmployeeInfo.icImgF = upLoadPicUrlPicFront;// 身份证正面
                     } else {// 图片2
-                        upLoadPicUrlPicBack = new Gson().fromJson(strResponse, BN_ImgUpload.class).getBody()
-                                .getUrl();
+                        upLoadPicUrlPicBack = imgUpload.getBody().getUrl();
                         DebugLog.d("--> upLoadPicUrl2 = " + upLoadPicUrlPicBack);
                         hm_UpdateEmployeeInfo.icImgB = upLoadPicUrlPicBack;// 身份证反面
                     }
