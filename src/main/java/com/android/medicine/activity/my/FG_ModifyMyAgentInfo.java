@@ -693,7 +693,13 @@ public class FG_ModifyMyAgentInfo extends FG_MedicineBase {
                     // image kind.
                     typeUpload = msg.arg1;
                     if (typeUpload == flagLogo) {//logo
-                        imgUrl = new Gson().fromJson(strResponse, BN_ImgUpload.class).getBody().getUrl();
+                        imgUrl = "";
+                        try {
+                            imgUrl = new Gson().fromJson(strResponse, BN_ImgUpload.class).getBody().getUrl();
+                        } catch (RuntimeException e) {
+                            // A reply without a body or not in JSON counts as a failed upload.
+                            e.printStackTrace();
+                        }
                         // An empty server URL counts as a failed upload and cancels any pending
                         // save.
                         if (!imgUrl.equals("")) {
