@@ -931,7 +931,13 @@ public class FG_ModifyMyAgentInfoBak extends FG_MedicineBase implements PoiSearc
 
                         // The server URL from the response replaces the local path in imgUrl. An
                         // empty URL counts as a failure and also drops any pending save.
-                        imgUrl = new Gson().fromJson(strResponse, BN_ImgUpload.class).getBody().getUrl();
+                        imgUrl = "";
+                        try {
+                            imgUrl = new Gson().fromJson(strResponse, BN_ImgUpload.class).getBody().getUrl();
+                        } catch (RuntimeException e) {
+                            // A reply without a body or not in JSON counts as a failed upload.
+                            e.printStackTrace();
+                        }
 
                         if (!imgUrl.equals("")) {
                             ImageLoader.getInstance().displayImage(imgUrl, logo_btn,
