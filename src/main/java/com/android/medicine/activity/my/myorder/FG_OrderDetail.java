@@ -42,6 +42,7 @@ import com.android.toast.ToastUtil;
 import com.android.uiUtils.AC_ContainFGBase;
 import com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.android.imageLoaderUtil.ImageLoader;
 import com.nostra13.universalimageloader.core.download.ImageDownloader;
 import com.qw.qzforsaler.R;
@@ -357,7 +358,17 @@ public class FG_OrderDetail extends FG_MedicineBase {
                         return;
                     }
                     String strResponse = (String) msg.obj;
-                    BN_ImgUpload bn_imgUpload = new Gson().fromJson(strResponse, BN_ImgUpload.class);
+                    BN_ImgUpload bn_imgUpload = null;
+                    try {
+                        bn_imgUpload = new Gson().fromJson(strResponse, BN_ImgUpload.class);
+                    } catch (JsonParseException e) {
+                        e.printStackTrace();
+                    }
+                    // A reply without a body or not in JSON counts as a failed upload.
+                    if (bn_imgUpload == null || bn_imgUpload.getBody() == null) {
+                        ToastUtil.toast(getActivity(), "图片上传失败");
+                        break;
+                    }
                     // This local shadows the field of the same name, so the field keeps its
                     // initial empty value.
                     String upLoadPicUrl = bn_imgUpload.getBody().getUrl();
