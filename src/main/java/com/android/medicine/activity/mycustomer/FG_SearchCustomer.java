@@ -376,10 +376,12 @@ public class FG_SearchCustomer extends FG_MedicineBase implements DispatchTouchE
                     HttpUtils.getInstance().exeBackgroundTask(new Runnable() {
                         @Override
                         public void run() {
-                            customerList = new ArrayList<>();
+                            // Each task fills its own list, so overlapping responses do not share
+                            // rows; the list shown is handed over on the UI thread.
+                            final ArrayList<BN_CustomerData> list = new ArrayList<>();
                             for (Iterator<String> it = maps.keySet().iterator(); it.hasNext(); ) {
                                 for (BN_CustomerData bd : maps.get(it.next())) {
-                                    customerList.add(bd);
+                                    list.add(bd);
                                 }
                             }
                             //数据准备完毕,刷新界面,完毕
@@ -387,6 +389,7 @@ public class FG_SearchCustomer extends FG_MedicineBase implements DispatchTouchE
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        customerList = list;
                                         adapterCustomer.setSearchText(search_et.getText().toString().trim());
                                         adapterCustomer.setSelectedTagList(tagsSelectList);
                                         adapterCustomer.setDatas(customerList);
