@@ -1,5 +1,6 @@
 package com.android.medicine.activity.quanzi;
 
+import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -23,6 +24,20 @@ public class FG_HisComment extends FG_CircleDetailPager {
 		super(parentPager, index, "");
 		this.homePage = homePage;
 		this.expertId = expertId;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			expertId = savedInstanceState.getString("expertId", expertId);
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("expertId", expertId);
 	}
 
 	@Override
