@@ -224,6 +224,8 @@ public class FG_MoneyMaking extends FG_MedicineBase implements
         Utils_Dialog.dismissProgressDialog();
 
         if (event.taskId == ET_Train.TASKID_GET_MONEY_MAKING_LIST) {
+            xListView.loadFinish();
+            mRefreshLayout.setRefreshing(false);
             if (event.errorCode == Integer.parseInt(getString(R.string.errorcode_9001))
                     && event.isUIGetDbData == false) {
                 xListView.setVisibility(View.GONE);
