@@ -213,6 +213,9 @@ public class FG_Train extends FG_MedicineBase implements XListView.IXListViewLis
   public void onEventMainThread(ET_HttpError event) {
     //获取课程列表
     if (event.taskId == ET_Train.TASKID_GET_TRAIN_LIST) {
+      Utils_Dialog.dismissProgressDialog();
+      xListView.loadFinish();
+      mRefreshLayout.setRefreshing(false);
       // The error code strings are parsed as int, so they must hold numbers. Errors with
       // isUIGetDbData set are ignored and leave the current view as it is.
       if (event.errorCode == Integer.parseInt(getString(R.string.errorcode_9001)) && !event.isUIGetDbData) {//网络异常
