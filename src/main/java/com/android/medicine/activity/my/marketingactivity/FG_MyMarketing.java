@@ -137,8 +137,9 @@ public class FG_MyMarketing extends FG_MedicineBase implements XListView.IXListV
 
     private void parsePage() {
         int currentPager = hm_MarketingActivities.currPage;
-        // Moves forward one page per request: 0 becomes 1, and after that 1, 2, 3 and so on.
-        // Pull-to-refresh also advances the page, it does not go back to the first one.
+        // Moves forward one page per request: 0 becomes 1, and after that 1, 2, 3 and so on; a
+        // failed request steps it back. Pull-to-refresh also advances the page, it does not go back
+        // to the first one.
         hm_MarketingActivities.currPage = currentPager == 0 ? 1 : currentPager + 1;
         hm_MarketingActivities.pageSize = 10;
     }
@@ -297,12 +298,15 @@ public class FG_MyMarketing extends FG_MedicineBase implements XListView.IXListV
 
                 }
             } else {
+                hm_MarketingActivities.currPage--;
                 ToastUtil.toast(getActivity(), MyMarketingActivities.getBody().getApiMessage());
             }
         } else if (MyMarketingActivities.getResultCode() == 3) {
+            hm_MarketingActivities.currPage--;
             ToastUtil.toast(getActivity(), R.string.network_error);
         } else if (MyMarketingActivities.getResultCode() == 4
                 || MyMarketingActivities.getResultCode() == 2) {
+            hm_MarketingActivities.currPage--;
             ToastUtil.toast(getActivity(), MyMarketingActivities.getBody().getApiMessage());
 
         }
