@@ -270,7 +270,9 @@ public class FG_CreatePharmacistInfo extends FG_MedicineBase {
                 if (s.toString().length() > 10) {
                     ToastUtil.toast(getActivity(), getResources().getString(R.string.pharmacist_name_lenth_max_10));
                     int index = cet_pharmacist_name.getSelectionStart();
-                    s.delete(index - 1, index);
+                    if (index > 0) {
+                        s.delete(index - 1, index);
+                    }
                 }
             }
         });
