@@ -116,6 +116,9 @@ public class FG_ExerciseDetail extends FG_MedicineBase {
      */
     @Click(R.id.btn_begin_exam)
     void click() {
+        if (body == null) {
+            return;
+        }
         String url = FinalData.BASE_URL_H5_NEW + "QWSH/web/exam/html/practiceBegin.html";
         Intent it = AC_WebViewContainBase.createIntent(getActivity(), FG_H5Exam.class.getName(), "",
                 FG_H5Exam.createBundleExam(getActivity(), 0,body.getTrainId(),body.getQuestionList().get(0), "", url, true, 1));

@@ -3,6 +3,7 @@ package com.android.medicine.activity.home.exam;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -159,6 +160,14 @@ public class ExamTest {
         next = org.robolectric.Shadows.shadowOf(detail).getNextStartedActivity();
         assertEquals(FG_H5Exam.class.getName(), next.getStringExtra("fragmentName"));
         assertTrue(next.getStringExtra("url"), next.getStringExtra("url").endsWith("QWSH/web/exam/html/practiceBegin.html"));
+    }
+
+    @Test
+    public void anExerciseWhoseDetailFailedStaysOpenWhenStarted() {
+        StubServer.answer("h5/train/exerDetails", "{\"apiStatus\":1,\"apiMessage\":\"练习不存在\"}");
+        Activity detail = Screens.open(FG_ExerciseDetail.class, FG_ExerciseDetail.createBundle("E01"));
+        Screens.click(detail, "btn_begin_exam");
+        assertNull(org.robolectric.Shadows.shadowOf(detail).getNextStartedActivity());
     }
 
     @Test
