@@ -90,6 +90,7 @@ public class Util_Location implements AMapLocationListener, Runnable{
 			mLocationType = LocationType;
 			Util_Location.context = context;
 			this.deviceId = deviceId;
+			aMapLocation = null;
 
 			// The instance registers for its own posted bean, so posting a result also triggers
 			// stopLocation through onEventMainThread.
@@ -104,6 +105,7 @@ public class Util_Location implements AMapLocationListener, Runnable{
 
 			// The timeout runnable is posted on every start. It only acts if no location has been
 			// received by then.
+			handler.removeCallbacks(this);
 			handler.postDelayed(this, LOCATION_TIMEOUT);
 		}
     }
@@ -150,7 +152,7 @@ public class Util_Location implements AMapLocationListener, Runnable{
 			String desc = "";
 			// This drops the last character of the city name to form the prefix. For a name of
 			// length 3, the prefix has length 2.
-			String cityPrefix = aMapLocation.getCity().substring(0, aMapLocation.getCity().length() - 1);
+			String cityPrefix = (aMapLocation.getCity() == null || aMapLocation.getCity().length() == 0) ? "" : aMapLocation.getCity().substring(0, aMapLocation.getCity().length() - 1);
 			Bundle locBundle = aMapLocation.getExtras();
 			if (locBundle != null) {
 				desc = locBundle.getString("desc");
@@ -182,8 +184,8 @@ public class Util_Location implements AMapLocationListener, Runnable{
 	@Override
 	public void run() {
 		
-		// Only a run with no location received counts as a timeout. A failed callback still sets
-		// aMapLocation to a non-null value, so this branch is skipped afterwards.
+		// Only a run with no location received since the last start counts as a timeout. A failed
+		// callback also sets aMapLocation, so this branch is skipped until the next start clears it.
 		if(aMapLocation == null){
 			DebugLog.i("", "****************** 定位超时   ************************");
 			application.setLocating(false);

@@ -78,6 +78,20 @@ public class UtilLocationTest {
     }
 
     @Test
+    public void aFixWithoutCityIsPostedAndKept() {
+        System.setProperty("qz.location", "39.91,116.46");
+        System.setProperty("qz.location.address", "北京市,,朝阳区,010,建国路1号");
+
+        Activity activity = locate();
+
+        assertFalse(posted.isEmpty());
+        assertTrue(posted.get(0).isLocation());
+        assertEquals("", posted.get(0).getPrefix());
+        assertEquals("北京市", posted.get(0).getProvinceName());
+        assertEquals("010", Util_Location.getLocationInfo(activity).getCityCode());
+    }
+
+    @Test
     public void noFixPostsTheFailureAndSelectsTheDefaultCity() {
         Activity activity = locate();
 
