@@ -129,6 +129,9 @@ public class AutoLoadingListView extends ListView implements AbsListView.OnScrol
 		this.isNeedLoad = isNeedLoad;
 		if (!isNeedLoad) {
 			removeFooterView(footerView);
+		} else {
+			removeFooterView(footerView);
+			addFooterView(footerView);
 		}
 	}
 
