@@ -35,7 +35,7 @@ public class CustomTimePickerDialogBelow11 extends TimePickerDialog {
 		int rounded = getRoundedMinute(minute);
 		if (!changing && rounded != minute) {
 			changing = true;
-			view.setMinute(rounded);
+			view.setCurrentMinute(rounded);
 			changing = false;
 		}
 	}
