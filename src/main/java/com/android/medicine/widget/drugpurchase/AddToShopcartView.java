@@ -110,9 +110,12 @@ public class AddToShopcartView implements View.OnClickListener {
 			
 					if (! TextUtils.isEmpty(s.toString())) {
 					countTv.setSelection(s.toString().length()); //设置光标位置
-					// This throws NumberFormatException if the text is not a plain integer or
-					// exceeds int range; only the empty case is handled.
-					drug_quantity = Integer.parseInt(s.toString());//drug_quantity代表选择的有效数量
+					// Digits beyond int range count as above stock.
+					try {
+						drug_quantity = Integer.parseInt(s.toString());//drug_quantity代表选择的有效数量
+					} catch (NumberFormatException e) {
+						drug_quantity = Integer.MAX_VALUE;
+					}
 					
 					// Counts above stock are clamped to the stock. Calling setText re-enters this
 					// watcher, but the clamped value no longer exceeds stock, so the recursion

@@ -110,6 +110,16 @@ public class AddToShopcartViewTest {
     }
 
     @Test
+    public void aCountTypedBeyondTheIntRangeIsCutToTheStock() {
+        View root = view(drug(1, 5)).getView();
+        EditText count = (EditText) root.findViewById(R.id.countTv);
+
+        count.setText("99999999999");
+        assertEquals("5", count.getText().toString());
+        assertEquals("62.5", text(root, R.id.tv_total_price));
+    }
+
+    @Test
     public void aDrugAlreadyInTheCartStartsAtItsQuantityAndIsEdited() {
         BN_CartDistDrug inCart = new BN_CartDistDrug();
         inCart.setDistId("D1");
