@@ -180,7 +180,7 @@ public class Guide {
 				return true;
 			}
 			// Touches go through to the screen below only where the guide lets them.
-			return !config.outsideTouchable;
+			return !config.outsideTouchable || config.autoDismiss;
 		}
 	}
 }
