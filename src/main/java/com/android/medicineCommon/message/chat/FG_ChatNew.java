@@ -88,6 +88,8 @@ public abstract class FG_ChatNew extends FG_Base implements View.OnClickListener
 
 	protected List<Messages> chatMsgs = new ArrayList<Messages>();
 	protected List<String> deletingMsgIds = new ArrayList<String>();
+	/** 图片还没上传成功的消息：uuid -> 本机图片路径 */
+	private final HashMap<String, String> pendingUploadPaths = new HashMap<String, String>();
 	protected AD_ChatMsg chatAdapter;
 	protected MessageDetailHandler messageDetailHandler;
 
@@ -252,6 +254,12 @@ public abstract class FG_ChatNew extends FG_Base implements View.OnClickListener
 				refreshUI(false, false);
 			} else if (msg.what == 321 && msg.obj instanceof Messages) {
 				Messages m = (Messages) msg.obj;
+				String localPath = pendingUploadPaths.remove(m.getUuid());
+				if (localPath != null) {
+					chatMsgs.remove(m);
+					sendPicture(localPath);
+					return;
+				}
 				m.setSendStatus(SEND_SENDING);
 				refreshUI(false, false);
 				sendHttpMessage(m);
@@ -303,6 +311,7 @@ public abstract class FG_ChatNew extends FG_Base implements View.OnClickListener
 		BN_ImageJson imageJson = new BN_ImageJson();
 		imageJson.setImgUrl(path);
 		final Messages msg = createSendMessage("IMG", imageJson);
+		pendingUploadPaths.put(msg.getUuid(), path);
 		msg.setSendStatus(SEND_SENDING);
 		chatMsgs.add(msg);
 		refreshUI(false, false);
@@ -331,6 +340,7 @@ public abstract class FG_ChatNew extends FG_Base implements View.OnClickListener
 								BN_ImageJson uploaded = new BN_ImageJson();
 								uploaded.setImgUrl(url);
 								msg.setContentJson(new Gson().toJson(uploaded));
+								pendingUploadPaths.remove(msg.getUuid());
 								msg.setPhotoProgress(100);
 								sendHttpMessage(msg);
 							}

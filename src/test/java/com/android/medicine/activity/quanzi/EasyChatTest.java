@@ -36,7 +36,8 @@ import server.StubServer;
 /**
  * Easy chat: the sessions that the poll brings are listed (newest first, unread counted) and open a
  * chat with that person, which shows the session, sends what is typed and copies a message on a long
- * press; the consults are split into waiting and answering, with their red points.
+ * press, and uploads a picture again when its failed upload is resent; the consults are split into
+ * waiting and answering, with their red points.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EasyChatTest {
@@ -142,5 +143,38 @@ public class EasyChatTest {
         View sheet = shadowOf(app).getLatestPopupWindow().getContentView();
         Screens.withText(sheet, "复制").performClick();
         assertEquals("文本已复制到粘贴板", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPictureWhoseUploadFailedIsUploadedAgainWhenResent() throws Exception {
+        StubServer.answer("api/upload/uploadFile", "{\"apiStatus\":1,\"apiMessage\":\"上传失败\"}");
+        Activity a = Screens.open(FG_ChatNewStoreP2P.class, FG_ChatNew.createBundle("顾客 138****1234", 501L, "c501", 0));
+        java.io.File picture = java.io.File.createTempFile("chat", ".jpg");
+        java.nio.file.Files.write(picture.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        Screens.click(a, "tv_send_picture");
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("photoPath", picture.getPath()));
+        ListView chat = (ListView) Screens.view(a, "chat_list_view");
+        View failed = null;
+        for (int i = 0; i < 30 && failed == null; i++) {
+            Screens.settle();
+            chat.layout(0, 0, 480, 4000);
+            for (int c = 0; c < chat.getChildCount(); c++) {
+                View error = chat.getChildAt(c).findViewById(com.qw.qzforsaler.R.id.send_error_img);
+                if (error != null && error.getVisibility() == View.VISIBLE) {
+                    failed = error;
+                }
+            }
+        }
+        // the upload works again; 重发 uploads the picture anew and sends its address
+        StubServer.reset();
+        failed.performClick();
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 30 && StubServer.last("im/mbr/p2p/reply") == null; i++) {
+            Screens.settle();
+        }
+        String sent = java.net.URLDecoder.decode(StubServer.last("im/mbr/p2p/reply").params(), "UTF-8");
+        assertTrue(sent, sent.contains("img/upload/sample.jpg"));
+        assertTrue(StubServer.last("upload/uploadFile") != null);
     }
 }
