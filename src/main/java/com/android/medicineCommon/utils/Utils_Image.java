@@ -49,7 +49,7 @@ public class Utils_Image {
 			return;
 		}
 		float max = 120 * density;
-		float scale = Math.min(1f, max / Math.max(bitmap.getWidth(), bitmap.getHeight()));
+		float scale = Math.min(density, max / Math.max(bitmap.getWidth(), bitmap.getHeight()));
 		ViewGroup.LayoutParams lp = view.getLayoutParams();
 		if (lp != null) {
 			lp.width = (int) (bitmap.getWidth() * scale);
