@@ -267,6 +267,12 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 			lastY = ev.getRawY();
 			if (getFirstVisiblePosition() == 0 && (getHeaderHeight() > 0 || deltaY > 0)
 					&& !canScrollVertically(-1)) {
+				if (getHeaderHeight() == 0) {
+					MotionEvent cancel = MotionEvent.obtain(ev);
+					cancel.setAction(MotionEvent.ACTION_CANCEL);
+					super.onTouchEvent(cancel);
+					cancel.recycle();
+				}
 				int height = pullRefreshEffect ? getHeaderHeight() + (int) (deltaY * PULL_RATE)
 						: (deltaY > 0 ? headerReadyHeight : 0);
 				setHeaderHeight(height);

@@ -2,12 +2,16 @@ package com.android.medicineCommon.xpull2refresh;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -20,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -92,6 +97,24 @@ public class ListRefreshTest {
 		assertEquals(2, calls.calls.size());
 		TextView hint = (TextView) activity.findViewById(R.id.xlistview_footer_hint_textview);
 		assertEquals(activity.getString(R.string.footer_no_more_data), hint.getText().toString());
+	}
+
+	@Test
+	public void aRowPressedAndPulledDownRefreshesWithoutALongPress() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		final Calls calls = new Calls();
+		XListView list = list(activity, new FrameLayout(activity), calls);
+		list.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+			@Override
+			public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+				calls.calls.add("long press");
+				return true;
+			}
+		});
+
+		drag(list, 20, 700);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 200));
+		assertEquals(Arrays.asList("refresh"), calls.calls);
 	}
 
 	@Test
