@@ -809,7 +809,7 @@ public class AC_AgencyLocation extends AC_Base implements View.OnClickListener, 
                 address = amapLocation.getAddress();
                 // The province and city names are cut out of the full address, leaving the rest;
                 // this is the value kept in address.
-                address = address.replace(provinceName, "").replace(cityName, "");
+                address = address.replace(provinceName, "").replace(cityName == null ? "" : cityName, "");
 
             }
         }
