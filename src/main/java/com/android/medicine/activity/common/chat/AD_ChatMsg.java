@@ -61,6 +61,7 @@ public class AD_ChatMsg extends BaseAdapter {
 		defaultBitmap = context.getResources().getDrawable(R.drawable.user_default_icon);
 		imageLoader = ImageLoader.getInstance();
 		this.application = application;
+		dpiVal = context.getResources().getDisplayMetrics().density;
 
 		photoOptions = new DisplayImageOptions.Builder().displayer(new RoundedBitmapDisplayer(8))// RoundedBitmapDisplayer设置圆角
 				.imageScaleType(ImageScaleType.IN_SAMPLE_INT)

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -100,6 +101,19 @@ public class ImageShowerTest {
         assertEquals(shower.getResources().getDisplayMetrics().heightPixels, ((BitmapDrawable) shown).getBitmap().getHeight());
         img.performClick();
         assertTrue(shower.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void aSmallChatPictureIsShownAtItsSizeInDp() throws Exception {
+        StubServer.answer("api/im/mbr/p2p/detail", "{\"apiStatus\":0,\"apiMessage\":\"\",\"sessionId\":502,\"customerPassport\":\"c502\","
+                + "\"details\":" + imageMessage(picture()) + "}");
+        Activity chat = Screens.open(FG_ChatNewStoreP2P.class, FG_ChatNew.createBundle("顾客 138****1234", 502L, "c502", 0));
+        Screens.settle();
+        // the 40 x 80 px picture at density 2
+        View photo = Screens.view(chat, "photo_icon");
+        assertEquals(80, photo.getWidth());
+        assertEquals(160, photo.getHeight());
     }
 
     @Test
