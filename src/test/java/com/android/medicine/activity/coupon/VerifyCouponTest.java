@@ -137,6 +137,16 @@ public class VerifyCouponTest {
 	}
 
 	@Test
+	public void aPurchasedGoodsCountTypedBeyondTheIntRangeIsCutShort() {
+		Activity detail = openCoupon(2, 2);
+		Screens.click(detail, "rl_purchased_goods");
+		Activity goods = openNext(detail, FG_Purchased_Goods_List.class);
+		EditText count = (EditText) Screens.view(goods, "et_count");
+		count.setText("99999999999");
+		assertEquals("999999999", count.getText().toString());
+	}
+
+	@Test
 	public void aTotalOfOnlyAPointIsAskedForAgainAndLeavingTheGoodsKeepsTheCouponUp() {
 		Activity detail = openCoupon(2, 2);
 		Screens.click(detail, "rl_purchased_goods");
