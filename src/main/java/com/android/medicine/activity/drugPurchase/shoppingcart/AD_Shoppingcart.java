@@ -871,7 +871,7 @@ public class AD_Shoppingcart extends BaseExpandableListAdapter {
             @Override
             public void onClick(View arg0) {
                 // An empty or blank field becomes 0 and is refused against the minimum purchase. A
-                // value that is not numeric, or too large for an int, throws from parseInt.
+                // value that is not numeric throws from parseInt.
                 String countStr = countEt.getText().toString();
                 int count = 0;
                 if (!TextUtils.isEmpty(countStr.trim()))

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.android.medicine.Screens;
@@ -114,6 +115,16 @@ public class CartCheckoutTest {
         asked = sent("h5/distributor/cart/sync");
         assertTrue(asked, asked.contains("DP1"));
         assertFalse(asked, asked.contains("DP2"));
+    }
+
+    @Test
+    public void aCountTypedBeyondTheIntRangeIsCutShort() throws Exception {
+        Activity a = cartWithTheDistributorSelected();
+        inRow(a, "阿莫西林胶囊", R.id.countTv).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.count_et)).setText("99999999999");
+        dialog.findViewById(R.id.ok_btn).performClick();
+        assertEquals(999999999, helper.queryCartDurgQuitity(app, "DP1"));
     }
 
     @Test
