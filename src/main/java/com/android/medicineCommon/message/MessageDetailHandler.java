@@ -110,7 +110,7 @@ public class MessageDetailHandler {
 		http("consult/detail", params, new BN_StoreMessageDetail(poll ? "POLL" : "ALL"), MedicineLogicInfc.HttpType.GET);
 	}
 
-	/** 取一个 P2P 会话的消息（eventType 给回复用）；poll 为 true 时之后轮询它 */
+	/** 取一个 P2P 会话的消息（eventType 给回复用；poll 为 true 时回复算轮询结果），之后轮询它 */
 	public void getStoreP2PAllDataOrPoll(String eventType, HM_P2PQueryMessages params, boolean poll) {
 		pollConsult = null;
 		pollP2P = new HM_P2PQueryMessages(params.customerPassport, params.token, 0L, 15, 1);
