@@ -3,7 +3,7 @@
  * the same interface, with findViewById declared generic as android.view.View declares it since API 26
  * (<T extends View> T findViewById(int)). With the jar's plain "View findViewById(int)" the processor's
  * @EViewGroup classes (a View subclass that implements HasViews) don't compile against this Android API,
- * as View's final generic method does not implement it. Written by part "main" (issue 6).
+ * as View's final generic method does not implement it.
  */
 package org.androidannotations.api.view;
 
