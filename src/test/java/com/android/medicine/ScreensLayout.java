@@ -14,7 +14,7 @@ import android.widget.EditText;
 import java.time.Duration;
 
 /**
- * Test helper (part knowledge): lets the screen draw its frames, so lists and pagers filled after a
+ * Test helper: lets the screen draw its frames, so lists and pagers filled after a
  * reply have their rows laid out, then reads the shown texts as Screens.texts does.
  */
 public final class ScreensLayout {
