@@ -114,7 +114,7 @@ public class PagerSlidingTabTest {
 			tabs = new CustomSlidingTabLayout(getActivity());
 			pager = new ViewPager(getActivity());
 			root.addView(tabs);
-			root.addView(pager, new LinearLayout.LayoutParams(-1, 0, 1f));
+			root.addView(pager, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
 			final List<TabItem> items = new ArrayList<TabItem>();
 			for (String t : TITLES) {
 				items.add(new TabItem(t, 0xFF00A0E9, 0x00000000));

@@ -66,7 +66,7 @@ public class ListRefreshTest {
 		list.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1,
 				Arrays.asList("一", "二", "三")));
 		list.setXListViewListener(calls);
-		parent.addView(list, new ViewGroup.LayoutParams(-1, -1));
+		parent.addView(list, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		activity.setContentView(parent);
 		parent.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
