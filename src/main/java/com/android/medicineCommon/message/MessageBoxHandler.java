@@ -83,11 +83,11 @@ public class MessageBoxHandler {
 	}
 
 	public void initAlarmTask() {
-		PollWorker.getInstance(context).startPollTask(1, 10);
+		PollWorker.getInstance(context).startPollTask(PollWorker.TASK_MESSAGE_BOX, 10);
 	}
 
 	public void stopAlarmTask() {
-		PollWorker.getInstance(context).stopPollTask(1);
+		PollWorker.getInstance(context).stopPollTask(PollWorker.TASK_MESSAGE_BOX);
 	}
 
 	/**
