@@ -520,7 +520,7 @@ public class AD_ChatMsg extends BaseAdapter {
 					if (mHandler != null) {
 
 						Message msg = new Message();
-						msg.what = 310;
+						msg.what = Utils_Constant.MESSAGE_LOCATION_ACTION_CLICK;
 						msg.obj = entity;
 						mHandler.sendMessage(msg);
 					}
@@ -538,7 +538,7 @@ public class AD_ChatMsg extends BaseAdapter {
 
 					if (mHandler != null) {
 						Message msg = new Message();
-						msg.what = 309;
+						msg.what = Utils_Constant.MESSAGE_MARKETING_ACTION_CLICK;
 						msg.obj = entity;
 						mHandler.sendMessage(msg);
 					}
@@ -726,7 +726,7 @@ public class AD_ChatMsg extends BaseAdapter {
 			public void onClick(View v) {
 
 				Message msg = new Message();
-				msg.what = 306;
+				msg.what = Utils_Constant.MESSAGE_LONG_CLICK;
 				msg.obj = obj;
 				msg.arg1 = position;
 				mHandler.sendMessage(msg);
@@ -785,7 +785,7 @@ public class AD_ChatMsg extends BaseAdapter {
 			public void onClick(View v) {
 
 				Message msg = new Message();
-				msg.what = 306;
+				msg.what = Utils_Constant.MESSAGE_LONG_CLICK;
 				msg.obj = obj;
 				msg.arg1 = position;
 				mHandler.sendMessage(msg);
@@ -846,7 +846,7 @@ public class AD_ChatMsg extends BaseAdapter {
 							progressBar.setVisibility(View.VISIBLE);
 
 							Message msg = new Message();
-							msg.what = 321;
+							msg.what = Utils_Constant.MSG_RESEND;
 							msg.obj = entity;
 							msg.arg1 = position;
 							mHandler.sendMessage(msg);
