@@ -135,8 +135,7 @@ public class FG_CircleDetails extends FG_MedicineBase implements XScrollView.Cal
         b.putInt("curentItem", curentItem);
         b.putString("teamId", teamId);
         b.putString("teamName", teamName);
-        final Intent intent = AC_NoActionBar.createAnotationIntent(ctx, FG_CircleDetails.class.getName(), b);
-        return intent;
+        return AC_NoActionBar.createAnotationIntent(ctx, FG_CircleDetails.class.getName(), b);
     }
 
     @Override

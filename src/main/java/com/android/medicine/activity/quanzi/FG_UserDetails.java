@@ -73,8 +73,7 @@ public class FG_UserDetails extends FG_MedicineBase {
     public static Intent createIntent(Context context, String userId) {
         Bundle b = new Bundle();
         b.putString("userId", userId);
-        Intent intent = AC_NoActionBar.createAnotationIntent(context, FG_UserDetails.class.getName(), b);
-        return intent;
+        return AC_NoActionBar.createAnotationIntent(context, FG_UserDetails.class.getName(), b);
 
     }
 
