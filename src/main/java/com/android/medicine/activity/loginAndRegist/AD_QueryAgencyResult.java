@@ -29,7 +29,7 @@ public class AD_QueryAgencyResult extends AD_MedicineBase<BN_QueryAgencyBodyList
         } else {
             iv = IV_QueryAgencyResult_.build(context);
         }
-        iv.bind((BN_QueryAgencyBodyList) getItem(position));
+        iv.bind(getItem(position));
         return iv;
 	}
 
