@@ -94,8 +94,8 @@ public class IV_Reply extends LinearLayout {
         int width = contentView.getMeasuredWidth();
         final PopupWindow popupWindow = new PopupWindow(contentView, width, height);
 
-        Button button = (Button) contentView.findViewById(R.id.btn_copy);
-        button.setOnClickListener(new OnClickListener() {
+        Button copyButton = (Button) contentView.findViewById(R.id.btn_copy);
+        copyButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 copy(reply.getContent(), mContext);
@@ -104,8 +104,8 @@ public class IV_Reply extends LinearLayout {
             }
         });
 
-        Button button2 = (Button) contentView.findViewById(R.id.btn_delete);
-        button2.setOnClickListener(new OnClickListener() {
+        Button deleteButton = (Button) contentView.findViewById(R.id.btn_delete);
+        deleteButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Delete posts the reply itself on the event bus. The receiver does the deletion.
