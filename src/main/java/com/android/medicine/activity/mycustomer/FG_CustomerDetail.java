@@ -441,8 +441,8 @@ public class FG_CustomerDetail extends FG_MedicineBase {
             case R.id.evaluate_history:
                 Utils_Data.clickData(getActivity(), ZhuGeIOStatistics.s_hyxq_pj , true);
                 bundle.putString(CUSTOMERID, customerId);
-                Intent intent3 = AC_NoActionBar.createAnotationIntent(getActivity(), FG_EvaluateHistoryList.class.getName(), getString(R.string.commend_history), bundle);
-                startActivity(intent3);
+                Intent evaluateIntent = AC_NoActionBar.createAnotationIntent(getActivity(), FG_EvaluateHistoryList.class.getName(), getString(R.string.commend_history), bundle);
+                startActivity(evaluateIntent);
                 break;
         }
     }
@@ -484,11 +484,11 @@ public class FG_CustomerDetail extends FG_MedicineBase {
                     drugHistoryItem.setName(getString(R.string.drug_name));
                     drugHistoryItem.setNum(getString(R.string.buy_num));
                     list.add(drugHistoryItem);
-                    BN_PurchaseHistoryData drugHistoryItem1 = new BN_PurchaseHistoryData();
-                    drugHistoryItem1.setDate(listTotal.get(0).getDate());
-                    drugHistoryItem1.setName(listTotal.get(0).getName());
-                    drugHistoryItem1.setNum(listTotal.get(0).getNum());
-                    list.add(drugHistoryItem1);
+                    BN_PurchaseHistoryData latestPurchase = new BN_PurchaseHistoryData();
+                    latestPurchase.setDate(listTotal.get(0).getDate());
+                    latestPurchase.setName(listTotal.get(0).getName());
+                    latestPurchase.setNum(listTotal.get(0).getNum());
+                    list.add(latestPurchase);
                     purchaseAdapter.setDatas(list);
                     // The "more" row is hidden when the server returned exactly one record.
                     if (listTotal.size() == 1) {//仅1条有效记录，无“更多”按钮
@@ -549,11 +549,11 @@ public class FG_CustomerDetail extends FG_MedicineBase {
             if (evaluateHistoryResponse.getBody().getApiStatus() == 0) {// 正确的响应
                 List<BN_EvaluateHistoryData> list = evaluateHistoryResponse.getBody().getList();
                 if (list.size() >= 1) {//有数据
-                    ArrayList<BN_EvaluateHistoryData> evaluateList1 = new ArrayList<BN_EvaluateHistoryData>();
+                    ArrayList<BN_EvaluateHistoryData> latestEvaluation = new ArrayList<BN_EvaluateHistoryData>();
                     // Only the newest evaluation is displayed, and the rest are reached through
                     // the "more" row.
-                    evaluateList1.add(list.get(0));
-                    evaluateListAdapter.setDatas(evaluateList1);
+                    latestEvaluation.add(list.get(0));
+                    evaluateListAdapter.setDatas(latestEvaluation);
 
                     // The "more" row and its divider are shown only when more than one evaluation
                     // exists.
