@@ -3,6 +3,7 @@ package com.android.medicine.activity.quanzi;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -252,7 +253,7 @@ public class FG_CircleDetails extends FG_MedicineBase implements XScrollView.Cal
 
         tabs.setTabSelectedTextColorResource(R.color.store_color_03);
         tabs.setIndicatorColorResource(R.color.store_color_03);
-        tabs.setTypeface(null, 0);
+        tabs.setTypeface(null, Typeface.NORMAL);
         // The text size is converted from 14dp to pixels by hand. On a density-2.0 screen, 14
         // becomes 28.
         tabs.setTextSize((int) (14 * density));

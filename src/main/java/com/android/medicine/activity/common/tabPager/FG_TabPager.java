@@ -1,5 +1,6 @@
 package com.android.medicine.activity.common.tabPager;
 
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -58,7 +59,7 @@ public abstract class FG_TabPager extends FG_MedicineBase {
 			tabs.setTabSelectedTextColorResource(R.color.color_01);
 			// 下划线的颜色
 			tabs.setIndicatorColorResource(R.color.color_01);
-			tabs.setTypeface(null, 0);
+			tabs.setTypeface(null, Typeface.NORMAL);
 
 			// 标题字体的大小
 			tabs.setTextSize((int) (14 * density));
