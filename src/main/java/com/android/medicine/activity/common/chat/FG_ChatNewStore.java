@@ -591,8 +591,8 @@ public class FG_ChatNewStore extends FG_ChatNew {
         View view = getActivity().getLayoutInflater().inflate(R.layout.chat_message_marketing_dialog, null);
         final EditText editText = (EditText) view.findViewById(R.id.marketing_action_edit);
         editText.setVisibility(View.VISIBLE);
-        TextView tv_cancel2 = (TextView) view.findViewById(R.id.tv_cancel);
-        TextView tv_send2 = (TextView) view.findViewById(R.id.tv_send);
+        TextView tv_cancel = (TextView) view.findViewById(R.id.tv_cancel);
+        TextView tv_send = (TextView) view.findViewById(R.id.tv_send);
         final TextView contentView = (TextView) view.findViewById(R.id.marketing_action_content);
         SketchImageView iconView = (SketchImageView) view.findViewById(R.id.marketing_action_icon);
         TextView titleView = (TextView) view.findViewById(R.id.marketing_action_title);
@@ -606,7 +606,7 @@ public class FG_ChatNewStore extends FG_ChatNew {
             ImageLoaderUtil.getInstance(getActivity()).imgDisplay(iconView, imgUrl, ImageLoaderUtil.getInstance(getActivity()).createNoRoundedOptions(R.drawable.img_goods_default), SketchImageView.ImageShape.RECT);
         }
         Utils_Dialog.showAlertDialogWithView(getActivity(), view);
-        tv_send2.setOnClickListener(new OnClickListener() {
+        tv_send.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View arg0) {
                 viewMsgType.setVisibility(View.GONE);
@@ -615,7 +615,7 @@ public class FG_ChatNewStore extends FG_ChatNew {
                 sendMarketMessage(type, activeId, title, content, imgUrl, editText.getText().toString());
             }
         });
-        tv_cancel2.setOnClickListener(new OnClickListener() {
+        tv_cancel.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View arg0) {
                 Utils_Dialog.dismissAlertDialog();
