@@ -208,8 +208,8 @@ public class FG_StrengthenIntegral extends FG_Base {
     /**
      * Events carrying any other task id are ignored.
      */
-    public void onEventMainThread(ET_Close et_refresh) {
-        if (et_refresh.taskId == ET_Close.closeTask) {
+    public void onEventMainThread(ET_Close et_close) {
+        if (et_close.taskId == ET_Close.closeTask) {
 
             finishActivity();
         }
