@@ -343,8 +343,7 @@ public class FG_UploadInvoicePage extends FG_MedicineBase {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// 257: 拍照请求码
-		if (requestCode == 257 && resultCode == Activity.RESULT_OK) {
+		if (requestCode == PhotoChooseMgr.REQUEST_TAKE_PHOTO && resultCode == Activity.RESULT_OK) {
 			getPhotoFromCameraDelay();
 		}
 	}
