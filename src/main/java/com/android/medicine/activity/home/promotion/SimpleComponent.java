@@ -20,11 +20,11 @@ public class SimpleComponent implements Component {
   }
 
   @Override public int getAnchor() {
-    return 2;
+    return ANCHOR_TOP;
   }
 
   @Override public int getFitPosition() {
-    return 16;
+    return FIT_START;
   }
 
   @Override public int getXOffset() {
