@@ -1,6 +1,7 @@
 package com.android.medicine.activity.home.transcation;
 
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.os.Bundle;
 
 import com.android.medicine.activity.FG_MedicineBase;
@@ -55,7 +56,7 @@ public class FG_Transcation extends FG_MedicineBase {
         title_indicator.setTabSelectedTextColorResource(R.color.color_01);
         title_indicator.setIndicatorColorResource(R.color.color_01);
         title_indicator.setTextColor(getResources().getColor(R.color.color_08));
-        title_indicator.setTypeface(null, 0);
+        title_indicator.setTypeface(null, Typeface.NORMAL);
         // Text size is converted by hand from 14 dp to pixels using screen density.
         title_indicator.setTextSize((int) (14 * density));
         title_indicator.notifyDataSetChanged();
