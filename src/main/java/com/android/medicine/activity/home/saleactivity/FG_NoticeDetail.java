@@ -1,5 +1,6 @@
 package com.android.medicine.activity.home.saleactivity;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -45,7 +46,7 @@ public class FG_NoticeDetail extends FG_MedicineBase{
 			wv_content.getSettings().setDefaultTextEncodingName("UTF-8");
 			// A zero colour plus zero background alpha makes the web view transparent so the page
 			// background shows through.
-			wv_content.setBackgroundColor(0);
+			wv_content.setBackgroundColor(Color.TRANSPARENT);
 			wv_content.getBackground().setAlpha(0);
 			// A null base URL means relative links and resources in the notice HTML have no origin
 			// to resolve against.
