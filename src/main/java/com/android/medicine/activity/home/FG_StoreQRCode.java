@@ -186,11 +186,11 @@ public class FG_StoreQRCode extends FG_MedicineBase {
             ToastUtil.toast(getActivity(), error.errorDescription);
             // Code 9001 shows the offline layout only when no cached data was loaded. Code 9002
             // shows the general error layout.
-            if (error.errorCode == 9001 && !error.isUIGetDbData) {
+            if (error.errorCode == ET_HttpError.ERROR_NETWORK && !error.isUIGetDbData) {
                 layout_offline.setVisibility(View.VISIBLE);
                 layout_error.setVisibility(View.GONE);
                 ll_qr_code.setVisibility(View.GONE);
-            } else if (error.errorCode == 9002) {
+            } else if (error.errorCode == ET_HttpError.ERROR_SERVER) {
                 ll_qr_code.setVisibility(View.GONE);
                 layout_offline.setVisibility(View.GONE);
                 layout_error.setVisibility(View.VISIBLE);
