@@ -412,24 +412,24 @@ public class FG_DiseaseBrief extends FG_MedicineBase implements XScrollView.IXSc
 			switch (position) {
 				case 0:
 					if (fragment1 == null) {
-						fragment1 = new FG_DiseaseBrief_Product(mViewPager,1,FG_DiseaseBrief.this,diseaseId);
+						fragment1 = new FG_DiseaseBrief_Product(mViewPager,FG_DiseaseBrief_Product.RecommProduct.TREAT_MEDICINE,FG_DiseaseBrief.this,diseaseId);
 					}
 					return fragment1;
 				case 1:{
 					if (fragment2 == null){
-						fragment2 = new FG_DiseaseBrief_Product(mViewPager,2,FG_DiseaseBrief.this,diseaseId);
+						fragment2 = new FG_DiseaseBrief_Product(mViewPager,FG_DiseaseBrief_Product.RecommProduct.HEALTHY_FOODS,FG_DiseaseBrief.this,diseaseId);
 					}
 					return fragment2;
 				}
 				case 2:{
 					if (fragment3 == null){
-						fragment3 = new FG_DiseaseBrief_Product(mViewPager,3,FG_DiseaseBrief.this,diseaseId);
+						fragment3 = new FG_DiseaseBrief_Product(mViewPager,FG_DiseaseBrief_Product.RecommProduct.MEDICAL_SUPPLIES,FG_DiseaseBrief.this,diseaseId);
 					}
 					return fragment3;
 				}
 				default:
 					if (fragment1 == null) {
-						fragment1 = new FG_DiseaseBrief_Product(mViewPager,1,FG_DiseaseBrief.this,diseaseId);
+						fragment1 = new FG_DiseaseBrief_Product(mViewPager,FG_DiseaseBrief_Product.RecommProduct.TREAT_MEDICINE,FG_DiseaseBrief.this,diseaseId);
 					}
 					return fragment1;
 			}
