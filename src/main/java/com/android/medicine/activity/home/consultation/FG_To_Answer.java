@@ -91,7 +91,7 @@ public class FG_To_Answer extends FG_MedicineBase implements XListView.IXListVie
         TAG = getClass().getSimpleName();
 
         listData = new ArrayList<BN_MsgWaitAnswerBodyData>();
-        adapter = new AD_WaitToAnswer(context,1);
+        adapter = new AD_WaitToAnswer(context,IV_WaitToAnswer.TYPE_WAIT);
     }
     @AfterViews
     void afterViews() {
