@@ -2,7 +2,6 @@ package com.android.medicine.activity.home.promotion;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import com.android.medicine.widget.guideview.Component;
 import com.qw.qzforsaler.R;
@@ -15,8 +14,7 @@ public class SimpleComponent implements Component {
 
   @Override public View getView(LayoutInflater inflater) {
     // Inflated with no parent, so the guide view decides where the layer is attached.
-    LinearLayout ll = (LinearLayout) inflater.inflate(R.layout.layer_guide_up, null);
-    return ll;
+    return inflater.inflate(R.layout.layer_guide_up, null);
   }
 
   @Override public int getAnchor() {
