@@ -208,8 +208,7 @@ public class FG_DiseaseBrief_Product extends FG_MedicineBase {
 	private String getEventType() {
 		// The tag is this class name plus the product type, e.g. "..._2" for type 2, so the three
 		// sibling fragments sharing one response event can each pick out only their own reply.
-		String eventType = FG_DiseaseBrief_Product.class.getName() + "_" + mCurrentType;
-		return eventType;
+		return FG_DiseaseBrief_Product.class.getName() + "_" + mCurrentType;
 	}
 
 	/**
