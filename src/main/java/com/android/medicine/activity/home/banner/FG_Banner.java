@@ -164,8 +164,8 @@ public class FG_Banner extends Fragment {
 					// Pages not yet instantiated are still null in bannerViews, so the check
 					// avoids a NullPointerException on selection.
 					if (bannerViews[arg0] != null) {
-						int aaa = bannerViews[arg0].getHeight();
-						DebugLog.d("height = " + aaa);
+						int height = bannerViews[arg0].getHeight();
+						DebugLog.d("height = " + height);
 					}
 				}
 			});
