@@ -228,10 +228,10 @@ public class FG_All extends FG_MedicineBase implements XListView.IXListViewListe
 
         // Shifts by one for the header row and clamps at zero; e.g. firstVisibleItem 0 or 1 both
         // read listData[0].
-        int pos12 = firstVisibleItem - 1 > 0 ? firstVisibleItem - 1 : 0;
-        BN_UploadInvoiceListBodyData dataVisible12 = listData.get(pos12);
+        int pos = firstVisibleItem - 1 > 0 ? firstVisibleItem - 1 : 0;
+        BN_UploadInvoiceListBodyData firstVisibleData = listData.get(pos);
         DebugLog.d("wwei", "--> onScroll()");
-        tv_prompt.setText(dataVisible12.getPromptContent());
+        tv_prompt.setText(firstVisibleData.getPromptContent());
         tv_prompt.invalidate();
     }
 
