@@ -295,8 +295,8 @@ public class FG_HomePage extends FG_MedicineBase {
                 break;
             case R.id.tv_smyq1: // 输码验券
             case R.id.tv_smyq: // 输码验券
-                Intent tv_verify = AC_NoActionBar.createAnotationIntent(getActivity(), FG_Verify.class.getName());
-                startActivity(tv_verify);
+                Intent it_verify = AC_NoActionBar.createAnotationIntent(getActivity(), FG_Verify.class.getName());
+                startActivity(it_verify);
                 break;
             case R.id.tv_sm1: // 扫码验券
             case R.id.tv_sm:// 扫码验券

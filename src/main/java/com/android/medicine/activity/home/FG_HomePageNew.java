@@ -702,8 +702,8 @@ public class FG_HomePageNew extends FG_PresenterMedicineBase<IHomePageContract.I
     @Override
     public void toFG_Verify() {
 
-        Intent tv_verify = AC_NoActionBar.createAnotationIntent(getActivity(), FG_Verify.class.getName());
-        this.startActivity(tv_verify);
+        Intent it_verify = AC_NoActionBar.createAnotationIntent(getActivity(), FG_Verify.class.getName());
+        this.startActivity(it_verify);
     }
 
     @Override
