@@ -471,8 +471,8 @@ public class FG_HomePageNew extends FG_PresenterMedicineBase<IHomePageContract.I
                 this.startActivity(msgBox);
                 break;
             case R.id.tv_sk:// [付款码]
-                Intent it_verify_coupon = AC_NoActionBar.createAnotationIntent(getActivity(), FG_Sk.class.getName());
-                this.startActivity(it_verify_coupon);
+                Intent it_sk = AC_NoActionBar.createAnotationIntent(getActivity(), FG_Sk.class.getName());
+                this.startActivity(it_sk);
                 break;
             case R.id.tv_jycx:// 交易查询
                 Intent it_transcation = AC_NoActionBar.createAnotationIntent(getActivity(), FG_Transcation.class.getName());
