@@ -211,8 +211,8 @@ public class AD_HomePageFuncList extends BaseAdapter {
 			// shown here.
 			bundle.putString("classId", "");
 			bundle.putString("flag", "N");
-			Intent searchIntent = AC_NoActionBar.createAnotationIntent(mContext, FG_Inner_Train.class.getName(), bundle);
-			mContext.startActivity(searchIntent);
+			Intent innerTrainIntent = AC_NoActionBar.createAnotationIntent(mContext, FG_Inner_Train.class.getName(), bundle);
+			mContext.startActivity(innerTrainIntent);
 			break;
 		case 11: // 考试
 			it = AC_NoActionBar.createAnotationIntent(mContext,	FG_ExamAndTest.class.getName());

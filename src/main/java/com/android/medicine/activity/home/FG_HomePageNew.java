@@ -385,9 +385,9 @@ public class FG_HomePageNew extends FG_PresenterMedicineBase<IHomePageContract.I
                     bundle.putString("classId", "");
                     bundle.putString("flag", "N");
 
-                    Intent searchIntent = AC_NoActionBar.createAnotationIntent(getActivity(), FG_Inner_Train.class.getName(),
+                    Intent innerTrainIntent = AC_NoActionBar.createAnotationIntent(getActivity(), FG_Inner_Train.class.getName(),
                             bundle);
-                    startActivity(searchIntent);
+                    startActivity(innerTrainIntent);
                     break;
                 case 2:
 
@@ -448,15 +448,15 @@ public class FG_HomePageNew extends FG_PresenterMedicineBase<IHomePageContract.I
         } else if (approveStatus == 1) {
             Bundle b = new Bundle();
             b.putInt("AgencyType", 1);
-            Intent healthIntent = AC_NoActionBar.createAnotationIntent(getActivity(), FG_Agency_Auth_Result.class.getName(), b);
-            this.startActivity(healthIntent);
+            Intent authIntent = AC_NoActionBar.createAnotationIntent(getActivity(), FG_Agency_Auth_Result.class.getName(), b);
+            this.startActivity(authIntent);
         } else if (approveStatus == 2
                 || (approveStatus == 4)) {
-            Intent healthIntent = AC_NoActionBar.createAnotationIntent(getActivity(), FG_Agency_Auth.class.getName());
+            Intent authIntent = AC_NoActionBar.createAnotationIntent(getActivity(), FG_Agency_Auth.class.getName());
             // Approval status 2 (not yet submitted) and 4 (rejected) both send the user to the
             // authentication form; status 1 goes to the result page instead, so a pending
             // application is not resubmitted.
-            this.startActivity(healthIntent);
+            this.startActivity(authIntent);
         }
     }
 
@@ -525,8 +525,8 @@ public class FG_HomePageNew extends FG_PresenterMedicineBase<IHomePageContract.I
                 } else {
                     Bundle b = new Bundle();
                     b.putInt("AgencyType", 1);
-                    Intent healthIntent = AC_NoActionBar.createAnotationIntent(getActivity(), FG_Agency_Auth_Result.class.getName(), b);
-                    this.startActivity(healthIntent);
+                    Intent authIntent = AC_NoActionBar.createAnotationIntent(getActivity(), FG_Agency_Auth_Result.class.getName(), b);
+                    this.startActivity(authIntent);
                 }
                 break;
         }
