@@ -310,9 +310,9 @@ public class FG_Scan extends FG_MedicineBase implements ZXingResultCallback {
 	 * this one starts the detail screen without finishing the scanner.
 	 */
 	private void loadOrderDetail(String barcodeStr) {
-		Intent uploadInvoiceIntent = AC_NoActionBar.createAnotationIntent(getActivity(), FG_OrderDetail.class.getName(),
+		Intent orderDetailIntent = AC_NoActionBar.createAnotationIntent(getActivity(), FG_OrderDetail.class.getName(),
 				getString(R.string.order_detail), FG_OrderDetail.createBundle(barcodeStr, 99));
-		startActivity(uploadInvoiceIntent);
+		startActivity(orderDetailIntent);
 	}
 
 	/**
