@@ -383,10 +383,10 @@ public class FG_SearchNR extends FG_MedicineBase implements View.OnTouchListener
 				break;
 
 			case R.id.ll_ask_title: // 显示更多问答
-				Intent intentBranch = AC_NoActionBar.createAnotationIntent(getActivity(), FG_SearchTypeNR.class.getName(), "");
-				intentBranch.putExtra("type", 3);
-				intentBranch.putExtra("keyword",keyword);
-				startActivity(intentBranch);
+				Intent intentAsk = AC_NoActionBar.createAnotationIntent(getActivity(), FG_SearchTypeNR.class.getName(), "");
+				intentAsk.putExtra("type", 3);
+				intentAsk.putExtra("keyword",keyword);
+				startActivity(intentAsk);
 				break;
 		}
 	}
