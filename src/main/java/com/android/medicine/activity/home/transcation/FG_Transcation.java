@@ -72,8 +72,8 @@ public class FG_Transcation extends FG_MedicineBase {
         super.onCustomTextEvent();
         // Opens the refund view screen reached through the header text shown after permission is
         // granted.
-        Intent it_transcation = AC_NoActionBar.createAnotationIntent(getActivity(),FG_RefundView.class.getName());
-        startActivity(it_transcation);
+        Intent it_refund = AC_NoActionBar.createAnotationIntent(getActivity(),FG_RefundView.class.getName());
+        startActivity(it_refund);
     }
 
     private void queryRefundPermission(){
