@@ -120,8 +120,7 @@ public class FG_Disease_Common_Expandable extends FG_MedicineBase {
 
         if (commonDisease.getResultCode() == 0) {
 
-            // The value 8 equals View.GONE.
-            networkErrorView.setVisibility(8);
+            networkErrorView.setVisibility(View.GONE);
             // getBody() is called here before the null check on the next line, so a null body
             // throws at this point rather than being skipped.
             if (commonDisease.getBody().getApiStatus() == 0) {
@@ -148,7 +147,7 @@ public class FG_Disease_Common_Expandable extends FG_MedicineBase {
             // Codes other than 2 and 4 are handled only while the error view is not GONE. Code 3
             // shows the network error page; any other code hides both views and passes the result
             // to the base handler.
-            if (networkErrorView.getVisibility() != 8) {
+            if (networkErrorView.getVisibility() != View.GONE) {
                 if (commonDisease.getResultCode() == 3) {
                     //网络异常
                     networkErrorView.setVisibility(View.VISIBLE);
