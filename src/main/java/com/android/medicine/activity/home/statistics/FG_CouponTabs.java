@@ -1,5 +1,6 @@
 package com.android.medicine.activity.home.statistics;
 
+import android.graphics.Typeface;
 import android.support.v4.view.ViewPager;
 
 import com.android.medicine.activity.FG_MedicineBase;
@@ -47,7 +48,7 @@ public class FG_CouponTabs extends FG_MedicineBase {
         tabs.setIndicatorColorResource(R.color.color_01);
 
         // 设置当前的字体为默认的
-        tabs.setTypeface(null, 0);
+        tabs.setTypeface(null, Typeface.NORMAL);
         // 14 is scaled by density to pixels, e.g. 14 * 3.0 gives 42 px.
         tabs.setTextSize((int) (14 * density));
         tabs.notifyDataSetChanged();
