@@ -119,7 +119,7 @@ public class AD_FG_DiseaseCommon_TwoList_Parent extends BaseAdapter {
         }
 
 
-        BN_DiseaseCommonBodyData commonData = (BN_DiseaseCommonBodyData) datas.get(position);
+        BN_DiseaseCommonBodyData commonData = datas.get(position);
         holder.textView.setText(commonData.getName());
         // Background and icon are set in both branches because recycled views keep their last
         // state. Rows at index 13 and beyond get no icon, so a recycled view keeps whatever icon

@@ -37,7 +37,7 @@ public class AD_BodyPart extends AD_MedicineBase<BN_BodyPartBodyData> {
 
     @Override
     public BN_BodyPartBodyData getItem(int position) {
-        return (BN_BodyPartBodyData) ts.get(position);
+        return ts.get(position);
     }
 
     @Override
