@@ -24,7 +24,7 @@ public class AD_IntegralNotiList extends AD_MedicineBase<BN_MessageNew> {
 			// Message ids are compared with ==, so equal ids mark every matching row.
 			if (msg.getMessageId() == orderMsg
 					.getMessageId()) {
-				((BN_MessageNew)orderMsg).setRead(false);
+				orderMsg.setRead(false);
 			}
 		}
 		notifyDataSetChanged();

@@ -26,7 +26,7 @@ public class AD_OrderNotiList extends AD_MedicineBase<BN_MessageNew> {
 			if (msg.getMessageId() == orderMsg
 					.getMessageId()) {
 
-				((BN_MessageNew)orderMsg).setRead(false);
+				orderMsg.setRead(false);
 
 			}
 		}

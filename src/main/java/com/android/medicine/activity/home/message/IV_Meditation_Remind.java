@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.android.medicine.activity.home.membermarketing.FG_SendWxMsg;
-import com.android.medicine.bean.message.BN_MeditionPro;
 import com.android.medicine.bean.message.BN_Medition_Remind_List;
 import com.android.medicine.utils.Utils_Dialog;
 import com.android.medicine.widget.MyListView;
@@ -82,7 +81,7 @@ public class IV_Meditation_Remind extends LinearLayout {
                 bundle.putBoolean("isShowSelect", true);
                 // Takes the gm id from the first reminder, so the reminder list must be non-empty
                 // whenever the message button is visible.
-                bundle.putString("gmIds", ((BN_MeditionPro) data.getReminds().get(0)).getGmId());
+                bundle.putString("gmIds", data.getReminds().get(0).getGmId());
                 bundle.putString("gmNames", data.getNickName());
                 Intent it = AC_NoActionBar.createAnotationIntent(context, FG_SendWxMsg.class.getName(), bundle);
                 context.startActivity(it);
