@@ -605,7 +605,7 @@ public class FG_ReserveHome extends FG_PresenterMedicineBase<IReserveOrderContra
 
         WindowManager.LayoutParams cashParams = cashWindow.getAttributes();
         cashParams.width = WindowManager.LayoutParams.MATCH_PARENT;
-        alertDialog.getWindow().setAttributes((WindowManager.LayoutParams) cashParams);
+        alertDialog.getWindow().setAttributes(cashParams);
     }
 
     @Override

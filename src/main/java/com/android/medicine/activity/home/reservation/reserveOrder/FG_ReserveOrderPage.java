@@ -516,7 +516,7 @@ public class FG_ReserveOrderPage extends FG_PresenterMedicineBase<IReserveOrderC
         // The width is set last, after show(), so the window's current attributes are the ones
         // changed and the full-width size is not reset.
         WindowManager.LayoutParams wlp = window.getAttributes();
-        wlp.width = (int) (WindowManager.LayoutParams.MATCH_PARENT);  // 宽度拉满
+        wlp.width = WindowManager.LayoutParams.MATCH_PARENT;  // 宽度拉满
         alertDialog.getWindow().setAttributes(wlp);
     }
 
