@@ -52,8 +52,7 @@ public class FG_Disease_Wiki extends FG_MedicineBase {
     private HttpParamsModel httpParams;
 
     public static FG_Disease_Wiki_ newInstance() {
-        FG_Disease_Wiki_ instance = new FG_Disease_Wiki_();
-        return instance;
+        return new FG_Disease_Wiki_();
     }
 
     @Override

@@ -61,8 +61,7 @@ public class FG_PreparedDrugCatalog extends FG_MedicineBase implements XListView
     private String name;
 
     public static FG_PreparedDrugCatalog_ getInstance() {
-        FG_PreparedDrugCatalog_ fragment = new FG_PreparedDrugCatalog_();
-        return fragment;
+        return new FG_PreparedDrugCatalog_();
     }
 
     @Override

@@ -62,8 +62,7 @@ public class FG_PreparedKnowledge extends FG_MedicineBase implements XListView.I
     private String name;
 
     public static FG_PreparedKnowledge_ getInstance() {
-        FG_PreparedKnowledge_ fragment = new FG_PreparedKnowledge_();
-        return fragment;
+        return new FG_PreparedKnowledge_();
     }
 
     @Override

@@ -79,8 +79,7 @@ public class FG_Symptom_Human extends FG_MedicineBase {
 	private boolean isBack;
 
 	public static FG_Symptom_Human_ newInstance() {
-		FG_Symptom_Human_ fragment = new FG_Symptom_Human_();
-		return fragment;
+		return new FG_Symptom_Human_();
 	}
 
 	@Override
@@ -717,8 +716,7 @@ public class FG_Symptom_Human extends FG_MedicineBase {
 	protected float getDensityDpi() {
 		DisplayMetrics dm = new DisplayMetrics();
 		context.getWindowManager().getDefaultDisplay().getMetrics(dm);
-		float density = dm.density;
-		return density;
+		return dm.density;
 	}
 
 	/***

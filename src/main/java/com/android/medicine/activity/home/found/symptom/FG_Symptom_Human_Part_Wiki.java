@@ -56,8 +56,7 @@ public class FG_Symptom_Human_Part_Wiki extends FG_MedicineBase {
      * This builds the FG_Symptom_Wiki_ subclass, not this fragment.
      */
     public static FG_Symptom_Wiki_ newInstance() {
-        FG_Symptom_Wiki_ diseaseWiki = new FG_Symptom_Wiki_();
-        return diseaseWiki;
+        return new FG_Symptom_Wiki_();
     }
 
     @Override

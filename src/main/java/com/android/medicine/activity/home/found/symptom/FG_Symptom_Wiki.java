@@ -53,8 +53,7 @@ public class FG_Symptom_Wiki extends FG_MedicineBase {
      * that class, not this one.
      */
     public static FG_Symptom_Wiki_ newInstance() {
-        FG_Symptom_Wiki_ diseaseWiki = new FG_Symptom_Wiki_();
-        return diseaseWiki;
+        return new FG_Symptom_Wiki_();
     }
 
     @Override
