@@ -118,8 +118,7 @@ public class FG_Sk extends FG_MedicineBase {
                     && temp.substring(temp.indexOf(".") + 1, temp.length()).length() == 2) {
                 
             } else {
-                String breath = temp + text;
-                tv_money.setText(breath.toString());
+                tv_money.setText(temp + text);
             }
         }
     }
