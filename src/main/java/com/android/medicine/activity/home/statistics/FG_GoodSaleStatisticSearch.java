@@ -98,7 +98,7 @@ public class FG_GoodSaleStatisticSearch extends FG_MedicineBase {
      * Every text change sends a new query with no debounce. Each response replaces the list.
      */
     @AfterTextChange(R.id.et_search)
-    public void afterChange(Editable text, TextView hello) {
+    public void afterChange(Editable text, TextView textView) {
         keyWord = text.toString();
         loadContent();
     }
