@@ -110,12 +110,12 @@ public enum BankType {
 	/**
 	 * 根据图片资源id获取图片Drawable
 	 * @param context
-	 * @param drawableName 图片资源id
+	 * @param drawableId 图片资源id
 	 * @return
 	 */
-	public static Drawable getDrawableByDrawableName(Context context,int drawableName){
+	public static Drawable getDrawableById(Context context,int drawableId){
 		Resources resources = context.getResources();
-		return resources.getDrawable(drawableName);
+		return resources.getDrawable(drawableId);
 	}
 
 }

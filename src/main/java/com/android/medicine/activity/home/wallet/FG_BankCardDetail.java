@@ -79,7 +79,7 @@ public class FG_BankCardDetail extends FG_MedicineBase {
                 // An unknown bank code keeps the layout's default icon and title but still shows
                 // the account number.
                 if (b != null) {
-                    iv_icon.setImageDrawable(BankType.getDrawableByDrawableName(getActivity(),b.getIcon()));
+                    iv_icon.setImageDrawable(BankType.getDrawableById(getActivity(),b.getIcon()));
                     tv_title.setText(b.getDesc());
                 }
             }else{

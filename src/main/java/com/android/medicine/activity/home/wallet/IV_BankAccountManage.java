@@ -35,7 +35,7 @@ public class IV_BankAccountManage extends LinearLayout {
             // An unknown bank code keeps the previous icon and title, while the account number is
             // still set.
             if (b != null) {
-                iv_icon.setImageDrawable(BankType.getDrawableByDrawableName(context, b.getIcon()));
+                iv_icon.setImageDrawable(BankType.getDrawableById(context, b.getIcon()));
                 tv_title.setText(b.getDesc());
             }
             tv_account.setText(bn.getAccountNoShow());

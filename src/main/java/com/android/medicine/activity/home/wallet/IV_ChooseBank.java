@@ -37,7 +37,7 @@ public class IV_ChooseBank extends LinearLayout {
             BankType b = BankType.getBankTypeByCode(bn.getBankType());
             // Without a matching bank type, icon and title keep their prior contents.
             if (b != null) {
-                iv_icon.setImageDrawable(BankType.getDrawableByDrawableName(context, b.getIcon()));
+                iv_icon.setImageDrawable(BankType.getDrawableById(context, b.getIcon()));
                 tv_title.setText(b.getDesc());
 
             }

@@ -35,7 +35,7 @@ public class IV_DepositBank extends LinearLayout {
      */
     public void bind(String code, boolean isSelected) {
         BankType b = BankType.getBankTypeByCode(code);
-        iv_icon.setImageDrawable(BankType.getDrawableByDrawableName(context, b.getIcon()));
+        iv_icon.setImageDrawable(BankType.getDrawableById(context, b.getIcon()));
         tv_title.setText(b.getDesc());
         if (isSelected) {
             iv_selected.setVisibility(View.VISIBLE);
