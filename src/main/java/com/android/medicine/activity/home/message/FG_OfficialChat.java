@@ -279,8 +279,8 @@ public class FG_OfficialChat extends FG_MedicineBase implements XListView.IXList
 			info.setTime(Utils_Date.timeFormatYYYYMMdd(new Date()));
 			// fromTag 2 and source 1 mark the entry as sent from this side so the adapter draws it
 			// as outgoing.
-			info.setFromTag(Integer.parseInt("2"));
-			info.setSource(Integer.parseInt("1"));
+			info.setFromTag(2);
+			info.setSource(1);
 
 			// Shown at once without waiting for the server; it is stored locally only after the
 			// reply confirms it.
