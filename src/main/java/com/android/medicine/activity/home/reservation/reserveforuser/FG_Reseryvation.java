@@ -129,14 +129,14 @@ public class FG_Reseryvation extends FG_MedicineBase {
                     month = String.valueOf(date.getSolar()[1]);
                 }
 
-                String s = "";
+                String day = "";
                 if (date.getSolar()[2] < 10) {
-                    s = "0" + date.getSolar()[2];
+                    day = "0" + date.getSolar()[2];
                 } else {
-                    s = String.valueOf(date.getSolar()[2]);
+                    day = String.valueOf(date.getSolar()[2]);
                 }
 
-                String selectdate = date.getSolar()[0] + "-" + month + "-" + s;
+                String selectdate = date.getSolar()[0] + "-" + month + "-" + day;
 
                 showSelectDoctors(selectdate);
             }
