@@ -130,16 +130,16 @@ public class FG_ScanReserveOrderResult extends FG_PresenterMedicineBase<IReserve
     @Override
     public void setOrderDetail(BN_ReserveOrderModleBody mBnReserveOrderModleBody) {
         bnReserveOrderModleBody = mBnReserveOrderModleBody;
-        String isPayStaus = "";
+        String payStatusText = "";
         if (mBnReserveOrderModleBody.getPayStatus() == 1) {
-            isPayStaus = "（未支付）";
+            payStatusText = "（未支付）";
         } else {
-            isPayStaus = "（已支付）";
+            payStatusText = "（已支付）";
 
         }
         if (mBnReserveOrderModleBody.getUseStatus() == 4) {//已核销
             iv_scan_result.setBackgroundResource(R.drawable.icon_jg);
-            tv_scan_desc.setText("预约号已核销" + isPayStaus);
+            tv_scan_desc.setText("预约号已核销" + payStatusText);
             tv_scan_desc.setTextColor(getResources().getColor(R.color.color_f1));
             // The count line appears only when the appointment can be verified more than once.
             if (mBnReserveOrderModleBody.getTimesAvailable() > 1) {//多次核销的
@@ -153,7 +153,7 @@ public class FG_ScanReserveOrderResult extends FG_PresenterMedicineBase<IReserve
             ly_buttons.setVisibility(View.GONE);
         } else if (mBnReserveOrderModleBody.getUseStatus() == 5) {//已取消
             iv_scan_result.setBackgroundResource(R.drawable.icon_jg);
-            tv_scan_desc.setText("预约号已取消" + isPayStaus);
+            tv_scan_desc.setText("预约号已取消" + payStatusText);
             tv_scan_desc.setTextColor(getResources().getColor(R.color.color_f1));
             tv_hx_desc.setVisibility(View.GONE);
             ly_buttons.setVisibility(View.GONE);
@@ -183,13 +183,13 @@ public class FG_ScanReserveOrderResult extends FG_PresenterMedicineBase<IReserve
             }
         } else if (mBnReserveOrderModleBody.getUseStatus() == 6) {//已失效
             iv_scan_result.setBackgroundResource(R.drawable.icon_jg);
-            tv_scan_desc.setText("预约号已失效" + isPayStaus);
+            tv_scan_desc.setText("预约号已失效" + payStatusText);
             tv_scan_desc.setTextColor(getResources().getColor(R.color.color_f1));
             tv_hx_desc.setVisibility(View.GONE);
             ly_buttons.setVisibility(View.GONE);
         } else if (mBnReserveOrderModleBody.getUseStatus() == 3) {//已过期
             iv_scan_result.setBackgroundResource(R.drawable.icon_jg);
-            tv_scan_desc.setText("预订单已过期" + isPayStaus);
+            tv_scan_desc.setText("预订单已过期" + payStatusText);
             tv_scan_desc.setTextColor(getResources().getColor(R.color.color_f1));
             tv_hx_desc.setVisibility(View.GONE);
             tv_cancel_reserve.setText("取消订单");
@@ -201,7 +201,7 @@ public class FG_ScanReserveOrderResult extends FG_PresenterMedicineBase<IReserve
             }
         } else {//未使用
             iv_scan_result.setBackgroundResource(R.drawable.icon_zq);
-            tv_scan_desc.setText("预约号未使用" + isPayStaus);
+            tv_scan_desc.setText("预约号未使用" + payStatusText);
             tv_scan_desc.setTextColor(getResources().getColor(R.color.color_z));
             if (mBnReserveOrderModleBody.getTimesAvailable() > 1) {//多次核销的
                 tv_hx_desc.setVisibility(View.VISIBLE);
