@@ -33,8 +33,8 @@ public class FG_MsgWarn extends FG_MedicineBase implements
     View v_line;
     @ViewById(R.id.rl_new_msg)
     RelativeLayout rl_new_msg;
-    private boolean isChecked1;
-    private boolean isChecked2;
+    private boolean isNewMsgSound;
+    private boolean isNewMsgVibrate;
     private boolean isNewMsgRemind;
     private Utils_SharedPreferences sp_set;
 
@@ -73,9 +73,9 @@ public class FG_MsgWarn extends FG_MedicineBase implements
         }
         // Each box is set to its saved value before its listener is attached, so loading the
         // screen does not write the same values back.
-        newMessage_sound_checkBox.setChecked(isChecked1);
+        newMessage_sound_checkBox.setChecked(isNewMsgSound);
         newMessage_sound_checkBox.setOnCheckedChangeListener(this);
-        newMessage_vibrate_checkBox.setChecked(isChecked2);
+        newMessage_vibrate_checkBox.setChecked(isNewMsgVibrate);
         newMessage_vibrate_checkBox.setOnCheckedChangeListener(this);
         cb_newMessage_remind_checkBox.setChecked(isNewMsgRemind);
     }
@@ -94,8 +94,8 @@ public class FG_MsgWarn extends FG_MedicineBase implements
      */
     private void initStatus() {
         sp_set = new Utils_SharedPreferences(getActivity());
-        isChecked1 = sp_set.getBoolean("newMessage_sound", true);
-        isChecked2 = sp_set.getBoolean("newMessage_vibration", true);
+        isNewMsgSound = sp_set.getBoolean("newMessage_sound", true);
+        isNewMsgVibrate = sp_set.getBoolean("newMessage_vibration", true);
         isNewMsgRemind = sp_set.getBoolean("newMessage_remind", true);
     }
 
