@@ -523,8 +523,7 @@ public class FG_MedicineBase extends FG_Base implements HeadViewRelativeLayout.H
 
 		/** 请求同步购物车数据 */
 		Gson gson = new Gson();
-		String proJson = gson.toJson(data);
-		return proJson;
+		return gson.toJson(data);
 	}
 
 	@Override
@@ -615,7 +614,6 @@ public class FG_MedicineBase extends FG_Base implements HeadViewRelativeLayout.H
 		getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
 		// Returns the density scale factor, for example 2.0 on a 320 dpi screen, not the dpi
 		// value; dividing by 1.0f changes nothing.
-		float densityDpi = dm.density / 1.0f;
-		return densityDpi;
+		return dm.density / 1.0f;
 	}
 }

@@ -615,8 +615,7 @@ public class ShoppingcartHelper implements ShoppingcartHelper_Interface{
 		checkData.setItems(syncDataItems);
 
 		Gson gson = new Gson();
-		String json = gson.toJson(checkData);
-		return json;
+		return gson.toJson(checkData);
 	}
 	/**
 	 * 查询配送点下被选中的商品数据

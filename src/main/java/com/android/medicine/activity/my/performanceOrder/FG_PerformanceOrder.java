@@ -116,8 +116,7 @@ public class FG_PerformanceOrder extends FG_MedicineBase {
 
         @Override
         public Fragment getItem(int i) {
-            Fragment fragment = fragments[i];
-            return fragment;
+            return fragments[i];
         }
 
         @Override

@@ -128,8 +128,7 @@ public class FactoryPopMenu {
      */
     private String getTOKEN() {
         Utils_SharedPreferences shared = new Utils_SharedPreferences(MApplication.getContext(), "qzspInfo");
-        String token = shared.getString("S_USER_TOKEN", "");
-        return token;
+        return shared.getString("S_USER_TOKEN", "");
     }
 
 
