@@ -769,13 +769,13 @@ public class FG_MyAgentDetail extends FG_MedicineBase {
         isSubmitting = false;
         Utils_Dialog.dismissProgressDialog();
 
-        // Only resultCode 0 with apiStatus 0 closes the screen with RESULT_OK (-1). Other result
+        // Only resultCode 0 with apiStatus 0 closes the screen with RESULT_OK. Other result
         // codes only dismiss the dialog and show nothing.
         if (certifiUpdate.getResultCode() == 0) {
             BN_CertifiUpdateBody certifiUpdateBody = certifiUpdate.getBody();
 
             if (certifiUpdateBody.getApiStatus() == 0) {
-                getActivity().setResult(-1);
+                getActivity().setResult(Activity.RESULT_OK);
                 getActivity().finish();
             } else {
                 ToastUtil.toast(getActivity(), certifiUpdateBody.getApiMessage());
