@@ -589,11 +589,11 @@ public class FG_MedicineBase extends FG_Base implements HeadViewRelativeLayout.H
 	protected void netWorkErrorHandler(MedicineBaseModel model){
 		// Result code 4 shows the server's message, 3 a network error and 2 a server exception;
 		// any other code shows nothing.
-		if (model.getResultCode() == 4) {
+		if (model.getResultCode() == MedicineBaseModel.RESULT_SERVER_ERROR) {
 			httpFail(model.getMsg());
-		}else if (model.getResultCode() == 3) {
+		}else if (model.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR) {
 			httpNetworkError();
-		}else if (model.getResultCode() == 2) {
+		}else if (model.getResultCode() == MedicineBaseModel.RESULT_EXCEPTION) {
 			httpError();
 		}
 	}
