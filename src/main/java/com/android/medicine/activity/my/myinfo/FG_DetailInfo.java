@@ -43,6 +43,7 @@ import com.android.medicine.utils.Utils_Bitmap;
 import com.android.medicine.utils.Utils_Dialog;
 import com.android.medicine.utils.Utils_Net;
 import com.android.medicine.widget.HeadViewRelativeLayout;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.medicineCommon.eventtype.ET_SpecialLogic;
 import com.android.medicineCommon.http.MedicineFileUpLoadImpl;
 import com.android.medicineCommon.photoview.PhotoPreview;
@@ -253,18 +254,18 @@ public class FG_DetailInfo extends FG_MedicineBase {
      * shows the offline layout, and 2 or 4 show the error layout.
      */
     public void onEventMainThread(BN_Branch branch) {
-        if (branch.getResultCode() == 0) {
+        if (branch.getResultCode() == MedicineBaseModel.RESULT_OK) {
             if (branch.getBody().getApiStatus() == 0) {
                 sl.setVisibility(View.VISIBLE);
                 layout_offline.setVisibility(View.GONE);
                 layout_error.setVisibility(View.GONE);
                 contactInfo = branch.getBody().getContactInfo();
             }
-        } else if (branch.getResultCode() == 3) {
+        } else if (branch.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR) {
             sl.setVisibility(View.GONE);
             layout_offline.setVisibility(View.VISIBLE);
             layout_error.setVisibility(View.GONE);
-        } else if (branch.getResultCode() == 2 || branch.getResultCode() == 4) {
+        } else if (branch.getResultCode() == MedicineBaseModel.RESULT_EXCEPTION || branch.getResultCode() == MedicineBaseModel.RESULT_SERVER_ERROR) {
             sl.setVisibility(View.GONE);
             layout_offline.setVisibility(View.GONE);
             layout_error.setVisibility(View.VISIBLE);
@@ -276,7 +277,7 @@ public class FG_DetailInfo extends FG_MedicineBase {
      */
     public void onEventMainThread(BN_EmployeeGetInfo accountinfo) {
         Utils_Dialog.dismissProgressDialog();
-        if (accountinfo.getResultCode() == 0) {
+        if (accountinfo.getResultCode() == MedicineBaseModel.RESULT_OK) {
             if (accountinfo.getBody().getApiStatus() == 0) {
                 mAccountInfo = accountinfo.getBody();
                 initDate(mAccountInfo);
@@ -284,7 +285,7 @@ public class FG_DetailInfo extends FG_MedicineBase {
                 //error
                 ToastUtil.toast(getActivity(), accountinfo.getBody().getApiMessage());
             }
-        } else if (accountinfo.getResultCode() == 3) {
+        } else if (accountinfo.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR) {
             ToastUtil.toast(getActivity(), R.string.network_error);
         }
     }
@@ -292,7 +293,7 @@ public class FG_DetailInfo extends FG_MedicineBase {
     public void onEventMainThread(BN_UpdateEmployeeInfo updateAccountInfo) {
         DebugLog.i("updateAccountInfo" + updateAccountInfo.toString());
         Utils_Dialog.dismissProgressDialog();
-        if (updateAccountInfo.getResultCode() == 0) {
+        if (updateAccountInfo.getResultCode() == MedicineBaseModel.RESULT_OK) {
             if (updateAccountInfo.getBody().getApiStatus() == 0) {
                 if (updateAccountInfo.getEventType().equals("1")) {//修改图片
                     ToastUtil.toast(getActivity(), getResources().getString(R.string.my_info_pic_save_ok));
@@ -302,11 +303,11 @@ public class FG_DetailInfo extends FG_MedicineBase {
             } else {
                 ToastUtil.toast(getActivity(), updateAccountInfo.getBody().getApiMessage());
             }
-        } else if (updateAccountInfo.getResultCode() == 3) {
+        } else if (updateAccountInfo.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR) {
             ToastUtil.toast(getActivity(), R.string.network_error);
-        } else if (updateAccountInfo.getResultCode() == 4) {
+        } else if (updateAccountInfo.getResultCode() == MedicineBaseModel.RESULT_SERVER_ERROR) {
             ToastUtil.toast(getActivity(), updateAccountInfo.getMsg());
-        } else if (updateAccountInfo.getResultCode() == 2) {
+        } else if (updateAccountInfo.getResultCode() == MedicineBaseModel.RESULT_EXCEPTION) {
 
         }
     }

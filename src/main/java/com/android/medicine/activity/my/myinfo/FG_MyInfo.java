@@ -35,6 +35,7 @@ import com.android.medicine.utils.Utils_App;
 import com.android.medicine.utils.Utils_Bitmap;
 import com.android.medicine.utils.Utils_Dialog;
 import com.android.medicine.utils.Utils_Net;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.medicineCommon.http.MedicineFileUpLoadImpl;
 import com.android.medicineCommon.photoview.PhotoPreview;
 import com.android.medicineCommon.utils.Utils_CustomDialog;
@@ -180,7 +181,7 @@ public class FG_MyInfo extends FG_MedicineBase {
     public void onEventMainThread(BN_EmployeeGetInfo response) {
         // Result code 0 with apiStatus 0 means success. A non-zero apiStatus is a business error
         // and only shows its message, leaving the views as they are.
-        if (response.getResultCode() == 0) {// 发送成功
+        if (response.getResultCode() == MedicineBaseModel.RESULT_OK) {// 发送成功
             if (response.getBody().getApiStatus() != 0) {
                 ToastUtil.toast(getActivity(), response.getBody().getApiMessage());
             } else {// 发送成功
@@ -189,16 +190,16 @@ public class FG_MyInfo extends FG_MedicineBase {
                 layout_offline.setVisibility(View.GONE);
                 layout_error.setVisibility(View.GONE);
             }
-        } else if (response.getResultCode() == 3) {// 网络异常
+        } else if (response.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR) {// 网络异常
             ToastUtil.toast(getActivity(), R.string.network_error);
             sl.setVisibility(View.GONE);
             layout_offline.setVisibility(View.VISIBLE);
             layout_error.setVisibility(View.GONE);
-        } else if (response.getResultCode() == 4) {// 服务异常
+        } else if (response.getResultCode() == MedicineBaseModel.RESULT_SERVER_ERROR) {// 服务异常
             sl.setVisibility(View.GONE);
             layout_offline.setVisibility(View.GONE);
             layout_error.setVisibility(View.VISIBLE);
-        } else if (response.getResultCode() == 2) {// 其他异常
+        } else if (response.getResultCode() == MedicineBaseModel.RESULT_EXCEPTION) {// 其他异常
             sl.setVisibility(View.GONE);
             layout_offline.setVisibility(View.GONE);
             layout_error.setVisibility(View.VISIBLE);
@@ -219,7 +220,7 @@ public class FG_MyInfo extends FG_MedicineBase {
         // Dismissed before the result is checked, so a failed save or delete also closes the
         // dialog.
         Utils_Dialog.dismissProgressDialog();
-        if (response.getResultCode() == 0) {// 发送成功
+        if (response.getResultCode() == MedicineBaseModel.RESULT_OK) {// 发送成功
             if (response.getBody().getApiStatus() != 0) {
                 ToastUtil.toast(getActivity(), response.getBody().getApiMessage());// 业务错误
             } else {// 发送成功
@@ -229,11 +230,11 @@ public class FG_MyInfo extends FG_MedicineBase {
                     ToastUtil.toast(getActivity(), getResources().getString(R.string.my_info_pic_del_ok));
                 }
             }
-        } else if (response.getResultCode() == 3) {// 网络异常
+        } else if (response.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR) {// 网络异常
             ToastUtil.toast(getActivity(), R.string.network_error);
-        } else if (response.getResultCode() == 4) {// 服务异常
+        } else if (response.getResultCode() == MedicineBaseModel.RESULT_SERVER_ERROR) {// 服务异常
             ToastUtil.toast(getActivity(), response.getMsg());
-        } else if (response.getResultCode() == 2) {// 其他异常
+        } else if (response.getResultCode() == MedicineBaseModel.RESULT_EXCEPTION) {// 其他异常
 
         }
     }

@@ -10,6 +10,7 @@ import com.android.medicine.bean.my.myinfo.BN_UpdateEmployeeInfo;
 import com.android.medicine.bean.my.myinfo.httpparams.HM_UpdateEmployeeInfo;
 import com.android.medicine.widget.ClearEditText;
 import com.android.medicine.utils.Utils_Dialog;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.toast.ToastUtil;
 import com.android.uiUtils.AC_ContainFGBase;
 import com.qw.qzforsaler.R;
@@ -115,7 +116,7 @@ public class FG_MyInfoEdit extends FG_MedicineBase {
             return;
         }
         Utils_Dialog.dismissProgressDialog();
-        if (updateInfo.getResultCode() == 0) {
+        if (updateInfo.getResultCode() == MedicineBaseModel.RESULT_OK) {
             if (updateInfo.getBody().getApiStatus() == 0) {
                 ToastUtil.toast(getActivity(), R.string.my_info_person_ok);
                 EventBus.getDefault().post(FG_DetailInfo.REFRESH_MY_INFO);
@@ -123,9 +124,9 @@ public class FG_MyInfoEdit extends FG_MedicineBase {
             } else {
                 ToastUtil.toast(getActivity(), updateInfo.getBody().getApiMessage());
             }
-        } else if (updateInfo.getResultCode() == 3) {
+        } else if (updateInfo.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR) {
             ToastUtil.toast(getActivity(), R.string.network_error);
-        } else if (updateInfo.getResultCode() == 4) {
+        } else if (updateInfo.getResultCode() == MedicineBaseModel.RESULT_SERVER_ERROR) {
             ToastUtil.toast(getActivity(), updateInfo.getMsg());
         }
     }

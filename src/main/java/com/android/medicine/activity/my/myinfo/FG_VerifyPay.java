@@ -23,6 +23,7 @@ import com.android.medicine.bean.loginAndRegist.BN_GetVerifyCode;
 import com.android.medicine.utils.Utils_Net;
 import com.android.medicine.widget.ClearEditText;
 import com.android.medicine.widget.HeadViewRelativeLayout;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.toast.ToastUtil;
 import com.android.uiUtils.AC_ContainFGBase;
 import com.qw.qzforsaler.R;
@@ -236,7 +237,7 @@ public class FG_VerifyPay extends FG_MedicineBase {
 
         // A nonzero result code means the request itself failed, and nothing is shown in that
         // case.
-        if (body.getResultCode() == 0) {
+        if (body.getResultCode() == MedicineBaseModel.RESULT_OK) {
             // 请使用ApiStatus来判断接口状态
             if (body.getBody().getApiStatus() == 0) {
                 //验证成功，进入编辑界面
@@ -269,7 +270,7 @@ public class FG_VerifyPay extends FG_MedicineBase {
         // Matches on contains rather than equals, so any event type that includes the tag is
         // handled.
         if (!TextUtils.isEmpty(eventType) && eventType.contains(mobile + className)) {
-            if (body.getResultCode() == 0) {
+            if (body.getResultCode() == MedicineBaseModel.RESULT_OK) {
                 if (body.getBody().getApiStatus() != 0) {
                     ToastUtil.toast(context, body.getBody().getApiMessage());
                 }

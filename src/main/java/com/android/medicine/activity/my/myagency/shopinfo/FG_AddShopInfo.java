@@ -19,6 +19,7 @@ import com.android.medicine.bean.my.shopinfo.httpparams.HM_CreateEmployee;
 import com.android.medicine.bean.my.shopinfo.httpparams.HM_EditEmployee;
 import com.android.medicine.utils.Utils_Base;
 import com.android.medicine.widget.ClearEditText;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.medicineCommon.utils.Utils_TalkingData;
 import com.android.toast.ToastUtil;
 import com.android.utilsView.Utils_Shape;
@@ -177,7 +178,7 @@ public class FG_AddShopInfo extends FG_MedicineBase {
     public void onEventMainThread(BN_EmployeeCreate response) {
         DebugLog.i("onEventMainThread:" + response.toString());
         // Result code 0 means the call came back; the body's apiStatus still decides success.
-        if (response.getResultCode() == 0) {// 网络请求成功
+        if (response.getResultCode() == MedicineBaseModel.RESULT_OK) {// 网络请求成功
             canSave = true;
             if (response.getBody().getApiStatus() != 0) {
                 ToastUtil.toast(getActivity(), response.getBody().getApiMessage());
@@ -188,13 +189,13 @@ public class FG_AddShopInfo extends FG_MedicineBase {
                 EventBus.getDefault().post("refreshShopInfo");
                 getActivity().finish();
             }
-        } else if (response.getResultCode() == 3) {
+        } else if (response.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR) {
             ToastUtil.toast(getActivity(), R.string.network_error);
             canSave = true;
-        } else if (response.getResultCode() == 4) {
+        } else if (response.getResultCode() == MedicineBaseModel.RESULT_SERVER_ERROR) {
             ToastUtil.toast(getActivity(), response.getMsg());
             canSave = true;
-        } else if (response.getResultCode() == 2) {
+        } else if (response.getResultCode() == MedicineBaseModel.RESULT_EXCEPTION) {
 
             canSave = true;
         }
@@ -203,7 +204,7 @@ public class FG_AddShopInfo extends FG_MedicineBase {
     // 网络请求成功回调
     public void onEventMainThread(BN_EmployeeEdit response) {
         DebugLog.i("onEventMainThread:" + response.toString());
-        if (response.getResultCode() == 0) {// 网络请求成功
+        if (response.getResultCode() == MedicineBaseModel.RESULT_OK) {// 网络请求成功
             canSave = true;
             if (response.getBody().getApiStatus() != 0) {
                 ToastUtil.toast(getActivity(), response.getBody().getApiMessage());
@@ -213,13 +214,13 @@ public class FG_AddShopInfo extends FG_MedicineBase {
                 EventBus.getDefault().post("refreshShopInfo");
                 getActivity().finish();
             }
-        } else if (response.getResultCode() == 3) {
+        } else if (response.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR) {
             ToastUtil.toast(getActivity(), R.string.network_error);
             canSave = true;
-        } else if (response.getResultCode() == 4) {
+        } else if (response.getResultCode() == MedicineBaseModel.RESULT_SERVER_ERROR) {
             ToastUtil.toast(getActivity(), response.getMsg());
             canSave = true;
-        } else if (response.getResultCode() == 2) {
+        } else if (response.getResultCode() == MedicineBaseModel.RESULT_EXCEPTION) {
 
             canSave = true;
         }

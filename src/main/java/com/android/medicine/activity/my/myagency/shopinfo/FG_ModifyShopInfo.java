@@ -14,6 +14,7 @@ import com.android.medicine.activity.FG_MedicineBase;
 import com.android.medicine.api.my.API_Employee;
 import com.android.medicine.bean.my.shopinfo.BN_EmployeeUpdate;
 import com.android.medicine.bean.my.shopinfo.httpparams.HM_UpdateEmployee;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.toast.ToastUtil;
 import com.qw.qzforsaler.R;
 
@@ -82,7 +83,7 @@ public class FG_ModifyShopInfo extends FG_MedicineBase {
     // 网络请求成功回调
     public void onEventMainThread(BN_EmployeeUpdate response) {
         DebugLog.i("onEventMainThread:" + response.toString());
-        if (response.getResultCode() == 0) {// 网络请求成功
+        if (response.getResultCode() == MedicineBaseModel.RESULT_OK) {// 网络请求成功
             if (response.getBody().getApiStatus() != 0) {
                 ToastUtil.toast(getActivity(), response.getBody().getApiMessage());
                 canSave = true;
@@ -92,13 +93,13 @@ public class FG_ModifyShopInfo extends FG_MedicineBase {
                 canSave = true;
                 getActivity().finish();
             }
-        } else if (response.getResultCode() == 3) {
+        } else if (response.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR) {
             ToastUtil.toast(getActivity(), R.string.network_error);
             canSave = true;
-        } else if (response.getResultCode() == 4) {
+        } else if (response.getResultCode() == MedicineBaseModel.RESULT_SERVER_ERROR) {
             ToastUtil.toast(getActivity(), response.getMsg());
             canSave = true;
-        } else if (response.getResultCode() == 2) {
+        } else if (response.getResultCode() == MedicineBaseModel.RESULT_EXCEPTION) {
             canSave = true;
         }
     }

@@ -25,6 +25,7 @@ import com.android.medicine.bean.my.shopinfo.httpparams.HM_RemoveEmployee;
 import com.android.medicine.bean.my.shopinfo.httpparams.HM_UpdateEmployee;
 import com.android.medicine.utils.Utils_Dialog;
 import com.android.medicine.utils.Utils_Net;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.medicineCommon.utils.Utils_CustomDialog;
 import com.android.medicineCommon.utils.Utils_TalkingData;
 import com.android.toast.ToastUtil;
@@ -123,7 +124,7 @@ public class FG_ShopInfo extends FG_MedicineBase {
      */
     public void onEventMainThread(BN_EmployeeRemove response) {
         Utils_Dialog.dismissProgressDialog();
-        if (response.getResultCode() == 0) {
+        if (response.getResultCode() == MedicineBaseModel.RESULT_OK) {
             if (response.getBody().getApiStatus() != 0) {
                 // 后台返回错误信息
                 ToastUtil.toast(getActivity(), response.getBody().getApiMessage());
@@ -134,12 +135,12 @@ public class FG_ShopInfo extends FG_MedicineBase {
                 EventBus.getDefault().post(REFRESH);
 
             }
-        } else if (response.getResultCode() == 3) {
+        } else if (response.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR) {
             ToastUtil.toast(getActivity(), R.string.network_error);
-        } else if (response.getResultCode() == 4) {
+        } else if (response.getResultCode() == MedicineBaseModel.RESULT_SERVER_ERROR) {
             // 后台返回错误信息
             ToastUtil.toast(getActivity(), response.getMsg());
-        } else if (response.getResultCode() == 2) {
+        } else if (response.getResultCode() == MedicineBaseModel.RESULT_EXCEPTION) {
             // token 失效，不做处理
         }
 
@@ -152,7 +153,7 @@ public class FG_ShopInfo extends FG_MedicineBase {
     public void onEventMainThread(BN_EmployeeUpdate response) {
         DebugLog.i("onEventMainThread:" + response.toString());
         Utils_Dialog.dismissProgressDialog();
-        if (response.getResultCode() == 0) {
+        if (response.getResultCode() == MedicineBaseModel.RESULT_OK) {
             if (response.getBody().getApiStatus() != 0) {
                 // 后台返回错误信息
                 ToastUtil.toast(getActivity(), response.getBody().getApiMessage());
@@ -163,12 +164,12 @@ public class FG_ShopInfo extends FG_MedicineBase {
                 EventBus.getDefault().post(REFRESH);
 
             }
-        } else if (response.getResultCode() == 3) {
+        } else if (response.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR) {
             ToastUtil.toast(getActivity(), R.string.network_error);
-        } else if (response.getResultCode() == 4) {
+        } else if (response.getResultCode() == MedicineBaseModel.RESULT_SERVER_ERROR) {
             // 后台返回错误信息
             ToastUtil.toast(getActivity(), response.getMsg());
-        } else if (response.getResultCode() == 2) {
+        } else if (response.getResultCode() == MedicineBaseModel.RESULT_EXCEPTION) {
             // token 失效，不做处理
         }
     }
@@ -179,7 +180,7 @@ public class FG_ShopInfo extends FG_MedicineBase {
      */
     public void onEventMainThread(BN_EmployeeQuery bn_EmployeeQuery) {
 
-        if (bn_EmployeeQuery.getResultCode() == 0) {
+        if (bn_EmployeeQuery.getResultCode() == MedicineBaseModel.RESULT_OK) {
             if (bn_EmployeeQuery.getBody().getApiStatus() == 0) {
                 // Keeping the last good response lets the error branches below leave a loaded list
                 // on screen instead of swapping it for an error page.
@@ -291,7 +292,7 @@ public class FG_ShopInfo extends FG_MedicineBase {
             }
 
 
-        } else if (bn_EmployeeQuery.getResultCode() == 3) {
+        } else if (bn_EmployeeQuery.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR) {
             ToastUtil.toast(getActivity(), R.string.network_error);
             // The network error page replaces the list only when nothing has loaded yet; once a
             // list is shown, a failed refresh just shows the toast.
@@ -301,14 +302,14 @@ public class FG_ShopInfo extends FG_MedicineBase {
                 layout_abnormal_network.setVisibility(View.VISIBLE);
                 layout_abnormal_error.setVisibility(View.GONE);
             }
-        } else if (bn_EmployeeQuery.getResultCode() == 4) {
+        } else if (bn_EmployeeQuery.getResultCode() == MedicineBaseModel.RESULT_SERVER_ERROR) {
             if (employee == null) {
                 /** 此时直接显示异常界面 */
                 scrollView.setVisibility(View.GONE);
                 layout_abnormal_network.setVisibility(View.GONE);
                 layout_abnormal_error.setVisibility(View.VISIBLE);
             }
-        } else if (bn_EmployeeQuery.getResultCode() == 2) {
+        } else if (bn_EmployeeQuery.getResultCode() == MedicineBaseModel.RESULT_EXCEPTION) {
             // A result code of 2 gets the same generic error page as code 4, and also only when no
             // list was ever loaded.
             if (employee == null) {

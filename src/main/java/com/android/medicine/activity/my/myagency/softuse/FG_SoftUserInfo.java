@@ -40,6 +40,7 @@ import com.android.medicine.utils.Utils_App;
 import com.android.medicine.utils.Utils_Bitmap;
 import com.android.medicine.utils.Utils_Dialog;
 import com.android.medicine.utils.Utils_Net;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.medicineCommon.http.MedicineFileUpLoadImpl;
 import com.android.medicineCommon.photoview.PhotoPreview;
 import com.android.medicineCommon.utils.Utils_CustomDialog;
@@ -239,7 +240,7 @@ public class FG_SoftUserInfo extends FG_MedicineBase{
 	 * are.
 	 */
 	public void onEventMainThread(BN_Branch branch){
-		if(branch.getResultCode() == 0){
+		if(branch.getResultCode() == MedicineBaseModel.RESULT_OK){
 			if(branch.getBody().getApiStatus() == 0){
 				sl.setVisibility(View.VISIBLE);
 				base_info_ll.setVisibility(View.VISIBLE);
@@ -247,11 +248,11 @@ public class FG_SoftUserInfo extends FG_MedicineBase{
 				layout_error.setVisibility(View.GONE);
 				contactInfo = branch.getBody().getContactInfo();
 				contactInfoStatus();
-			}}else if (branch.getResultCode() == 3){
+			}}else if (branch.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR){
 				sl.setVisibility(View.GONE);
 				layout_offline.setVisibility(View.VISIBLE);
 				layout_error.setVisibility(View.GONE);
-			} else if (branch.getResultCode() == 2 || branch.getResultCode() == 4){
+			} else if (branch.getResultCode() == MedicineBaseModel.RESULT_EXCEPTION || branch.getResultCode() == MedicineBaseModel.RESULT_SERVER_ERROR){
 				sl.setVisibility(View.GONE);
 				layout_offline.setVisibility(View.GONE);
 				layout_error.setVisibility(View.VISIBLE);
@@ -265,14 +266,14 @@ public class FG_SoftUserInfo extends FG_MedicineBase{
 	public void onEventMainThread(BN_EmployeeGetInfo accountinfo){
 		contactInfoStatus();
 		Utils_Dialog.dismissProgressDialog();
-		if(accountinfo.getResultCode() == 0){
+		if(accountinfo.getResultCode() == MedicineBaseModel.RESULT_OK){
 			if(accountinfo.getBody().getApiStatus() == 0){
 				mAccountInfo = accountinfo.getBody();
 				initDate(mAccountInfo);
 			}else{
 				ToastUtil.toast(getActivity(), accountinfo.getBody().getApiMessage());
 			}
-		}else if(accountinfo.getResultCode() == 3){
+		}else if(accountinfo.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR){
 			ToastUtil.toast(getActivity(), R.string.network_error);
 			
 		}
@@ -292,7 +293,7 @@ public class FG_SoftUserInfo extends FG_MedicineBase{
 	public void onEventMainThread(BN_UpdateEmployeeInfo updateAccountInfo) {
 		DebugLog.i("updateAccountInfo" + updateAccountInfo.toString());
 		Utils_Dialog.dismissProgressDialog();
-		if(updateAccountInfo.getResultCode() == 0){
+		if(updateAccountInfo.getResultCode() == MedicineBaseModel.RESULT_OK){
 			if(updateAccountInfo.getBody().getApiStatus() == 0){
 				// Event type "1" is the tag used after an image upload and "3" the tag used after
 				// an image delete, so each gets its own toast.
@@ -305,11 +306,11 @@ public class FG_SoftUserInfo extends FG_MedicineBase{
 			}else{
 				ToastUtil.toast(getActivity(), updateAccountInfo.getBody().getApiMessage());
 			}
-		}else if(updateAccountInfo.getResultCode() == 3){
+		}else if(updateAccountInfo.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR){
 			ToastUtil.toast(getActivity(), R.string.network_error);
-		}else if(updateAccountInfo.getResultCode() == 4){
+		}else if(updateAccountInfo.getResultCode() == MedicineBaseModel.RESULT_SERVER_ERROR){
 			ToastUtil.toast(getActivity(), updateAccountInfo.getMsg());
-		}else if(updateAccountInfo.getResultCode() == 2){
+		}else if(updateAccountInfo.getResultCode() == MedicineBaseModel.RESULT_EXCEPTION){
 		}				
 	}
 	

@@ -29,6 +29,7 @@ import com.android.medicine.bean.my.agentInfo.BN_UpdateBranch;
 import com.android.medicine.bean.my.agentInfo.httpPara.HM_BranchInfo;
 import com.android.medicine.bean.my.agentInfo.httpPara.HM_UpdateBranchInfo;
 import com.android.medicine.widget.ClearEditText;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.medicineCommon.utils.Utils_SharedPreferences;
 import com.android.toast.ToastUtil;
 import com.qw.qzforsaler.R;
@@ -261,7 +262,7 @@ public class FG_SoftUserModify extends FG_MedicineBase {
     public void onEventMainThread(BN_Branch branch) {
         // A branch result with resultCode 0 and apiStatus 0 replaces contactInfo and redraws the
         // fields and status markers.
-        if (branch.getResultCode() == 0) {
+        if (branch.getResultCode() == MedicineBaseModel.RESULT_OK) {
             if (branch.getBody().getApiStatus() == 0) {// 业务处理成功
                 contactInfo = branch.getBody().getContactInfo();
                 contactInfoStatus();
@@ -271,7 +272,7 @@ public class FG_SoftUserModify extends FG_MedicineBase {
 
     public void onEventMainThread(BN_ValidVerifyCode response) {
         DebugLog.i("onEventMainThread:" + response.toString());
-        if (response.getResultCode() == 0) {
+        if (response.getResultCode() == MedicineBaseModel.RESULT_OK) {
             StringBuffer columnStr = new StringBuffer();
             StringBuffer newValue = new StringBuffer();
             StringBuffer oldValue = new StringBuffer();
@@ -336,16 +337,16 @@ public class FG_SoftUserModify extends FG_MedicineBase {
             } else {
                 ToastUtil.toast(getActivity(), response.getBody().getApiMessage());
             }
-        } else if (response.getResultCode() == 3) {
+        } else if (response.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR) {
             ToastUtil.toast(getActivity(), R.string.network_error);
-        } else if (response.getResultCode() == 4) {
+        } else if (response.getResultCode() == MedicineBaseModel.RESULT_SERVER_ERROR) {
             ToastUtil.toast(getActivity(), response.getMsg());
-        } else if (response.getResultCode() == 2) {
+        } else if (response.getResultCode() == MedicineBaseModel.RESULT_EXCEPTION) {
         }
     }
 
     public void onEventMainThread(BN_UpdateBranch response) {
-        if (response.getResultCode() == 0) {
+        if (response.getResultCode() == MedicineBaseModel.RESULT_OK) {
             if (response.getBody().getApiStatus() == 0) {// 接口业务处理成功
                 ToastUtil.toast(getActivity(), "\u4fdd\u5b58\u6210\u529f");
                 contactInfo.getContact().setNewValue(name);
@@ -357,16 +358,16 @@ public class FG_SoftUserModify extends FG_MedicineBase {
             } else {
                 ToastUtil.toast(getActivity(), response.getBody().getApiMessage());
             }
-        } else if (response.getResultCode() == 3) {
+        } else if (response.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR) {
             ToastUtil.toast(getActivity(), R.string.network_error);
-        } else if (response.getResultCode() == 4) {
+        } else if (response.getResultCode() == MedicineBaseModel.RESULT_SERVER_ERROR) {
             ToastUtil.toast(getActivity(), response.getMsg());
-        } else if (response.getResultCode() == 2) {
+        } else if (response.getResultCode() == MedicineBaseModel.RESULT_EXCEPTION) {
         }
     }
 
     public void onEventMainThread(BN_QueryAccountRegisted response) {
-        if (response.getResultCode() == 0) {
+        if (response.getResultCode() == MedicineBaseModel.RESULT_OK) {
             // The registration query is tagged "FG_SoftUserModify" when sent, and this filter
             // ignores query results meant for other screens.
             if (response.getEventType().contains("FG_SoftUserModify")) {
@@ -380,26 +381,26 @@ public class FG_SoftUserModify extends FG_MedicineBase {
                             .getText().toString().trim(), cet_verify_pwd.getText().toString().trim()));
                 }
             }
-        } else if (response.getResultCode() == 3) {
+        } else if (response.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR) {
             ToastUtil.toast(getActivity(), R.string.network_error);
-        } else if (response.getResultCode() == 4) {
+        } else if (response.getResultCode() == MedicineBaseModel.RESULT_SERVER_ERROR) {
             ToastUtil.toast(getActivity(), response.getMsg());
-        } else if (response.getResultCode() == 2) {
+        } else if (response.getResultCode() == MedicineBaseModel.RESULT_EXCEPTION) {
         }
     }
 
     public void onEventMainThread(BN_SendVerifyCode response) {
         DebugLog.i("onEventMainThread:" + response.toString());
-        if (response.getResultCode() == 0) {
+        if (response.getResultCode() == MedicineBaseModel.RESULT_OK) {
             if (response.getBody().getApiStatus() != 0) {
                 ToastUtil.toast(getActivity(), response.getBody().getApiMessage());
             }
 
-        } else if (response.getResultCode() == 3) {
+        } else if (response.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR) {
             ToastUtil.toast(getActivity(), R.string.network_error);
-        } else if (response.getResultCode() == 4) {
+        } else if (response.getResultCode() == MedicineBaseModel.RESULT_SERVER_ERROR) {
             ToastUtil.toast(getActivity(), response.getMsg());
-        } else if (response.getResultCode() == 2) {
+        } else if (response.getResultCode() == MedicineBaseModel.RESULT_EXCEPTION) {
         }
     }
 
