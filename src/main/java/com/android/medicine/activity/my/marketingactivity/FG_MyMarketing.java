@@ -23,6 +23,7 @@ import com.android.medicine.bean.my.marketing.HM_MarketingDelete;
 import com.android.medicine.bean.my.marketing.HM_MyMarketingActivities;
 import com.android.medicine.utils.Utils_Dialog;
 import com.android.medicine.utils.Utils_Net;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.medicineCommon.xpull2refresh.XListView;
 import com.android.toast.ToastUtil;
 import com.android.uiUtils.AC_ContainFGBase;
@@ -244,7 +245,7 @@ public class FG_MyMarketing extends FG_MedicineBase implements XListView.IXListV
     // 删除活动
     public void onEventMainThread(BN_MarketingDelete markingActivityDel) {
         DebugLog.v(new Gson().toJson(markingActivityDel));
-        if (markingActivityDel.getResultCode() == 0) {
+        if (markingActivityDel.getResultCode() == MedicineBaseModel.RESULT_OK) {
             if (markingActivityDel.getBody().getApiStatus() == 0) {
                 DebugLog.d(new Gson().toJson(delActivity));
                 if (delActivity != null) {
@@ -265,7 +266,7 @@ public class FG_MyMarketing extends FG_MedicineBase implements XListView.IXListV
             } else {
                 ToastUtil.toast(getActivity(), markingActivityDel.getBody().getApiMessage());
             }
-        } else if (markingActivityDel.getResultCode() == 3) {
+        } else if (markingActivityDel.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR) {
             ToastUtil.toast(getActivity(), R.string.network_error);
         }
 
@@ -275,7 +276,7 @@ public class FG_MyMarketing extends FG_MedicineBase implements XListView.IXListV
         DebugLog.i("onEventMainThread:" + new Gson().toJson(MyMarketingActivities));
         Utils_Dialog.dismissProgressDialog();
 
-        if (MyMarketingActivities.getResultCode() == 0) {
+        if (MyMarketingActivities.getResultCode() == MedicineBaseModel.RESULT_OK) {
 
             if (MyMarketingActivities.getBody().getApiStatus() == 0) {
                 List<BN_MarketingActivitiesBodyData> lists = MyMarketingActivities.getBody()
@@ -301,11 +302,11 @@ public class FG_MyMarketing extends FG_MedicineBase implements XListView.IXListV
                 hm_MarketingActivities.currPage--;
                 ToastUtil.toast(getActivity(), MyMarketingActivities.getBody().getApiMessage());
             }
-        } else if (MyMarketingActivities.getResultCode() == 3) {
+        } else if (MyMarketingActivities.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR) {
             hm_MarketingActivities.currPage--;
             ToastUtil.toast(getActivity(), R.string.network_error);
-        } else if (MyMarketingActivities.getResultCode() == 4
-                || MyMarketingActivities.getResultCode() == 2) {
+        } else if (MyMarketingActivities.getResultCode() == MedicineBaseModel.RESULT_SERVER_ERROR
+                || MyMarketingActivities.getResultCode() == MedicineBaseModel.RESULT_EXCEPTION) {
             hm_MarketingActivities.currPage--;
             ToastUtil.toast(getActivity(), MyMarketingActivities.getBody().getApiMessage());
 

@@ -37,6 +37,7 @@ import com.android.medicine.utils.Utils_Bitmap;
 import com.android.medicine.utils.Utils_Dialog;
 import com.android.medicine.utils.Utils_Net;
 import com.android.medicine.widget.ClearEditText;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.medicineCommon.http.MedicineFileUpLoadImpl;
 import com.android.medicineCommon.photoview.PhotoPreview;
 import com.android.medicineCommon.utils.Utils_CustomDialog;
@@ -386,7 +387,7 @@ public class FG_MyMarketingAddOrEdit extends FG_MedicineBase {
         Utils_Dialog.dismissProgressDialog();
         // A result code of 0 means the request reached the server; apiStatus 0 in the body means
         // the save succeeded. Other result codes show the network error or the body's message.
-        if (response.getResultCode() == 0) {
+        if (response.getResultCode() == MedicineBaseModel.RESULT_OK) {
             if (response.getBody().getApiStatus() == 0) {// 保存成功
                 // The page refresh event carries this class name before the screen closes.
                 EventBus.getDefault().post(new BN_PageRefresh(getClass().getName()));
@@ -394,9 +395,9 @@ public class FG_MyMarketingAddOrEdit extends FG_MedicineBase {
             } else {
                 ToastUtil.toast(getActivity(), response.getBody().getApiMessage());
             }
-        } else if (response.getResultCode() == 3) {
+        } else if (response.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR) {
             ToastUtil.toast(getActivity(), R.string.network_error);
-        } else if (response.getResultCode() == 4 || response.getResultCode() == 2) {// API body错误信息
+        } else if (response.getResultCode() == MedicineBaseModel.RESULT_SERVER_ERROR || response.getResultCode() == MedicineBaseModel.RESULT_EXCEPTION) {// API body错误信息
             ToastUtil.toast(getActivity(), response.getBody().getApiMessage());
         }
     }

@@ -27,6 +27,7 @@ import com.android.medicine.bean.my.marketing.HM_MarketingGetActivity;
 import com.android.medicine.utils.Utils_Bitmap;
 import com.android.medicine.utils.Utils_Dialog;
 import com.android.medicine.utils.Utils_Net;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.medicineCommon.bean.chat.BN_MarketJson;
 import com.android.medicineCommon.utils.Utils_CustomDialog;
 import com.android.toast.ToastUtil;
@@ -267,7 +268,7 @@ public class FG_MyMarketingPreview extends FG_MedicineBase {
     public void onEventMainThread(BN_MarketingDelete response) {
         DebugLog.v(new Gson().toJson(response));
         Utils_Dialog.dismissProgressDialog();
-        if (response.getResultCode() == 0) {// 成功
+        if (response.getResultCode() == MedicineBaseModel.RESULT_OK) {// 成功
 
             if (response.getBody().getApiStatus() == 0) {
                 EventBus.getDefault().post(
@@ -276,11 +277,11 @@ public class FG_MyMarketingPreview extends FG_MedicineBase {
             } else {
                 ToastUtil.toast(getActivity(), response.getBody().getApiMessage());
             }
-        } else if (response.getResultCode() == 3) {
+        } else if (response.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR) {
 
             ToastUtil.toast(getActivity(), R.string.network_error);
 
-        } else if (response.getResultCode() == 4 || response.getResultCode() == 2) {
+        } else if (response.getResultCode() == MedicineBaseModel.RESULT_SERVER_ERROR || response.getResultCode() == MedicineBaseModel.RESULT_EXCEPTION) {
             // Result codes 2 and 4 show the server message; result codes other than 0, 2, 3 and 4
             // are ignored.
             ToastUtil.toast(getActivity(), response.getBody().getApiMessage());
@@ -374,7 +375,7 @@ public class FG_MyMarketingPreview extends FG_MedicineBase {
      * @param response
      */
     public void onEventMainThread(BN_MarketingGetActivity response) {
-        if (response.getResultCode() == 0) {// 成功
+        if (response.getResultCode() == MedicineBaseModel.RESULT_OK) {// 成功
             if (response.getBody().getApiStatus() == 0) {
                 mMarketingAcitivityDetail = response.getBody();
                 initView();

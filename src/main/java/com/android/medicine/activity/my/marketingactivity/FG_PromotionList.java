@@ -16,6 +16,7 @@ import com.android.medicine.bean.my.promotion.BN_PromotionQuery;
 import com.android.medicine.bean.my.promotion.BN_PromotionQueryBodyList;
 import com.android.medicine.utils.Utils_Dialog;
 import com.android.medicine.utils.Utils_Net;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.medicineCommon.xpull2refresh.XListView;
 import com.android.toast.ToastUtil;
 import com.android.uiUtils.AC_ContainFGBase;
@@ -159,7 +160,7 @@ public class FG_PromotionList extends FG_MedicineBase implements XListView.IXLis
         // always true here.
         if (promotionQueryResponse.getEventType().equals(className)) {
             Utils_Dialog.dismissProgressDialog();
-            if (promotionQuery.getResultCode() == 0) {
+            if (promotionQuery.getResultCode() == MedicineBaseModel.RESULT_OK) {
                 if (promotionQuery.getBody().getApiStatus() == 0) {
                     List<BN_PromotionQueryBodyList> lists = promotionQuery
                             .getBody().getList();
@@ -186,7 +187,7 @@ public class FG_PromotionList extends FG_MedicineBase implements XListView.IXLis
                 }
             } else {
                 promotionQueryHttpModel.currPage--;
-                if (promotionQuery.getResultCode() == 3) {
+                if (promotionQuery.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR) {
                     ToastUtil.toast(getActivity(), R.string.network_error);
                 }
             }

@@ -17,6 +17,7 @@ import com.android.medicine.bean.my.order.BN_PromotionOrderQueryBranchBodyList;
 import com.android.medicine.bean.my.order.httpParams.HM_PromotionOrderQueryBranch;
 import com.android.medicine.utils.Utils_Dialog;
 import com.android.medicine.utils.Utils_Net;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.medicineCommon.xpull2refresh.XListView;
 import com.android.toast.ToastUtil;
 import com.android.uiUtils.AC_ContainFGBase;
@@ -191,7 +192,7 @@ public class FG_DiscountActivityOrderManagement extends FG_MedicineBase implemen
         // this fragment's tag.
         if (getEventType().equals(promotionOrderQueryBranch.getEventType())) {
             Utils_Dialog.dismissProgressDialog();
-            if (promotionOrderQueryBranch.getResultCode() == 0) {
+            if (promotionOrderQueryBranch.getResultCode() == MedicineBaseModel.RESULT_OK) {
                 List<BN_PromotionOrderQueryBranchBodyList> lists = promotionOrderQueryBranch.getBody().getList();
                 if (lists != null && lists.size() > 0) {
                     // New rows are appended after the rows already shown by putting the old rows
@@ -217,7 +218,7 @@ public class FG_DiscountActivityOrderManagement extends FG_MedicineBase implemen
                 }else if (lists != null && lists.size() == 0) {
                     xListView.setNoMoreData(true);
                 }
-            } else if(promotionOrderQueryBranch.getResultCode() == 3) {
+            } else if(promotionOrderQueryBranch.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR) {
                 ToastUtil.toast(getActivity(),R.string.network_error);
             }
 

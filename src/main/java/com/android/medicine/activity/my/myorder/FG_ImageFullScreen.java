@@ -12,6 +12,7 @@ import com.android.medicine.activity.FG_MedicineBase;
 import com.android.medicine.api.my.API_MyOrder;
 import com.android.medicine.bean.my.order.BN_PromotionReceiptDel;
 import com.android.medicine.bean.my.order.httpParams.HM_PromotionReceiptDel;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.toast.ToastUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.qw.qzforsaler.R;
@@ -115,7 +116,7 @@ public class FG_ImageFullScreen extends FG_MedicineBase {
 	}
 
 	public void onEventMainThread(BN_PromotionReceiptDel response){
-		if(response.getResultCode() == 0){
+		if(response.getResultCode() == MedicineBaseModel.RESULT_OK){
 			if(response.getBody().getApiStatus() == 0){
 				ToastUtil.toast(getActivity(),"删除成功！");
 				EventBus.getDefault().post("DELETE_OK");

@@ -33,6 +33,7 @@ import com.android.medicine.bean.my.order.httpParams.HM_PromotionReceipt;
 import com.android.medicine.utils.FinalData;
 import com.android.medicine.utils.Utils_App;
 import com.android.medicine.utils.Utils_Net;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.medicineCommon.http.MedicineFileUpLoadImpl;
 import com.android.medicineCommon.utils.Utils_Common;
 import com.android.medicineCommon.utils.Utils_CustomDialog;
@@ -391,7 +392,7 @@ public class FG_OrderDetail extends FG_MedicineBase {
      * server's message is shown and the user can retry.
      */
     public void onEventMainThread(BN_PromotionReceiptFix response) {
-        if (response.getResultCode() == 0) {
+        if (response.getResultCode() == MedicineBaseModel.RESULT_OK) {
             if (response.getBody().getApiStatus() == 0) {
                 ToastUtil.toast(getActivity(), "上传小票成功！");
                 // The order list and any open search page refresh so the new receipt shows there

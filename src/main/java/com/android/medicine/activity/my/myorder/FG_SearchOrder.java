@@ -18,6 +18,7 @@ import com.android.medicine.api.my.API_MyOrder;
 import com.android.medicine.bean.my.order.BN_PromotionOrderQueryBranchBodyList;
 import com.android.medicine.bean.my.order.BN_PromotionSearchOrderQueryBranch;
 import com.android.medicine.bean.my.order.httpParams.HM_PromotionOrderQueryBranch;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.toast.ToastUtil;
 import com.android.uiUtils.AC_ContainFGBase;
 import com.google.gson.Gson;
@@ -118,7 +119,7 @@ public class FG_SearchOrder extends FG_MedicineBase {
         DebugLog.e("onEventMainThread search order:" + hm_PromotionOrderQueryBranch.index + ": " + new Gson().toJson(bn_PromotionSearchOrderQueryBranch));
         if (bn_PromotionSearchOrderQueryBranch.getEventType().equals(getEventType())) {
 
-            if (bn_PromotionSearchOrderQueryBranch.getResultCode() == 0) {
+            if (bn_PromotionSearchOrderQueryBranch.getResultCode() == MedicineBaseModel.RESULT_OK) {
 
                 List<BN_PromotionOrderQueryBranchBodyList> lists = bn_PromotionSearchOrderQueryBranch.getBody().getList();
                 // Rows are shown only while type is "" (the last edit left non-blank text), so a
@@ -133,7 +134,7 @@ public class FG_SearchOrder extends FG_MedicineBase {
 
                 }
 
-            } else if (bn_PromotionSearchOrderQueryBranch.getResultCode() == 3) {
+            } else if (bn_PromotionSearchOrderQueryBranch.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR) {
                 ToastUtil.toast(getActivity(), R.string.network_error);
             }
 
