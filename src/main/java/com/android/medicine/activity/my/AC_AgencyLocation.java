@@ -65,6 +65,7 @@ import com.android.medicine.utils.DialogUtil;
 import com.android.medicine.utils.Utils_Constant;
 import com.android.medicine.utils.Utils_SaveLog;
 import com.android.medicine.widget.HeadViewRelativeLayout;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.medicineCommon.eventtype.EventType;
 import com.android.medicineCommon.utils.AES.CredentialsAESCryptor;
 import com.android.medicineCommon.utils.Utils_Device;
@@ -377,7 +378,7 @@ public class AC_AgencyLocation extends AC_Base implements View.OnClickListener, 
         // The event bus delivers results meant for other screens too; only events tagged with this
         // class's simple name are handled here.
         if (!TextUtils.isEmpty(eventType) && eventType.equals(TAG)) {
-            if (bN_UpdateBranchLocation.getResultCode() == 0) {
+            if (bN_UpdateBranchLocation.getResultCode() == MedicineBaseModel.RESULT_OK) {
                 DebugLog.v(TAG, "获取到更改机构位置信息结果");
 
                 handleUpdateBranchLocationResult(bN_UpdateBranchLocation.getBody());
@@ -399,7 +400,7 @@ public class AC_AgencyLocation extends AC_Base implements View.OnClickListener, 
     }
 
     public void onEventMainThread(BN_LoginResult bn_LoginResult) {
-        if (bn_LoginResult.getResultCode() == 0) {
+        if (bn_LoginResult.getResultCode() == MedicineBaseModel.RESULT_OK) {
             String eventType = bn_LoginResult.getEventType();
             // Matching uses contains rather than equals, so any event type that includes this tag
             // is accepted.
@@ -867,12 +868,12 @@ public class AC_AgencyLocation extends AC_Base implements View.OnClickListener, 
         // Province and city replies share one event class and are told apart by the suffix on the
         // tag.
         if (!TextUtils.isEmpty(eventType) && eventType.contains(TAG + "_province")) {// 获取省列表
-            if (bn_QueryAreaAgency.getResultCode() == 0) {
+            if (bn_QueryAreaAgency.getResultCode() == MedicineBaseModel.RESULT_OK) {
                 DebugLog.v(TAG, "--> 获取到省列表");
                 handleQueryProvinceListRsult(bn_QueryAreaAgency.getBody());
             }
         } else if (!TextUtils.isEmpty(eventType) && eventType.contains(TAG + "_city")) {// 获取市列表
-            if (bn_QueryAreaAgency.getResultCode() == 0) {
+            if (bn_QueryAreaAgency.getResultCode() == MedicineBaseModel.RESULT_OK) {
                 DebugLog.v(TAG, "--> 获取到市列表");
 
                 handleQueryCityListRsult(bn_QueryAreaAgency.getBody());

@@ -8,6 +8,7 @@ import com.android.medicine.activity.FG_MedicineBase;
 import com.android.medicine.upgrade.BN_LastVersionInfoAll;
 import com.android.medicine.upgrade.UpdateManager;
 import com.android.medicine.utils.Utils_App;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.toast.ToastUtil;
 import com.android.uiUtils.AC_ContainFGBase;
 import com.qw.qzforsaler.R;
@@ -70,7 +71,7 @@ public class FG_About extends FG_MedicineBase {
             return;
         }
         checking = false;
-        if (beanAll.getResultCode() != 0) {
+        if (beanAll.getResultCode() != MedicineBaseModel.RESULT_OK) {
             ToastUtil.toast(getActivity(), R.string.network_error);
         } else if (beanAll.getBody() != null && beanAll.getBody().getApiStatus() != 0) {
             ToastUtil.toast(getActivity(), R.string.already_latest_version);

@@ -19,6 +19,7 @@ import com.android.medicine.bean.my.agentInfo.BN_storeGetBranhGroupDetail;
 import com.android.medicine.bean.my.agentInfo.BN_storeGetBranhGroupDetailBody;
 import com.android.medicine.bean.my.agentInfo.BN_storeGetBranhGroupDetailBodybranchTagList;
 import com.android.medicine.bean.my.agentInfo.httpPara.HM_StoreDetail;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.medicineCommon.message.chat.FaceConversionUtil;
 import com.android.medicineCommon.photoview.PhotoPreview;
 import com.android.medicineCommon.utils.Utils_Screen;
@@ -121,7 +122,7 @@ public class FG_AgentDetail extends FG_MedicineBase {
 		// Handles only events tagged with the request name used in initDate; a nonzero result code
 		// is ignored with no message.
 		if ("getStoreDetailByGroupId".equals(event.getEventType())) {
-			if (event.getResultCode() == 0) {
+			if (event.getResultCode() == MedicineBaseModel.RESULT_OK) {
 				if (event.getBody().getApiStatus() == 0) {
 					branchInfo = event.getBody();
 					initUI();

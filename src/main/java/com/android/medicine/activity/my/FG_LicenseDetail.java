@@ -41,6 +41,7 @@ import com.android.medicine.utils.Utils_DateFormat;
 import com.android.medicine.utils.Utils_Dialog;
 import com.android.medicine.utils.Utils_IDCard;
 import com.android.medicine.widget.ClearEditText;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.medicineCommon.http.HttpFactory;
 import com.android.medicineCommon.photoview.PhotoPreview;
 import com.android.medicineCommon.utils.Utils_CustomDialog;
@@ -761,7 +762,7 @@ public class FG_LicenseDetail extends FG_MedicineBase {
     public void onEventMainThread(BN_CertifiUpdate certifiUpdate) {
         isSubmitting = false;
         Utils_Dialog.dismissProgressDialog();
-        if (certifiUpdate.getResultCode() == 0) {
+        if (certifiUpdate.getResultCode() == MedicineBaseModel.RESULT_OK) {
             BN_CertifiUpdateBody certifiUpdateBody = certifiUpdate.getBody();
             if (certifiUpdateBody.getApiStatus() == 0) {
                 getActivity().setResult(Activity.RESULT_OK);

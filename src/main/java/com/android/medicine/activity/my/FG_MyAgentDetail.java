@@ -36,6 +36,7 @@ import com.android.medicine.utils.Utils_DateFormat;
 import com.android.medicine.utils.Utils_Dialog;
 import com.android.medicine.utils.Utils_IDCard;
 import com.android.medicine.widget.ClearEditText;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.medicineCommon.http.HttpFactory;
 import com.android.medicineCommon.photoview.PhotoPreview;
 import com.android.medicineCommon.utils.Utils_CustomDialog;
@@ -771,7 +772,7 @@ public class FG_MyAgentDetail extends FG_MedicineBase {
 
         // Only resultCode 0 with apiStatus 0 closes the screen with RESULT_OK. Other result
         // codes only dismiss the dialog and show nothing.
-        if (certifiUpdate.getResultCode() == 0) {
+        if (certifiUpdate.getResultCode() == MedicineBaseModel.RESULT_OK) {
             BN_CertifiUpdateBody certifiUpdateBody = certifiUpdate.getBody();
 
             if (certifiUpdateBody.getApiStatus() == 0) {

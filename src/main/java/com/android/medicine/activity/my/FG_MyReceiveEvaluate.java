@@ -12,6 +12,7 @@ import com.android.medicine.bean.my.myreceiveevaluate.BN_AppraiseQueryAppraise;
 import com.android.medicine.bean.my.myreceiveevaluate.BN_AppraiseQueryAppraiseBodyList;
 import com.android.medicine.bean.my.myreceiveevaluate.httpPara.HM_AppraiseQueryAppraise;
 import com.android.medicine.utils.Utils_Net;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.medicineCommon.xpull2refresh.XListView;
 import com.qw.qzforsaler.R;
 
@@ -74,7 +75,7 @@ public class FG_MyReceiveEvaluate extends FG_MedicineBase implements XListView.I
 	}
 
 	public void onEventMainThread(BN_AppraiseQueryAppraise appraiseQueryAppraise){
-		if (appraiseQueryAppraise.getResultCode() == 0){//请求成功
+		if (appraiseQueryAppraise.getResultCode() == MedicineBaseModel.RESULT_OK){//请求成功
 			if(appraiseQueryAppraise.getBody().getApiStatus() == 0){
 				layout_offline.setVisibility(View.GONE);
 				layout_error.setVisibility(View.GONE);
@@ -94,17 +95,17 @@ public class FG_MyReceiveEvaluate extends FG_MedicineBase implements XListView.I
 					no_data_ll.setVisibility(View.VISIBLE);
 				}
 			}
-		}else if (appraiseQueryAppraise.getResultCode() == 3) {//断网
+		}else if (appraiseQueryAppraise.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR) {//断网
 			layout_error.setVisibility(View.GONE);
 			listView.setVisibility(View.GONE);
 			no_data_ll.setVisibility(View.GONE);
 			layout_offline.setVisibility(View.VISIBLE);
-		} else if (appraiseQueryAppraise.getResultCode() == 4) {//请求异常
+		} else if (appraiseQueryAppraise.getResultCode() == MedicineBaseModel.RESULT_SERVER_ERROR) {//请求异常
 			layout_error.setVisibility(View.VISIBLE);
 			listView.setVisibility(View.GONE);
 			no_data_ll.setVisibility(View.GONE);
 			layout_offline.setVisibility(View.GONE);
-		} else if (appraiseQueryAppraise.getResultCode() == 2) {//本地异常
+		} else if (appraiseQueryAppraise.getResultCode() == MedicineBaseModel.RESULT_EXCEPTION) {//本地异常
 			layout_error.setVisibility(View.VISIBLE);
 			listView.setVisibility(View.GONE);
 			no_data_ll.setVisibility(View.GONE);

@@ -9,6 +9,7 @@ import com.android.medicine.bean.my.accountmanage.BN_PwdChange;
 import com.android.medicine.bean.my.accountmanage.HM_PwdChange;
 import com.android.medicine.utils.Utils_Pattern;
 import com.android.medicine.widget.ClearEditText;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.medicineCommon.utils.AES.CredentialsAESCryptor;
 import com.android.medicineCommon.utils.Utils_SharedPreferences;
 import com.android.toast.ToastUtil;
@@ -66,7 +67,7 @@ public class FG_PwdChange extends FG_MedicineBase {
 
 	public void onEventMainThread(BN_PwdChange pwdChange){
 		DebugLog.v(pwdChange.toString());
-		if (pwdChange.getResultCode() == 0){//请求成功
+		if (pwdChange.getResultCode() == MedicineBaseModel.RESULT_OK){//请求成功
 			if (pwdChange.getBody().getApiStatus() == 0){
 				ToastUtil.toast(getActivity(), R.string.change_password_ok);
 				Utils_SharedPreferences sharedPreferences = new Utils_SharedPreferences(getActivity(), "qzspInfo");
@@ -75,11 +76,11 @@ public class FG_PwdChange extends FG_MedicineBase {
 			}else {
 				ToastUtil.toast(getActivity(), pwdChange.getBody().getApiMessage());
 			}
-		}else if (pwdChange.getResultCode() == 3) {//断网
+		}else if (pwdChange.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR) {//断网
 			ToastUtil.toast(getActivity(),R.string.network_error);
-		} else if (pwdChange.getResultCode() == 4) {//请求异常
+		} else if (pwdChange.getResultCode() == MedicineBaseModel.RESULT_SERVER_ERROR) {//请求异常
 			ToastUtil.toast(getActivity(),pwdChange.getMsg());
-		} else if (pwdChange.getResultCode() == 2) {//本地异常
+		} else if (pwdChange.getResultCode() == MedicineBaseModel.RESULT_EXCEPTION) {//本地异常
 
 		}
 	}

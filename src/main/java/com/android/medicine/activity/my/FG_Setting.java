@@ -18,6 +18,7 @@ import com.android.medicine.bean.loginAndRegist.BN_LogoutResultBody;
 import com.android.medicine.utils.Utils_Constant;
 import com.android.medicine.utils.Utils_Dialog;
 import com.android.medicine.widget.HeadViewRelativeLayout;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.medicineCommon.utils.Utils_Notification;
 import com.android.medicineCommon.utils.Utils_SharedPreferences;
 import com.android.medicineCommon.utils.Utils_UMengPush;
@@ -179,12 +180,12 @@ public class FG_Setting extends FG_MedicineBase {
 
 	public void onEventMainThread(BN_LogoutResult logoutResult){
 		int resultCode = logoutResult.getResultCode();
-		if (resultCode == 3){
+		if (resultCode == MedicineBaseModel.RESULT_NETWORK_ERROR){
 			/**
 			 * 断网
 			 */
 			clearAccountInfo();
-		}else if (resultCode == 0 ){
+		}else if (resultCode == MedicineBaseModel.RESULT_OK ){
 			/**
 			 * 请求成功
 			 */

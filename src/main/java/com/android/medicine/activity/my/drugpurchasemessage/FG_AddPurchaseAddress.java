@@ -25,6 +25,7 @@ import com.android.medicine.bean.my.receieveAddress.HM_UpdateAddress;
 import com.android.medicine.utils.Utils_Dialog;
 import com.android.medicine.utils.Utils_Net;
 import com.android.medicine.widget.HeadViewRelativeLayout;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.medicineCommon.utils.Utils_CustomDialog;
 import com.android.medicineCommon.utils.Utils_SharedPreferences;
 import com.android.medicineCommon.widgetview.wv.BN_ProvinceCity;
@@ -199,7 +200,7 @@ public class FG_AddPurchaseAddress extends FG_MedicineBase {
             // Only replies whose event type contains the "_province" tag and whose result code is
             // 0 rebuild the province arrays.
             if (eventType.contains(FG_AddPurchaseAddress.class.getSimpleName() + "_province")) {
-                if (queryAreaAgency.getResultCode() == 0) {
+                if (queryAreaAgency.getResultCode() == MedicineBaseModel.RESULT_OK) {
                     handleQueryProvinceListRsult(queryAreaAgency.getBody());
                 }
             }

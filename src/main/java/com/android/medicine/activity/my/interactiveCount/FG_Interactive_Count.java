@@ -31,6 +31,7 @@ import com.android.medicine.utils.Utils_DateFormat;
 import com.android.medicine.utils.Utils_Dialog;
 import com.android.medicine.utils.Utils_Net;
 import com.android.medicine.widget.ImageButtonWithText;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.medicineCommon.utils.Utils_Data;
 import com.android.medicineCommon.widgetview.CustomDatePickerDialog;
 import com.android.toast.ToastUtil;
@@ -144,17 +145,17 @@ public class FG_Interactive_Count extends FG_MedicineBase implements RadioGroup.
         // Replies carry an event type tagged with the sender's TAG, so this fragment ignores
         // results meant for other fragments on the same bus.
         if (!TextUtils.isEmpty(eventType) && eventType.contains(TAG)) {
-            if (bn.getResultCode() == 0) {// 服务器正常响应
+            if (bn.getResultCode() == MedicineBaseModel.RESULT_OK) {// 服务器正常响应
                 DebugLog.v("获取到互动详情");
                 ll_content.setVisibility(View.VISIBLE);
                 layout_offline.setVisibility(View.GONE);
                 layout_error.setVisibility(View.GONE);
                 handleQueryInteractiveCountResult(bn.getBody(), false);
-            } else if (bn.getResultCode() == 3) {// 断网
+            } else if (bn.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR) {// 断网
                 ll_content.setVisibility(View.GONE);
                 layout_offline.setVisibility(View.VISIBLE);
                 layout_error.setVisibility(View.GONE);
-            } else if (bn.getResultCode() == 2 || bn.getResultCode() == 4) {// 网络超时 服务器错误
+            } else if (bn.getResultCode() == MedicineBaseModel.RESULT_EXCEPTION || bn.getResultCode() == MedicineBaseModel.RESULT_SERVER_ERROR) {// 网络超时 服务器错误
                 ll_content.setVisibility(View.GONE);
                 layout_offline.setVisibility(View.GONE);
                 layout_error.setVisibility(View.VISIBLE);

@@ -38,6 +38,7 @@ import com.android.medicine.utils.Utils_Dialog;
 import com.android.medicine.utils.Utils_IDCard;
 import com.android.medicine.utils.Utils_Net;
 import com.android.medicine.widget.ClearEditText;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.medicineCommon.http.MedicineFileUpLoadImpl;
 import com.android.medicineCommon.photoview.PhotoPreview;
 import com.android.medicineCommon.utils.Utils_CustomDialog;
@@ -748,7 +749,7 @@ public class FG_CreatePharmacistInfo extends FG_MedicineBase {
 
     public void onEventMainThread(BN_BranchPharmacistUpdatePharmacist bn) {
         Utils_Dialog.dismissProgressDialog();
-        if (bn.getResultCode() == 0) {
+        if (bn.getResultCode() == MedicineBaseModel.RESULT_OK) {
             // Only a successful result with a negative database flag refreshes the list page and
             // closes this screen.
             if (bn.getDataBaseFlag() < 0) {

@@ -29,6 +29,7 @@ import com.android.medicine.bean.my.receieveAddress.HM_RemoveAddress;
 import com.android.medicine.bean.my.receieveAddress.HM_UpdateAddress;
 import com.android.medicine.utils.Utils_Net;
 import com.android.medicine.widget.HeadViewRelativeLayout;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.medicineCommon.eventtype.ET_HttpError;
 import com.android.medicineCommon.utils.Utils_CustomDialog;
 import com.android.medicineCommon.widgetview.wv.BN_ProvinceCity;
@@ -309,7 +310,7 @@ public class FG_AddEditAddress extends FG_MedicineBase {
         String taskId = queryAreaAgency.getEventType();
         if (!TextUtils.isEmpty(taskId)) {
             if (taskId.contains(FG_AddEditAddress.class.getSimpleName() + "_province")) {
-                if (queryAreaAgency.getResultCode() == 0) {
+                if (queryAreaAgency.getResultCode() == MedicineBaseModel.RESULT_OK) {
                     handleQueryProvinceListRsult(queryAreaAgency.getBody());
                 }
             }
