@@ -74,9 +74,9 @@ public class ViewFlowPopupWindow extends PopupWindow {
 		// 获取PopupLayoutView
 		View layout_popup = LayoutInflater.from(mContext).inflate(R.layout.layout_viewflow_frame, null);
 		// popup窗口尖角
-		iv_triangle = (View) layout_popup.findViewById(R.id.iv_viewflow_triangle);
+		iv_triangle = layout_popup.findViewById(R.id.iv_viewflow_triangle);
 		// popup窗口项目框
-		View layoutItemList = (View) layout_popup.findViewById(R.id.layout_viewflowlist);
+		View layoutItemList = layout_popup.findViewById(R.id.layout_viewflowlist);
 		// 栏目项遍历
 		Set<String> set = mapItem.keySet();
 		Iterator<String> iter = set.iterator();
@@ -87,7 +87,7 @@ public class ViewFlowPopupWindow extends PopupWindow {
 			// round-trip and yields null here.
 			final int itemImageId = mapItem.get(String.valueOf(itemNameId));
 			// popup项目
-			View layoutItem = (View) LayoutInflater.from(mContext).inflate(R.layout.item_viewflow, null);
+			View layoutItem = LayoutInflater.from(mContext).inflate(R.layout.item_viewflow, null);
 			// 设置popup每一项栏目项点击监听器
 			layoutItem.setOnClickListener(new View.OnClickListener() {
 				// 栏目项点击响应方法
@@ -102,7 +102,7 @@ public class ViewFlowPopupWindow extends PopupWindow {
 			// 栏目项的图片和文字
 			ImageView iv_itemImage = (ImageView) layoutItem.findViewById(R.id.iv_viewflow_item);
 			TextView tv_itemName = (TextView) layoutItem.findViewById(R.id.tv_viewflow_name);
-			View v_divider = (View) layoutItem.findViewById(R.id.iv_viewflow_divider);
+			View v_divider = layoutItem.findViewById(R.id.iv_viewflow_divider);
 			if (isRed){
 				v_divider.setBackgroundResource(R.color.color_04);
 			}
@@ -167,7 +167,7 @@ public class ViewFlowPopupWindow extends PopupWindow {
 		    // 显示位置水平居右显示
 			int middlePointMarginRight = screenWidth - (parentView.getLeft()/2+parentView.getRight()/2);
 			// 获取图像尖角控件并调整其水平显示位置
-			ViewTreeObserver vto = (ViewTreeObserver) iv_triangle.getViewTreeObserver();
+			ViewTreeObserver vto = iv_triangle.getViewTreeObserver();
 			LinearLayout.LayoutParams mParams = (android.widget.LinearLayout.LayoutParams) iv_triangle.getLayoutParams();
 			int [] location = new int[2];   
 			parentView.getLocationOnScreen(location);
@@ -208,7 +208,7 @@ public class ViewFlowPopupWindow extends PopupWindow {
 		    // 显示位置水平居右显示
 			int middlePointMarginRight = screenWidth - (parentView.getLeft()/2+parentView.getRight()/2);
 			// 获取图像尖角控件并调整其水平显示位置
-			ViewTreeObserver vto = (ViewTreeObserver) iv_triangle.getViewTreeObserver();
+			ViewTreeObserver vto = iv_triangle.getViewTreeObserver();
 			LinearLayout.LayoutParams mParams = (android.widget.LinearLayout.LayoutParams) iv_triangle.getLayoutParams();
 			int [] location = new int[2];   
 			parentView.getLocationOnScreen(location);

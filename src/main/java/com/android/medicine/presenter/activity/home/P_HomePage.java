@@ -141,7 +141,7 @@ public class P_HomePage extends BasePresenter<IHomePageContract.IHomePageView> {
 			BN_ActNoticeBody mActNoticeBody = (BN_ActNoticeBody) response.httpResponse;
 			// A null list would throw here; an empty list hides the section.
 			if (mActNoticeBody.getList().size() > 0) {
-				((IHomePageContract.IHomePageView) getView()).showWenYaoAct(mActNoticeBody.getList());
+				getView().showWenYaoAct(mActNoticeBody.getList());
 			} else {
 				getView().hideWenYaoAct();
 			}
