@@ -26,6 +26,7 @@ import com.android.medicine.activity.loginAndRegist.FG_StrengthenIntegral;
 import com.android.medicine.utils.FinalData;
 import com.android.medicine.utils.Utils_DateFormat;
 import com.android.medicine.widget.CustomDialog;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.medicineCommon.http.HttpFactory;
 import com.android.medicineCommon.http.HttpType;
 import com.qw.qzforsaler.R;
@@ -100,7 +101,7 @@ public class UpdateManager {
 	 * saving. isUpdate is static and is never reset to false here.
 	 */
 	public void onEventMainThread(BN_LastVersionInfoAll beanAll) {
-		if (beanAll.getResultCode() == 0 && beanAll.getBody().getApiStatus() == 0) {
+		if (beanAll.getResultCode() == MedicineBaseModel.RESULT_OK && beanAll.getBody().getApiStatus() == 0) {
 			isUpdate = true;
 		} else {
 			return;

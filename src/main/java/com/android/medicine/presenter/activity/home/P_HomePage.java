@@ -14,6 +14,7 @@ import com.android.medicine.model.activity.home.IHomePageContract;
 import com.android.medicine.model.activity.home.IHomePageModelImpl;
 import com.android.medicine.mvp.BasePresenter;
 import com.android.medicine.utils.Utils_Constant;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.medicineCommon.bean.chat.BN_NewOfficialMessageCount;
 import com.android.medicineCommon.eventtype.ET_HttpError;
 import com.android.medicineCommon.eventtype.ET_SpecialLogic;
@@ -121,7 +122,7 @@ public class P_HomePage extends BasePresenter<IHomePageContract.IHomePageView> {
 	public void onEventMainThread(BN_CertifiCheck certifiCheck) {
 		// Result code 0 means success and 3 means no network; any other code leaves the previous
 		// state unchanged.
-		if (certifiCheck.getResultCode() == 0) { // 请求成功
+		if (certifiCheck.getResultCode() == MedicineBaseModel.RESULT_OK) { // 请求成功
 			// apiStatus 4 blocks scan and verify with the uncompleted-certificate message.
 			if (certifiCheck.getBody().getApiStatus() == 4) {
 				toastMsgResId = R.string.centi_uncompleted_error;
@@ -129,7 +130,7 @@ public class P_HomePage extends BasePresenter<IHomePageContract.IHomePageView> {
 			} else {
 				isCanCheck = true;
 			}
-		} else if (certifiCheck.getResultCode() == 3) { // 无网络
+		} else if (certifiCheck.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR) { // 无网络
 			toastMsgResId = R.string.im_network_error;
 			isCanCheck = false;
 		}
