@@ -231,13 +231,11 @@ public class PostService extends Service {
 
 	
 	private String getToken(){
-		String token = new Utils_SharedPreferences(getApplicationContext(), "qzspInfo").getString("S_USER_TOKEN", "");
-		return token;
+		return new Utils_SharedPreferences(getApplicationContext(), "qzspInfo").getString("S_USER_TOKEN", "");
 	}
 	
 	private String getPwdId(){
-		String PASSPORTID = new Utils_SharedPreferences(getApplicationContext(), "qzspInfo").getString("S_USER_PASSPORTID", "");
-		return PASSPORTID;
+		return new Utils_SharedPreferences(getApplicationContext(), "qzspInfo").getString("S_USER_PASSPORTID", "");
 	}
 	
 	@Override

@@ -45,8 +45,7 @@ public class DialogUtil {
     public static AlertDialog.Builder getAlertDialogBuilder(Context mContext) {
         // The two-argument Builder constructor with a theme exists only from API 11. Older devices
         // get the default theme instead.
-        AlertDialog.Builder builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB ? new AlertDialog.Builder(mContext, AlertDialog.THEME_HOLO_LIGHT) : new AlertDialog.Builder(mContext);
-        return builder;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB ? new AlertDialog.Builder(mContext, AlertDialog.THEME_HOLO_LIGHT) : new AlertDialog.Builder(mContext);
     }
 
     /**

@@ -681,8 +681,7 @@ public class Utils_Constant {
    // tokenID
 	public static String getTOKEN(Context context) {
 		Utils_SharedPreferences sharedPreferences = new Utils_SharedPreferences(context, "qzspInfo");
-		String token = sharedPreferences.getString("S_USER_TOKEN", "");
-		return token;
+		return sharedPreferences.getString("S_USER_TOKEN", "");
 	}
 	
   //心跳查询
@@ -691,8 +690,7 @@ public class Utils_Constant {
 
 	public static boolean isLogined(Context context) {
 		Utils_SharedPreferences sharedPreferences = new Utils_SharedPreferences(context, "qzspInfo");
-		boolean isLogined = sharedPreferences.getBoolean("S_USER_IS_LOGIN", false);
-		return isLogined;
+		return sharedPreferences.getBoolean("S_USER_IS_LOGIN", false);
 	}
 
 	
@@ -784,8 +782,7 @@ public class Utils_Constant {
 	
 	public static String getPassport(Context context) {
 		Utils_SharedPreferences sharedPreferences = new Utils_SharedPreferences(context, "qzspInfo");
-		String passport = sharedPreferences.getString("S_USER_PASSPORTID", "");
-		return passport;
+		return sharedPreferences.getString("S_USER_PASSPORTID", "");
 	}
 
 	public static void saveAccountInfoAfterLogin(Context context, BN_LoginResultBody body,String account, String password) {
@@ -850,8 +847,7 @@ public class Utils_Constant {
 	 */
 	public static boolean isSilenced(Context context) {
 		Utils_SharedPreferences sharedPreferences = new Utils_SharedPreferences(context, "qzspInfo");
-		boolean isSilenced = sharedPreferences.getBoolean("circle_silenced", false);
-		return isSilenced;
+		return sharedPreferences.getBoolean("circle_silenced", false);
 	}
 
 	/**
@@ -879,8 +875,7 @@ public class Utils_Constant {
 	 */
 	public static boolean isAppealed(Context context) {
 		Utils_SharedPreferences sharedPreferences = new Utils_SharedPreferences(context, "qzspInfo");
-		boolean isAppealed = sharedPreferences.getBoolean("circle_appealed", false);
-		return isAppealed;
+		return sharedPreferences.getBoolean("circle_appealed", false);
 	}
 	
 	/**
@@ -888,8 +883,7 @@ public class Utils_Constant {
 	 */
 	public static String getAccountTempInfo(Context mContext) {
 		SharedPreferences sp = mContext.getSharedPreferences("user_account_temp",Context.MODE_PRIVATE);
-		String login_name = sp.getString("login_name", "");
-		return login_name;
+		return sp.getString("login_name", "");
 	}
 	
 	/**
