@@ -102,15 +102,15 @@ public class PostService extends Service {
 	}
 	
 	private void delPost(PostInfo mPostInfo){
-		String s = TextUtils.isEmpty(mPostInfo.getPoster()) ? "" : mPostInfo.getPoster() ;
-		HM_DelPostInfo hm = new HM_DelPostInfo(getToken(), s, mPostInfo.getPostId() ,mPostInfo.getTeamId(),mPostInfo.getPostTitle());
+		String poster = TextUtils.isEmpty(mPostInfo.getPoster()) ? "" : mPostInfo.getPoster() ;
+		HM_DelPostInfo hm = new HM_DelPostInfo(getToken(), poster, mPostInfo.getPostId() ,mPostInfo.getTeamId(),mPostInfo.getPostTitle());
 		API_Circle.delPostInfo(getApplication(), hm);
 	}
 	
 	private void reportPost(PostInfo mPostInfo,String reason,String reasonRemark){
-		String s = TextUtils.isEmpty(reason) ? "" : reason ;
-		String s1 = TextUtils.isEmpty(reasonRemark) ? "" : reasonRemark ;
-		HM_MbrComplaintComplaint hm = new HM_MbrComplaintComplaint(4, mPostInfo.getPostId(), getToken(), s ,s1,mPostInfo.getPostTitle());
+		String reasonText = TextUtils.isEmpty(reason) ? "" : reason ;
+		String remarkText = TextUtils.isEmpty(reasonRemark) ? "" : reasonRemark ;
+		HM_MbrComplaintComplaint hm = new HM_MbrComplaintComplaint(4, mPostInfo.getPostId(), getToken(), reasonText ,remarkText,mPostInfo.getPostTitle());
 		API_Circle.reportInfo(getApplication(), hm);
 	}
 	
