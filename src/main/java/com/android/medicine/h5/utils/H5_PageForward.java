@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.android.medicine.h5.plugin.PluginParams;
 import com.android.medicine.h5.ui.activity.answer.FG_Answer_WebviewPage;
 import com.android.medicine.h5.ui.activity.home.FG_ProductRichTextDetail;
 import com.android.medicine.h5.ui.activity.home.FG_WebviewPage;
@@ -33,7 +34,7 @@ public class H5_PageForward {
                 FG_WebviewPage.createWithTitleBundle(
                         mContext.getString(R.string.something_detail, diseaseName),
                         FinalData.BASE_URL_SHARE_NEW + "app/html/disease.html?id=" + diseaseId,
-                        showProgress, 2002), AC_WebViewContainBase.class);
+                        showProgress, PluginParams.H5_DISEASE_DETAIL), AC_WebViewContainBase.class);
 
         // mContext must be able to start an activity. A non-activity context may need
         // FLAG_ACTIVITY_NEW_TASK, which is not set here.
@@ -49,7 +50,7 @@ public class H5_PageForward {
                 title,
                 FG_WebviewPage.createWithTitleBundle(
                         title, url,
-                        showProgress, -20));
+                        showProgress, PluginParams.PAGE_STATIC));
 
         mContext.startActivity(h5Intent);
     }
@@ -60,7 +61,7 @@ public class H5_PageForward {
     public static void h5ForwardToWebPage(Context mContext, String url, String title, boolean showProgress, boolean isShare) {
         Bundle b = FG_WebviewPage.createWithTitleBundleWithShare(
                 title, url,
-                showProgress, -20, isShare);
+                showProgress, PluginParams.PAGE_STATIC, isShare);
 
         Intent h5Intent = AC_WebViewContainBase.createIntent(mContext, FG_WebviewPage.class.getName(),
                 title,
@@ -76,7 +77,7 @@ public class H5_PageForward {
     public static void h5ForwardToWebPageOuterLink(Context mContext, String url, String title, boolean showProgress, boolean isShare) {
         Bundle b = FG_WebviewPage.createWithTitleBundleWithShare(
                 title, url,
-                showProgress, 7013, isShare);
+                showProgress, PluginParams.PAGE_OUTER_LINLK, isShare);
 
         Intent h5Intent = AC_WebViewContainBase.createIntent(mContext, FG_WebviewPage.class.getName(),
                 title,
@@ -123,7 +124,7 @@ public class H5_PageForward {
                 FG_WebviewPage.createWithTitleBundle(
                         title,
                         url,
-                        showProgress, -20));
+                        showProgress, PluginParams.PAGE_STATIC));
         mContext.startActivity(h5Intent);
     }
 
@@ -139,7 +140,7 @@ public class H5_PageForward {
                 FG_WebviewPage.createWithTitleBundle(
                         title,
                         s,
-                        showProgress, -20));
+                        showProgress, PluginParams.PAGE_STATIC));
         mContext.startActivity(h5Intent);
     }
 
@@ -156,7 +157,7 @@ public class H5_PageForward {
                 FG_WebviewPage.createWithTitleBundle(
                         title,
                         s,
-                        showProgress, 2001));
+                        showProgress, PluginParams.H5_SYMPTOM_DETAIL));
         mContext.startActivity(h5Intent);
     }
 
@@ -172,7 +173,7 @@ public class H5_PageForward {
                 FG_WebviewPage.createWithTitleBundle(
                         title,
                         s,
-                        showProgress, -19));
+                        showProgress, PluginParams.PAGE_STATIC_COUPON_HELP));
         mContext.startActivity(h5Intent);
     }
 
@@ -233,7 +234,7 @@ public class H5_PageForward {
                 FG_WebviewPage.createWithTitleBundleWithFromPage(
                         mContext.getResources().getString(R.string.problem_desc_search),
                         url,
-                        showProgress, "", 7016), AC_WebViewContainBase.class);
+                        showProgress, "", PluginParams.H5_ANSWER_DETAIL), AC_WebViewContainBase.class);
         // These extra keys must match the ones the answer fragment reads.
         h5Intent.putExtra("answerTitle", title);
         h5Intent.putExtra("answerContent", content);

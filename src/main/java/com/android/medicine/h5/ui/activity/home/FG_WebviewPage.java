@@ -25,6 +25,7 @@ import com.android.medicine.bean.train.ET_TrainReflalsh;
 import com.android.medicine.h5.droidplugin.DroidGap;
 import com.android.medicine.h5.plugin.BN_H5;
 import com.android.medicine.h5.plugin.PluginAndroid2JS;
+import com.android.medicine.h5.plugin.PluginParams;
 import com.android.medicine.h5.utils.ET_WebviewPageSpecialLogic;
 import com.android.medicine.utils.FinalData;
 import com.android.medicine.utils.Utils_Base;
@@ -171,7 +172,7 @@ public class FG_WebviewPage extends DroidGap implements View.OnClickListener {
         showTitle = bundle.getBoolean("showTitle", true);
         // -20 is the default when no type is given; it and 2007 start with the progress bar
         // hidden.
-        pageType = bundle.getInt("pageType", -20);
+        pageType = bundle.getInt("pageType", PluginParams.PAGE_STATIC);
         share = bundle.getBoolean("share");
         // pageFrom is static, so the last page created overwrites it for every instance; null is
         // stored as "".
@@ -181,7 +182,7 @@ public class FG_WebviewPage extends DroidGap implements View.OnClickListener {
             pageFrom = "";
         }
 
-        if (pageType == -20 || pageType == 2007) {
+        if (pageType == PluginParams.PAGE_STATIC || pageType == PluginParams.H5_SLOW_DISEASE_GUIDE) {
             childView = inflater.inflate(R.layout.fg_webview, null);
             childView.findViewById(R.id.ll_progressBar).setVisibility(View.GONE);
         } else {
@@ -230,13 +231,13 @@ public class FG_WebviewPage extends DroidGap implements View.OnClickListener {
         // The right-hand header item depends on type: share for 2004/7013 only when the arguments
         // asked for it, "Aa" (font size) for the article-like types, and an exchange-record link
         // for 7011.
-        if (pageType == 2004 || pageType == 7013) {
+        if (pageType == 2004 || pageType == PluginParams.PAGE_OUTER_LINLK) {
             if (share) {
                 headViewRelativeLayout.showCustomTextView(getString(R.string.share));
             }
-        } else if (pageType == 2014 || pageType == 2002 || pageType == 2001 || pageType == 7016 || pageType == 7004 || pageType == 7012) {
+        } else if (pageType == PluginParams.H5_PRODUCT_INFO || pageType == PluginParams.H5_DISEASE_DETAIL || pageType == PluginParams.H5_SYMPTOM_DETAIL || pageType == PluginParams.H5_ANSWER_DETAIL || pageType == PluginParams.H5_TRAIN_TO_QUESTIONNAIRE || pageType == PluginParams.H5_TRAIN_TO_DETAIL) {
             headViewRelativeLayout.showCustomTextView("Aa");
-        } else if (pageType == 7011) {
+        } else if (pageType == PluginParams.H5_SCOREMAILT_HOME) {
             headViewRelativeLayout.showCustomTextView(getString(R.string.exchanged_record));
         }
 
@@ -257,14 +258,14 @@ public class FG_WebviewPage extends DroidGap implements View.OnClickListener {
         if (pageType == 2004) {
             if (canShare) {
                 if (Utils_Net.isNetWorkAvailable(getActivity())) {
-                    ((PluginAndroid2JS) pluginManager.getPlugin("PluginCommon")).invokeJsFromAndroid("3003");
+                    ((PluginAndroid2JS) pluginManager.getPlugin("PluginCommon")).invokeJsFromAndroid(PluginParams.INVOKE_FROM_ANDROID_PRODUCT_SHARE);
                 } else {
                     ToastUtil.toast(getActivity(), R.string.promotion_can_not_share);
                 }
             }
-        } else if (pageType == -21) {
-            ((PluginAndroid2JS) pluginManager.getPlugin("PluginCommon")).invokeJsFromAndroid("3003");
-        } else if (pageType == 7013) {
+        } else if (pageType == PluginParams.ANDROID_BRANCH_PRAPAGANDA) {
+            ((PluginAndroid2JS) pluginManager.getPlugin("PluginCommon")).invokeJsFromAndroid(PluginParams.INVOKE_FROM_ANDROID_PRODUCT_SHARE);
+        } else if (pageType == PluginParams.PAGE_OUTER_LINLK) {
             // No share data yet, so it is fetched from the page and the share is triggered once it
             // arrives.
             if (TextUtils.isEmpty(shareUrl)) {     //说明h5页面没有设置分享内容
@@ -280,19 +281,19 @@ public class FG_WebviewPage extends DroidGap implements View.OnClickListener {
                 }
                 showShare(shareUrl, shareType, shareTitle, shareContent, shareImageUrl, appendId);
             }
-        } else if (pageType == 2014 || pageType == 2001 || pageType == 2002 || pageType == 7016 || pageType == 7004 || pageType == 7012) {
-            ((PluginAndroid2JS) pluginManager.getPlugin("PluginCommon")).invokeJsFromAndroid("3007");
-        } else if (pageType == 7011) {
+        } else if (pageType == PluginParams.H5_PRODUCT_INFO || pageType == PluginParams.H5_SYMPTOM_DETAIL || pageType == PluginParams.H5_DISEASE_DETAIL || pageType == PluginParams.H5_ANSWER_DETAIL || pageType == PluginParams.H5_TRAIN_TO_QUESTIONNAIRE || pageType == PluginParams.H5_TRAIN_TO_DETAIL) {
+            ((PluginAndroid2JS) pluginManager.getPlugin("PluginCommon")).invokeJsFromAndroid(PluginParams.INVOKE_FROM_ANDROID_DISEASE_FONT_ZOOM);
+        } else if (pageType == PluginParams.H5_SCOREMAILT_HOME) {
             Utils_Data.clickData(getContext(), ZhuGeIOStatistics.s_jfsc_dhjl, true);
             // Opens the record page as type 7005 so that the exchange-record close event also
             // closes it.
             Intent h5Intent = AC_WebViewContainBase.createIntent(getActivity(), FG_WebviewPage.class.getName(),
-                    "兑换记录", FG_WebviewPage.createWithTitleBundle("兑换记录", FinalData.BASE_URL_H5_NEW + "QWSH/web/integral_mall/html/records.html", false, 7005));
+                    "兑换记录", FG_WebviewPage.createWithTitleBundle("兑换记录", FinalData.BASE_URL_H5_NEW + "QWSH/web/integral_mall/html/records.html", false, PluginParams.H5_SCOREMAILT_EXCHANGERECORDS));
             startActivity(h5Intent);
-        } else if (pageType == 7017) {
-            ((PluginAndroid2JS) pluginManager.getPlugin("PluginCommon")).invokeJsFromAndroid("17");
+        } else if (pageType == PluginParams.PAGE_SUBMIT_EXAM) {
+            ((PluginAndroid2JS) pluginManager.getPlugin("PluginCommon")).invokeJsFromAndroid(PluginParams.ANDROID_PAGE_SUBMIT_EXAM);
         } else {
-            ((PluginAndroid2JS) pluginManager.getPlugin("PluginCommon")).invokeJsFromAndroid("3003");
+            ((PluginAndroid2JS) pluginManager.getPlugin("PluginCommon")).invokeJsFromAndroid(PluginParams.INVOKE_FROM_ANDROID_PRODUCT_SHARE);
         }
     }
 
@@ -311,7 +312,7 @@ public class FG_WebviewPage extends DroidGap implements View.OnClickListener {
         // Back first walks the WebView history. Type 7018 is the exception: it posts the
         // payment-result query and closes even when history exists.
         if (appView.canGoBack()) {
-            if (pageType == 7018) {
+            if (pageType == PluginParams.H5_TO_WXPAY) {
                 EventBus.getDefault().post(new ET_Pay(ET_Pay.TASKID_SEARCH_WXPAY_RESULT));
                 getActivity().finish();
             } else {
@@ -322,26 +323,26 @@ public class FG_WebviewPage extends DroidGap implements View.OnClickListener {
             // event for this page type is posted before finish.
             clearCache();
             clearHistory();
-            if (pageType == 2006) {
+            if (pageType == PluginParams.H5_ADD_SLOW_DISEASE) {
                 EventBus.getDefault().post(new BN_H5());
-            } else if (pageType == 7012 || pageType == 7004) {   //刷新训练 & 赚钱
+            } else if (pageType == PluginParams.H5_TRAIN_TO_DETAIL || pageType == PluginParams.H5_TRAIN_TO_QUESTIONNAIRE) {   //刷新训练 & 赚钱
                 EventBus.getDefault().post(new ET_TrainReflalsh(ET_TrainReflalsh.TASKID_TRAIN_AND_MONEYMAKINGREFLAS_DATA));
-            } else if (pageType == 7008) {
+            } else if (pageType == PluginParams.H5_SCOREMAILT_DETAIL_EXCHANGE_SUCCESS) {
                 //兑换成功页 ，点击H5页面返回键，根据公共签名对应刷新h5兑换记录页
                 EventBus.getDefault().post(new ET_CloseActivity(ET_CloseActivity.TASKID_EXCHANGE_SUCCESS));
                 EventBus.getDefault().post(new ET_WebviewPageSpecialLogic(pageType));
-            } else if (pageType == 7010) {
+            } else if (pageType == PluginParams.H5_SCOREMAILT_DETAIL_EXCHANGE_BACK) {
                 //兑换详情页 ，点击H5页面返回键,刷新h5兑换记录页
                 EventBus.getDefault().post(new ET_CloseActivity(ET_CloseActivity.TASKID__EXCHANGERECORDS));
                 EventBus.getDefault().post(new ET_WebviewPageSpecialLogic(pageType));
-            } else if (pageType == 7011) {
+            } else if (pageType == PluginParams.H5_SCOREMAILT_HOME) {
                 // Type 7011 posts nothing and only resets the shared static pageFrom.
                 pageFrom = "";
-            } else if (pageType == 7015) {
+            } else if (pageType == PluginParams.PAGE_NEW_GUIDE_DETAIL) {
                 //新手指南
                 EventBus.getDefault().post(new ET_CloseActivity(ET_CloseActivity.TASKID__NEW_GUIDE));
                 EventBus.getDefault().post(new ET_WebviewPageSpecialLogic(pageType));
-            } else if (pageType == 7018){
+            } else if (pageType == PluginParams.H5_TO_WXPAY){
                 EventBus.getDefault().post(new ET_Pay(ET_Pay.TASKID_SEARCH_WXPAY_RESULT));
             } else {
                 EventBus.getDefault().post(new ET_WebviewPageSpecialLogic(pageType));
@@ -529,7 +530,7 @@ public class FG_WebviewPage extends DroidGap implements View.OnClickListener {
             Utils_Dialog.dismissProgressDialog();
             noNetworkLayout.setVisibility(View.GONE);
             webviewContainLayout.setVisibility(View.VISIBLE);
-            if (pageType == 7013) {
+            if (pageType == PluginParams.PAGE_OUTER_LINLK) {
                 invokeOuterLinkShare(false);
             }
 
@@ -579,19 +580,19 @@ public class FG_WebviewPage extends DroidGap implements View.OnClickListener {
      */
     public void onEventMainThread(ET_CloseActivity et) {
         if (et.taskId == ET_CloseActivity.TASKID_EXCHANGE_SUCCESS) {
-            if (pageType == 7006 || pageType == 7007 || pageType == 7008) {
+            if (pageType == PluginParams.H5_SCOREMAILT_DETAIL || pageType == PluginParams.H5_SCOREMAILT_DETAIL_EXCHANGE_ADDRESS || pageType == PluginParams.H5_SCOREMAILT_DETAIL_EXCHANGE_SUCCESS) {
                 clearCache();
                 clearHistory();
                 getActivity().finish();
             }
         } else if (et.taskId == ET_CloseActivity.TASKID__EXCHANGERECORDS) {
-            if (pageType == 7006 || pageType == 7007 || pageType == 7008 || pageType == 7005) {
+            if (pageType == PluginParams.H5_SCOREMAILT_DETAIL || pageType == PluginParams.H5_SCOREMAILT_DETAIL_EXCHANGE_ADDRESS || pageType == PluginParams.H5_SCOREMAILT_DETAIL_EXCHANGE_SUCCESS || pageType == PluginParams.H5_SCOREMAILT_EXCHANGERECORDS) {
                 clearCache();
                 clearHistory();
                 getActivity().finish();
             }
         } else if (et.taskId == ET_CloseActivity.TASKID__NEW_GUIDE) {
-            if (pageType == 7015) {
+            if (pageType == PluginParams.PAGE_NEW_GUIDE_DETAIL) {
                 clearCache();
                 clearHistory();
                 getActivity().finish();
