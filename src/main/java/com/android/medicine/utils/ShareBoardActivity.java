@@ -259,7 +259,7 @@ public class ShareBoardActivity extends Activity implements DialogInterface.OnDi
         ll_sina_weibo.setOnClickListener(this);
         ll_qzone.setOnClickListener(this);
         // For shareType 13, only the WeChat and Moments entries remain visible.
-        if (shareType == 13) {
+        if (shareType == ShareType.BACK_CASH.getValue()) {
             ll_sina_weibo.setVisibility(View.GONE);
             ll_qzone.setVisibility(View.GONE);
         }
