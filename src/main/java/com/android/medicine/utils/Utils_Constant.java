@@ -741,7 +741,7 @@ public class Utils_Constant {
 	public static void jump2LoginPage(Context context, boolean isNewTask) {
 		int loginType = getLastLoginType(context);
 		Intent intent = null;
-		if (loginType == 0) {
+		if (loginType == FinalData.LAST_LOGIN_TYPE_SHOPPER) {
 			intent = new Intent(context, AC_LoginAndRegist.class);
 		}
 		
@@ -814,7 +814,7 @@ public class Utils_Constant {
 		editor.putString("login_name",account.toString().trim());
 		
 		
-		if(body.getType() == 3 && sf.getInt(account.toString().trim()+"_is_first_login", 1) == 1 ){
+		if(body.getType() == FinalData.S_USER_TYPE_CLERK && sf.getInt(account.toString().trim()+"_is_first_login", 1) == 1 ){
 		   editor.putInt(account.toString().trim()+"_is_first_login",2);
 		}
 		editor.commit();
@@ -833,7 +833,7 @@ public class Utils_Constant {
 
 	public static int getLastLoginType(Context context) {
 		SharedPreferences sharedPreference = context.getSharedPreferences("user_account_temp", Context.MODE_PRIVATE);
-		return sharedPreference.getInt("last_login_type", 0);
+		return sharedPreference.getInt("last_login_type", FinalData.LAST_LOGIN_TYPE_SHOPPER);
 	}
 
 	public static void setLastLoginType(Context context, int type) {
