@@ -47,13 +47,13 @@ public class P_OrderUpload extends BasePresenter<IOrderUploadContract.IOrderUplo
 	 */
 	int uploadCount = 0;
 
-	IOrderUploadContract.IOrderUploadModel mIOrderUploadView;
+	IOrderUploadContract.IOrderUploadModel mIOrderUploadModel;
 
 
 
 	public P_OrderUpload(boolean registType) {
 		super(registType);
-		mIOrderUploadView = new IOrderUploadModelImpl();
+		mIOrderUploadModel = new IOrderUploadModelImpl();
 
 	}
 
@@ -88,27 +88,27 @@ public class P_OrderUpload extends BasePresenter<IOrderUploadContract.IOrderUplo
 	{
 		// Returns 1 when no slot holds an image, -1 when a request was started, and 0 when nothing
 		// changed since loading.
-		int isErrorMsg = 1;
+		int result = 1;
 		if (getStrinArraySize(urlArray) == 0 && getStrinArraySize(pathCompressArray) == 0) {
-			isErrorMsg = 1;
+			result = 1;
 		}else if(getStrinArraySize(pathCompressArray) > 0 && getStrinArraySize(urlArray) < 3){
-			isErrorMsg = -1;
+			result = -1;
 			uploadCount = 0;
 			for (int i = 0; i < pathCompressArray.length; i++) {
 				if (!TextUtils.isEmpty(pathCompressArray[i])) {
 					// The upload index is the slot number, so the reply writes its url back into
 					// the same slot.
-					mIOrderUploadView.uploadImg(i,pathCompressArray[i],((FG_MedicineBase)getView()).getTOKEN());
+					mIOrderUploadModel.uploadImg(i,pathCompressArray[i],((FG_MedicineBase)getView()).getTOKEN());
 				}
 			}
 		}else if (mUrlArrayEdit) {
-			isErrorMsg = -1;
-			mIOrderUploadView.submitUploadOrder(orderid, getUplaodInvoiceUrl());
+			result = -1;
+			mIOrderUploadModel.submitUploadOrder(orderid, getUplaodInvoiceUrl());
 		}else {
-			isErrorMsg = 0;
+			result = 0;
 		}
 
-		return isErrorMsg;
+		return result;
 	}
 
 
@@ -240,7 +240,7 @@ public class P_OrderUpload extends BasePresenter<IOrderUploadContract.IOrderUplo
 		uploadCount++;
 		int total = getStrinArraySize(pathCompressArray);
 		if (uploadCount == total && !TextUtils.isEmpty(orderid)) {
-			mIOrderUploadView.submitUploadOrder(orderid, getUplaodInvoiceUrl());
+			mIOrderUploadModel.submitUploadOrder(orderid, getUplaodInvoiceUrl());
 		}
 	}
 
