@@ -28,12 +28,12 @@ public class IOrderPageModelImpl implements IOrderContract.IOrderPageModel {
     public void toOrderDetail(Context mContext, Bundle b) {
         // The detail screen is hosted in AC_NoActionBar under the order detail title. The bundle b
         // is handed on unchanged.
-        Intent uploadInvoiceIntent = AC_NoActionBar.createAnotationIntent(mContext,
+        Intent orderDetailIntent = AC_NoActionBar.createAnotationIntent(mContext,
                 FG_OrderDetail.class.getName(),
                 mContext.getString(R.string.order_detail),
                 b);
 
-        mContext.startActivity(uploadInvoiceIntent);
+        mContext.startActivity(orderDetailIntent);
     }
 
 }

@@ -40,9 +40,9 @@ public class IReserveOrderPageModelImpl implements IReserveOrderContract.IReserv
     public void toOrderDetail(Context context, Bundle bundle) {
         // The detail screen opens inside a generic no-action-bar activity, with the fragment class
         // name, title and bundle given to it.
-        Intent uploadInvoiceIntent = AC_NoActionBar.createAnotationIntent(context, FG_ReserveOrderDetaile.class.getName(),
+        Intent orderDetailIntent = AC_NoActionBar.createAnotationIntent(context, FG_ReserveOrderDetaile.class.getName(),
                 context.getString(R.string.order_detail), bundle);
-        context.startActivity(uploadInvoiceIntent);
+        context.startActivity(orderDetailIntent);
     }
 
 }
