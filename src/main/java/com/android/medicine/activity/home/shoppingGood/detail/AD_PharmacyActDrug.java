@@ -103,20 +103,19 @@ public class AD_PharmacyActDrug extends BaseAdapter
       hold = (ViewHold)convertView.getTag();
     }
     final BN_ActivityProduct product = this.mList.get(position);
-    // Visibility values here are the View constants: 0 is VISIBLE and 8 is GONE. Reset every time
-    // because recycled rows keep earlier state.
-    hold.contentLl.setVisibility(0);
+    // Visibility is reset every time because recycled rows keep earlier state.
+    hold.contentLl.setVisibility(View.VISIBLE);
     ImageLoader.getInstance().displayImage(product.getImgUrl(), hold.icon, OptionsType.PRODCUT_LIST, SketchImageView.ImageShape.RECT);
     hold.nameTv.setText(product.getViewName());
     hold.specTv.setText(product.getSpec());
     hold.priceTv.setText("￥" + product.getPrice());
     // The cart button is always hidden in this list.
-    hold.shoppingCarIv.setVisibility(8);
+    hold.shoppingCarIv.setVisibility(View.GONE);
     // Show the sold-out marker when nothing is in stock
     if (product.getStock() > 0)
-      hold.productSellUpTv.setVisibility(8);
+      hold.productSellUpTv.setVisibility(View.GONE);
     else
-      hold.productSellUpTv.setVisibility(0);
+      hold.productSellUpTv.setVisibility(View.VISIBLE);
     // A new listener is set on every bind so a recycled row opens the product it now shows, not an
     // earlier one.
     convertView.setOnClickListener(new View.OnClickListener()

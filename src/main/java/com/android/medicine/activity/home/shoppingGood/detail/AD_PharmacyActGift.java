@@ -90,9 +90,9 @@ public class AD_PharmacyActGift extends BaseAdapter
     hold.gift_nameTv.setText(rule.getName());
     // Hide the content when the rule links to neither a product nor a gift
     if ((TextUtils.isEmpty(rule.getBranchProId())) && (TextUtils.isEmpty(rule.getGiftId())))
-      hold.contentLl.setVisibility(8);
+      hold.contentLl.setVisibility(View.GONE);
     else
-      hold.contentLl.setVisibility(0);
+      hold.contentLl.setVisibility(View.VISIBLE);
     hold.act_title_tv.setText(rule.getIntro());
     // The listener is rebuilt per bind so it captures the rule shown now; it is attached even when
     // the content is hidden.
