@@ -1,5 +1,6 @@
 package com.android.medicine.activity.home.shoppingGood;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -583,9 +584,8 @@ public class FG_AddGoodEdit extends FG_MedicineBase implements
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is Activity.RESULT_OK. Request code 4 is the value updatePicType holds when the photo
-		// screens are started.
-		if (resultCode == -1) {
+		// Request code 4 is the value updatePicType holds when the photo screens are started.
+		if (resultCode == Activity.RESULT_OK) {
 			switch (requestCode) {
 			case 4:
 				if (isCameraPic) {// 拍照
