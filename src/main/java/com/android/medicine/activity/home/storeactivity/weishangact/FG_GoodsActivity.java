@@ -1,5 +1,6 @@
 package com.android.medicine.activity.home.storeactivity.weishangact;
 
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 
@@ -65,7 +66,7 @@ public class FG_GoodsActivity extends FG_MedicineBase {
 		final float density = getResources().getDisplayMetrics().density;
 		tabs.setTabSelectedTextColorResource(R.color.color_01);
 		tabs.setIndicatorColorResource(R.color.color_01);
-		tabs.setTypeface(null, 0);
+		tabs.setTypeface(null, Typeface.NORMAL);
 		// The size is converted to pixels here, e.g. a density of 2.0 gives 28.
 		tabs.setTextSize((int) (14 * density));
 		tabs.notifyDataSetChanged();
