@@ -180,7 +180,7 @@ public class FG_WXSelectMember extends FG_MedicineBase {
 		member_select_grid.setFocusable(false);
 		// The grid blocks focus for its children so the item click reaches itemClick instead of an
 		// inner view.
-		mMemberTotalCatalogAD = new AD_MemberTotalCatalog(getActivity(), 1);
+		mMemberTotalCatalogAD = new AD_MemberTotalCatalog(getActivity(), AD_MemberTotalCatalog.FROM_SELECT_MEMBER);
 		member_select_grid.setAdapter(mMemberTotalCatalogAD);
 		// Focus goes to the prompt so the scroll view does not jump to the grid when it is shown.
 		prompt_can_select_member.requestFocus();// 让提示字眼获得焦点
