@@ -19,7 +19,7 @@ public class FG_MemberListByLabel_V440 extends FG_WXMemberList_V440 {
     protected void loadData() {
         API_MemberMarketing.queryMemberListByLabel(
                 getActivity(),
-                new HM_MemberByLabel(getTOKEN(), ncdId, page, 10));
+                new HM_MemberByLabel(getTOKEN(), ncdId, page, pageSize));
     }
 
 }

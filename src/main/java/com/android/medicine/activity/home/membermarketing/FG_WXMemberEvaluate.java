@@ -81,7 +81,7 @@ public class FG_WXMemberEvaluate extends FG_RefreshListBase<BN_QueryNormalBranch
 			brancheId = "";
 		}
 		// Requests the current page with a page size of 10.
-		API_MemberMarketing.queryWXMemberEvaluaters(getActivity(), new HM_MemberEvaluatePage(customerId, brancheId, page, 10));
+		API_MemberMarketing.queryWXMemberEvaluaters(getActivity(), new HM_MemberEvaluatePage(customerId, brancheId, page, pageSize));
 	}
 
 	@Override

@@ -68,7 +68,7 @@ public class FG_WXMemberList extends FG_RefreshListBase<BN_CustomerData> {
 	@Override
 	protected void loadData() {
 		// Requests the current page with a page size of 10.
-		API_MemberMarketing.queryWXMemberList(getActivity(), new HM_MembermarketingKeyPage(getTOKEN(), ncdId, page, 10));
+		API_MemberMarketing.queryWXMemberList(getActivity(), new HM_MembermarketingKeyPage(getTOKEN(), ncdId, page, pageSize));
 
 	}
 

@@ -68,6 +68,6 @@ public class FG_WXMemberListWithSearch_V440 extends FG_WXMemberList_V453{
         // The event carries the member-list task id, so handlers filtering on
         // TASKID_MMAL_QUERYMEMBERLIST accept its response.
         ET_MemberMarketing et_memberMarketing = new ET_MemberMarketing(ET_MemberMarketing.TASKID_MMAL_QUERYMEMBERLIST, new BN_MemberInfoBody());
-        API_MemberMarketing.queryWXMemberListByKeyWord(getActivity(), new HM_MembermarketingKeyWord(getTOKEN(), keyWord, page, 10),et_memberMarketing);
+        API_MemberMarketing.queryWXMemberListByKeyWord(getActivity(), new HM_MembermarketingKeyWord(getTOKEN(), keyWord, page, pageSize),et_memberMarketing);
     }
 }

@@ -67,7 +67,7 @@ public class FG_WXMemberList_V440 extends FG_RefreshListBase<BN_MemberInfo> {
     @Override
     protected void loadData() {
         // Sends the current page with a page size of 10.
-        API_MemberMarketing.queryWXMemberList(getActivity(), new HM_MembermarketingKeyPage(getTOKEN(),ncdId,page,10));
+        API_MemberMarketing.queryWXMemberList(getActivity(), new HM_MembermarketingKeyPage(getTOKEN(),ncdId,page,pageSize));
     }
 
     @Override

@@ -148,7 +148,7 @@ public class FG_WXMemberList_V453 extends FG_RefreshListBase<BN_MemberInfo> {
      */
     @Override
     protected void loadData() {
-        API_MemberMarketing.queryWXMemberListByKeyWord(getActivity(), new HM_MembermarketingKeyWord(getTOKEN(), keyWord, page, 10),
+        API_MemberMarketing.queryWXMemberListByKeyWord(getActivity(), new HM_MembermarketingKeyWord(getTOKEN(), keyWord, page, pageSize),
                 new ET_MemberMarketing(ET_MemberMarketing.TASKID_MMAL_QUERYMEMBERLIST, new BN_MemberInfoBody()));
     }
 

@@ -94,7 +94,7 @@ public class FG_WXMemberOrder extends FG_RefreshListBase<BN_MemberOrder> {
     @Override
     protected void loadData() {
         // Requests one page of 10 orders, using the current page index kept by the base class.
-        API_MemberMarketing.queryWXMemberOrders(getActivity(), new HM_MembermarketingPage(getTOKEN(), customerId, page, 10));
+        API_MemberMarketing.queryWXMemberOrders(getActivity(), new HM_MembermarketingPage(getTOKEN(), customerId, page, pageSize));
     }
 
     @Override
