@@ -192,7 +192,7 @@ public class FG_SalesActList extends FG_MedicineBase implements XListView.IXList
         // and a failed request steps currPage back by one, so a retry asks for the same page
         // again.
         promotionQueryHttpModel.currPage = currentPager == 0 ? 1 : currentPager + 1;
-        promotionQueryHttpModel.pageSize = 10;
+        promotionQueryHttpModel.pageSize = pageSize;
 
     }
 
