@@ -215,10 +215,10 @@ public class FG_WXSelectContentPage extends FG_MedicineBase {
                 case R.id.ll_select: {
                     String className = FG_WXCouponList.class.getName();
                     Bundle b = null;
-                    if (1 == pageType) {
+                    if (FG_WXSelectContent.TYPE_SELECT_GOODS == pageType) {
                         className = FG_WXActList.class.getName();
                         Utils_Data.clickData(getActivity(), ZhuGeIOStatistics.s_hyyx_xzyx_xzsp, true);//行为统计-诸葛
-                    } else if(2 == pageType) {
+                    } else if(FG_WXSelectContent.TYPE_SELECT_POSTER == pageType) {
                         className = FG_WXDmList.class.getName();
                         Utils_Data.clickData(getActivity(), ZhuGeIOStatistics.s_hyyx_xzyx_xzmdhb, true);//行为统计-诸葛
                     } else {
@@ -281,20 +281,20 @@ public class FG_WXSelectContentPage extends FG_MedicineBase {
      */
     private void initAdapterAndList(int pageType) {
         switch (pageType) {
-            case 0:
+            case FG_WXSelectContent.TYPE_SELECT_COUPON:
                 baseAdapter = new AD_StoreCouponList(getActivity());
                 // An existing list is kept, so a selection survives the view being rebuilt.
                 if(lists == null) {
                     lists = new ArrayList();
                 }
                 break;
-            case 1:
+            case FG_WXSelectContent.TYPE_SELECT_GOODS:
                 baseAdapter = new AD_ActList(getActivity());
                 if(lists == null) {
                     lists = new ArrayList();
                 }
                 break;
-            case 2:
+            case FG_WXSelectContent.TYPE_SELECT_POSTER:
                 baseAdapter = new AD_MyMarketing(getActivity());
                 if(lists == null) {
                     lists = new ArrayList();
@@ -396,13 +396,13 @@ public class FG_WXSelectContentPage extends FG_MedicineBase {
     public void onEventMainThread(ET_MemberMarketing result) {
         // Only a result whose task id matches the current page type counts, so a result posted for
         // another content type is ignored.
-        if(pageType == 0 && ET_MemberMarketing.TASKID_MMAL_WX_CHECK_SELECT_COUPON == result.taskId) {
+        if(pageType == FG_WXSelectContent.TYPE_SELECT_COUPON && ET_MemberMarketing.TASKID_MMAL_WX_CHECK_SELECT_COUPON == result.taskId) {
             //提交完成
             handlePostSuccessInfo(result);
-        } else if(1 == pageType && ET_MemberMarketing.TASKID_MMAL_WX_CHECK_SELECT_ACT == result.taskId) {
+        } else if(FG_WXSelectContent.TYPE_SELECT_GOODS == pageType && ET_MemberMarketing.TASKID_MMAL_WX_CHECK_SELECT_ACT == result.taskId) {
             //提交完成
             handlePostSuccessInfo(result);
-        } else if(2 == pageType && ET_MemberMarketing.TASKID_MMAL_WX_CHECK_SELECT_DM == result.taskId) {
+        } else if(FG_WXSelectContent.TYPE_SELECT_POSTER == pageType && ET_MemberMarketing.TASKID_MMAL_WX_CHECK_SELECT_DM == result.taskId) {
             //提交完成
             handlePostSuccessInfo(result);
         }
@@ -411,13 +411,13 @@ public class FG_WXSelectContentPage extends FG_MedicineBase {
     public void onEventMainThread(ET_HttpError et) {
         // The fragment is registered for all HTTP errors, so the page type and the task id must
         // both match; otherwise errors from other screens' requests would show dialogs here.
-        if(pageType == 0 && ET_MemberMarketing.TASKID_MMAL_WX_CHECK_SELECT_COUPON == et.taskId) {
+        if(pageType == FG_WXSelectContent.TYPE_SELECT_COUPON && ET_MemberMarketing.TASKID_MMAL_WX_CHECK_SELECT_COUPON == et.taskId) {
             //错误码
             handlePostErrorInfo(et, false);
-        } else if(1 == pageType && ET_MemberMarketing.TASKID_MMAL_WX_CHECK_SELECT_ACT == et.taskId) {
+        } else if(FG_WXSelectContent.TYPE_SELECT_GOODS == pageType && ET_MemberMarketing.TASKID_MMAL_WX_CHECK_SELECT_ACT == et.taskId) {
             //错误码
             handlePostErrorInfo(et, true);
-        } else if(2 == pageType && ET_MemberMarketing.TASKID_MMAL_WX_CHECK_SELECT_DM == et.taskId) {
+        } else if(FG_WXSelectContent.TYPE_SELECT_POSTER == pageType && ET_MemberMarketing.TASKID_MMAL_WX_CHECK_SELECT_DM == et.taskId) {
             //错误码
             handlePostErrorInfo(et, false);
         }
@@ -426,11 +426,11 @@ public class FG_WXSelectContentPage extends FG_MedicineBase {
     public void onEventMainThread(BN_SelectContentComplete selectContent) {
         // Selection events are matched by their sender tag and the page type, since every content
         // list page posts the same event type.
-        if("FG_WXCouponList_".equals(selectContent.getFrom()) && pageType == 0) {
+        if("FG_WXCouponList_".equals(selectContent.getFrom()) && pageType == FG_WXSelectContent.TYPE_SELECT_COUPON) {
             fillSelectData(selectContent.getCouponObject());
-        } else if("FG_WXDmList_".equals(selectContent.getFrom()) && 2 == pageType) {
+        } else if("FG_WXDmList_".equals(selectContent.getFrom()) && FG_WXSelectContent.TYPE_SELECT_POSTER == pageType) {
             fillSelectData(selectContent.getPosterObject());
-        } else if("FG_WXActList_".equals(selectContent.getFrom()) && 1 == pageType) {
+        } else if("FG_WXActList_".equals(selectContent.getFrom()) && FG_WXSelectContent.TYPE_SELECT_GOODS == pageType) {
             List<BN_ShoppingGoodItem> voList = selectContent.getProList();
             // The list is cleared even when the new product list is null or empty, but then the
             // submit button and header text are left as they were, so the old enabled state can
@@ -473,7 +473,7 @@ public class FG_WXSelectContentPage extends FG_MedicineBase {
         Utils_Dialog.showProgressDialog(getActivity());
 
         String title = et_input_marketing_subject.getText().toString();
-        if (pageType == 0) {
+        if (pageType == FG_WXSelectContent.TYPE_SELECT_COUPON) {
             //优惠券
             Utils_Data.clickData(getActivity(), ZhuGeIOStatistics.s_hyyx_xzyx_yhqtj, true);//行为统计-诸葛
             String couponId = "";
@@ -481,7 +481,7 @@ public class FG_WXSelectContentPage extends FG_MedicineBase {
                 couponId = ((BN_RptCouponQueryList) lists.get(0)).getCouponId();
             }
             API_MemberMarketing.postWXSelectCoupon(getActivity(), new HM_SelectCouponsCheck(getTOKEN(), couponId, title, selectedDate));
-        } else if(1 == pageType) {
+        } else if(FG_WXSelectContent.TYPE_SELECT_GOODS == pageType) {
             Utils_Data.clickData(getActivity(), ZhuGeIOStatistics.s_hyyx_xzyx_sqytj, true);//行为统计-诸葛
             String branchProIds = "";
             if(!lists.isEmpty()) {
@@ -497,7 +497,7 @@ public class FG_WXSelectContentPage extends FG_MedicineBase {
                 }
             }
             API_MemberMarketing.postWXSelectActs(getActivity(), new HM_SelectActsCheck(getTOKEN(), branchProIds, title, selectedDate));
-        } else if(2 == pageType) {
+        } else if(FG_WXSelectContent.TYPE_SELECT_POSTER == pageType) {
             //海报
             Utils_Data.clickData(getActivity(), ZhuGeIOStatistics.s_hyyx_xzyx_mdhbtj, true);//行为统计-诸葛
             String dmId = "";
