@@ -30,6 +30,7 @@ import com.android.medicine.utils.Utils_Base;
 import com.android.medicine.utils.Utils_Dialog;
 import com.android.medicine.widget.FixGridLayout;
 import com.android.medicine.widget.HeadViewRelativeLayout;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.medicineCommon.utils.Utils_Data;
 import com.android.medicineCommon.widgetview.ActionSheet;
 import com.android.toast.ToastUtil;
@@ -231,7 +232,7 @@ public class FG_MemberDetail extends FG_MedicineBase implements ActionSheet.Acti
 	public void onEventMainThread(BN_CustomerDetailResponse_V440 customerDetailResponse) {
 		Utils_Dialog.dismissProgressDialog();
 		// 没有错误
-		if (customerDetailResponse.getResultCode() == 0) {
+		if (customerDetailResponse.getResultCode() == MedicineBaseModel.RESULT_OK) {
 			if (customerDetailResponse.getBody().getApiStatus() == 0) {
 				customerInfo = customerDetailResponse.getBody();
 				setViewValue();
@@ -240,11 +241,11 @@ public class FG_MemberDetail extends FG_MedicineBase implements ActionSheet.Acti
 			}
 		}
 		// 网络错误
-		else if (customerDetailResponse.getResultCode() == 3) {
+		else if (customerDetailResponse.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR) {
 			ToastUtil.toast(getActivity(), R.string.network_error);
-		} else if (customerDetailResponse.getResultCode() == 4) {
+		} else if (customerDetailResponse.getResultCode() == MedicineBaseModel.RESULT_SERVER_ERROR) {
 			ToastUtil.toast(getActivity(), customerDetailResponse.getBody().getApiMessage());
-		} else if (customerDetailResponse.getResultCode() == 2) {
+		} else if (customerDetailResponse.getResultCode() == MedicineBaseModel.RESULT_EXCEPTION) {
 			ToastUtil.toast(getActivity(), customerDetailResponse.getBody().getApiMessage());
 		}
 	}

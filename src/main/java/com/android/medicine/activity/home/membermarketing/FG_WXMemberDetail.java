@@ -34,6 +34,7 @@ import com.android.medicine.utils.Utils_Base;
 import com.android.medicine.utils.Utils_Dialog;
 import com.android.medicine.widget.FixGridLayout;
 import com.android.medicine.widget.HeadViewRelativeLayout;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.medicineCommon.photoview.PhotoPreview;
 import com.android.medicineCommon.utils.ActivityMgr;
 import com.android.medicineCommon.utils.Utils_Data;
@@ -259,14 +260,14 @@ public class FG_WXMemberDetail extends FG_MedicineBase implements ActionSheet.Ac
 
     public void onEventMainThread(BN_CustomerDetailResponse customerDetailResponse) {
         Utils_Dialog.dismissProgressDialog();
-        if (customerDetailResponse.getResultCode() == 0) {
+        if (customerDetailResponse.getResultCode() == MedicineBaseModel.RESULT_OK) {
             if (customerDetailResponse.getBody().getApiStatus() == 0) {
                 customerInfo = customerDetailResponse.getBody();
                 setViewValue();
             } else {
                 ToastUtil.toast(getActivity(), customerDetailResponse.getBody().getApiMessage());
             }
-        } else if (customerDetailResponse.getResultCode() == 3) {
+        } else if (customerDetailResponse.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR) {
             ToastUtil.toast(getActivity(), R.string.network_error);
             // On a network error (code 3), the customer object passed in the arguments is shown
             // instead, if one was given.
@@ -274,7 +275,7 @@ public class FG_WXMemberDetail extends FG_MedicineBase implements ActionSheet.Ac
                 customerInfo = (BN_CustomerData) getArguments().getSerializable(CUSTOMER);
                 setViewValue();
             }
-        } else if (customerDetailResponse.getResultCode() == 4 || customerDetailResponse.getResultCode() == 2) {
+        } else if (customerDetailResponse.getResultCode() == MedicineBaseModel.RESULT_SERVER_ERROR || customerDetailResponse.getResultCode() == MedicineBaseModel.RESULT_EXCEPTION) {
             ToastUtil.toast(getActivity(), customerDetailResponse.getBody().getApiMessage());
         }
     }
@@ -291,7 +292,7 @@ public class FG_WXMemberDetail extends FG_MedicineBase implements ActionSheet.Ac
 
     public void onEventMainThread(BN_CustomerHistoryCountResponse response) {
         Utils_Dialog.dismissProgressDialog();
-        if (response.getResultCode() == 0) {
+        if (response.getResultCode() == MedicineBaseModel.RESULT_OK) {
             if (response.getBody().getApiStatus() == 0) {
                 order_count_tv.setText(getString(R.string.gong) + response.getBody().getOrderCount() + getString(R.string.order_count));
                 consult_count_tv.setText(getString(R.string.gong) + response.getBody().getConsultCount() + getString(R.string.consult_count));
@@ -299,13 +300,13 @@ public class FG_WXMemberDetail extends FG_MedicineBase implements ActionSheet.Ac
             } else if (response.getBody().getApiStatus() != 1) {
                 ToastUtil.toast(getActivity(), response.getBody().getApiMessage());
             }
-        } else if (response.getResultCode() == 3) {
+        } else if (response.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR) {
             ToastUtil.toast(getActivity(), R.string.network_error);
             // On a network error the counts are blanked, so earlier values do not linger.
             consult_count_tv.setText("");
             order_count_tv.setText("");
             evaluate_count_tv.setText("");
-        } else if (response.getResultCode() == 4 || response.getResultCode() == 2) {
+        } else if (response.getResultCode() == MedicineBaseModel.RESULT_SERVER_ERROR || response.getResultCode() == MedicineBaseModel.RESULT_EXCEPTION) {
             ToastUtil.toast(getActivity(), response.getBody().getApiMessage());
         }
     }
