@@ -18,6 +18,7 @@ import com.android.medicine.bean.my.marketing.HM_MyMarketingActivities;
 import com.android.medicine.utils.Utils_Dialog;
 import com.android.medicine.utils.Utils_Net;
 import com.android.medicine.widget.HeadViewRelativeLayout;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.medicineCommon.utils.Utils_CustomDialog;
 import com.android.medicineCommon.xpull2refresh.XListView;
 import com.android.toast.ToastUtil;
@@ -266,7 +267,7 @@ public class FG_MyMarketing extends FG_MedicineBase implements XListView.IXListV
 
     //删除完成
     public void onEventMainThread(BN_MarketingDelete markingActivityDel) {
-        if (markingActivityDel.getResultCode() == 0) {
+        if (markingActivityDel.getResultCode() == MedicineBaseModel.RESULT_OK) {
             if (markingActivityDel.getBody().getApiStatus() == 0) {//删除成功；
                 if (null != delActivity) {
                     ad_MyMarketing.getTs().remove(delActivity);
@@ -285,7 +286,7 @@ public class FG_MyMarketing extends FG_MedicineBase implements XListView.IXListV
             } else {
                 ToastUtil.toast(getActivity(), markingActivityDel.getBody().getApiMessage());
             }
-        } else if (markingActivityDel.getResultCode() == 3) {
+        } else if (markingActivityDel.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR) {
             ToastUtil.toast(getActivity(), R.string.network_error);
         }
     }
@@ -296,7 +297,7 @@ public class FG_MyMarketing extends FG_MedicineBase implements XListView.IXListV
      */
     public void onEventMainThread(BN_MarketingActivities marketingActivities) {
         Utils_Dialog.dismissProgressDialog();
-        if (marketingActivities.getResultCode() == 0) {//请求成功，正常返回
+        if (marketingActivities.getResultCode() == MedicineBaseModel.RESULT_OK) {//请求成功，正常返回
             if (marketingActivities.getBody().getApiStatus() == 0) { //系统处理成功，在list拿数据
                 List<BN_MarketingActivitiesBodyData> lists = marketingActivities.getBody().getList();
                 // An empty reply means either the whole list is empty (show the empty page) or the
@@ -318,9 +319,9 @@ public class FG_MyMarketing extends FG_MedicineBase implements XListView.IXListV
             } else { //系统处理不成功
                 ToastUtil.toast(getActivity(), marketingActivities.getBody().getApiMessage());
             }
-        } else if (marketingActivities.getResultCode() == 3) {//网络不对
+        } else if (marketingActivities.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR) {//网络不对
             ToastUtil.toast(getActivity(), R.string.network_error);
-        } else if (marketingActivities.getResultCode() == 4 || marketingActivities.getResultCode() == 2) { //请求失败或错误
+        } else if (marketingActivities.getResultCode() == MedicineBaseModel.RESULT_SERVER_ERROR || marketingActivities.getResultCode() == MedicineBaseModel.RESULT_EXCEPTION) { //请求失败或错误
             //显示缺省页
             if (page <= 1) {
                 abnormal_error.setVisibility(View.VISIBLE);

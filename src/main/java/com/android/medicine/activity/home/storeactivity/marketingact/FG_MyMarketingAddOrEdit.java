@@ -36,6 +36,7 @@ import com.android.medicine.utils.Utils_Bitmap;
 import com.android.medicine.utils.Utils_Dialog;
 import com.android.medicine.utils.Utils_Net;
 import com.android.medicine.widget.ClearEditText;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.medicineCommon.http.MedicineFileUpLoadImpl;
 import com.android.medicineCommon.photoview.PhotoPreview;
 import com.android.medicineCommon.utils.Utils_CustomDialog;
@@ -321,7 +322,7 @@ public class FG_MyMarketingAddOrEdit extends FG_MedicineBase {
 		// resultCode 0 means the transport succeeded, and apiStatus 0 means the server accepted
 		// the save. On success, a refresh event carrying this class name is posted before the
 		// screen closes.
-		if (response.getResultCode() == 0) {// 请求成功
+		if (response.getResultCode() == MedicineBaseModel.RESULT_OK) {// 请求成功
 			if (response.getBody().getApiStatus() == 0) {// 服务器请求成功
 				EventBus.getDefault().post(new BN_PageRefresh(getClass().getName()));
 				ToastUtil.toast(getActivity(), getString(R.string.msg_send_succuss));
@@ -329,9 +330,9 @@ public class FG_MyMarketingAddOrEdit extends FG_MedicineBase {
 			} else { // 服务器返回失败提示
 				ToastUtil.toast(getActivity(), response.getBody().getApiMessage());
 			}
-		} else if (response.getResultCode() == 3) {// 网络错误
+		} else if (response.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR) {// 网络错误
 			ToastUtil.toast(getActivity(), R.string.network_error);
-		} else if (response.getResultCode() == 4 || response.getResultCode() == 2) {
+		} else if (response.getResultCode() == MedicineBaseModel.RESULT_SERVER_ERROR || response.getResultCode() == MedicineBaseModel.RESULT_EXCEPTION) {
 			ToastUtil.toast(getActivity(), response.getBody().getApiMessage());
 		}
 	}

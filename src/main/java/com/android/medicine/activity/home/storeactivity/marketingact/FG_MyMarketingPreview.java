@@ -30,6 +30,7 @@ import com.android.medicine.utils.Utils_Net;
 import com.android.medicine.utils.Utils_Share;
 import com.android.medicine.utils.location.Util_Location;
 import com.android.medicine.widget.HeadViewRelativeLayout;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.medicineCommon.bean.chat.BN_MarketJson;
 import com.android.medicineCommon.utils.Utils_Bitmap;
 import com.android.medicineCommon.utils.Utils_Data;
@@ -276,7 +277,7 @@ public class FG_MyMarketingPreview extends FG_MedicineBase {
      * nothing. The progress dialog is dismissed in every case.
      */
     public void onEventMainThread(BN_MarketingGetActivity response) {
-        if (response.getResultCode() == 0) {// 成功
+        if (response.getResultCode() == MedicineBaseModel.RESULT_OK) {// 成功
             if (response.getBody().getApiStatus() == 0) {
                 mMarketingAcitivityDetail = response.getBody();
                 initView();
@@ -292,7 +293,7 @@ public class FG_MyMarketingPreview extends FG_MedicineBase {
                 ToastUtil.toast(getActivity(), response.getBody().getApiMessage());
             }
         } else if (response.getResultCode()
-                == 4 || response.getResultCode() == 2) {
+                == MedicineBaseModel.RESULT_SERVER_ERROR || response.getResultCode() == MedicineBaseModel.RESULT_EXCEPTION) {
             abnormal_error.setVisibility(View.VISIBLE);
             scrollview.setVisibility(View.GONE);
         }
