@@ -494,7 +494,7 @@ public class FG_AddGoodEdit extends FG_MedicineBase implements
         	 SketchImageView view = new SketchImageView(container.getContext());
             view.setScaleType(ImageView.ScaleType.FIT_XY);
               ImageLoader.getInstance().displayImage(
-            		  (String) imgUrlsServer.get(position), view,
+            		  imgUrlsServer.get(position), view,
 		  						  	ImageLoaderUtil.getInstance(
 	  										getActivity()).
 	  										createNoRoundedOptions(R.drawable.img_banner_default), 
