@@ -181,7 +181,7 @@ public class FG_MyMarketing extends FG_MedicineBase implements XListView.IXListV
                 return;
             }
             isChoosed = true;
-            EventBus.getDefault().post((BN_MarketingActivitiesBodyData) bean);
+            EventBus.getDefault().post(bean);
             this.getActivity().finish();
         }else {
 
