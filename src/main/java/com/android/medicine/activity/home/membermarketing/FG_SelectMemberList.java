@@ -188,8 +188,7 @@ public class FG_SelectMemberList extends FG_RefreshListBase<BN_MemberInfo> {
 
     @Override
     protected List<BN_MemberInfo> getModelList(MedicineBaseModelBody body) {
-        List<BN_MemberInfo> realData = ((BN_MemberInfoBody) body).getCustomers();
-        return realData;
+        return ((BN_MemberInfoBody) body).getCustomers();
     }
 
     @Override
