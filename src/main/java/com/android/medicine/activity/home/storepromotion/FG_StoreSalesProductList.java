@@ -218,8 +218,7 @@ public class FG_StoreSalesProductList extends FG_MedicineBase implements XListVi
     }
 
     private String getTime() {
-        String time = Utils_Constant.getDateWithSpecialFormatChatActivity(System.currentTimeMillis() + "");
-        return time;
+        return Utils_Constant.getDateWithSpecialFormatChatActivity(System.currentTimeMillis() + "");
     }
 
     private void loadFinish() {
