@@ -32,17 +32,17 @@ public class GuideBelowComponent implements Component {
     }
 
     /**
-     * The numbers below are read by the guide view component. Their meaning is set by that
+     * The values below are read by the guide view component. Their meaning is set by that
      * Component interface.
      */
     @Override
     public int getAnchor() {
-        return 4;
+        return ANCHOR_BOTTOM;
     }
 
     @Override
     public int getFitPosition() {
-        return 48;
+        return FIT_END;
     }
 
     @Override
