@@ -444,7 +444,7 @@ public abstract class FG_RefreshListBase<T> extends FG_MedicineBase implements X
         }
         // This code is mapped to the server-error state before the subclass hook runs, so
         // handleErrorInfo never sees it.
-        if (etHttpError.errorCode == 1001001){
+        if (etHttpError.errorCode == MemberMarketingConstants.SERVER_INNER_ERROR){
             this.setDisplayState(MemberMarketingConstants.MODE_NET_REQUEST.MODE_SERVER_ERROR);
             return;
         }

@@ -439,7 +439,7 @@ public class FG_Selectmembers extends FG_MedicineBase implements XListView.IXLis
             setDisplayState(MemberMarketingConstants.MODE_NET_REQUEST.MODE_NET_ERROR);
         } else if (etHttpError.errorCode == Integer.parseInt(getString(R.string.errorcode_9002))) {
             setDisplayState(MemberMarketingConstants.MODE_NET_REQUEST.MODE_SERVER_ERROR);
-        } else if (etHttpError.errorCode == 1001001) {
+        } else if (etHttpError.errorCode == MemberMarketingConstants.SERVER_INNER_ERROR) {
             setDisplayState(MemberMarketingConstants.MODE_NET_REQUEST.MODE_SERVER_ERROR);
         } else if (etHttpError.httpResponse.apiStatus == 1) {
             setDisplayState(MemberMarketingConstants.MODE_NET_REQUEST.MODE_NO_DATA);//暂无数据

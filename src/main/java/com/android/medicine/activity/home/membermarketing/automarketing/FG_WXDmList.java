@@ -173,8 +173,8 @@ public class FG_WXDmList extends FG_MedicineBase {
             } else if (etHttpError.errorCode == Integer.parseInt(getString(R.string.errorcode_9002))) {
                 // 服务器处理繁忙
                 setDisplayState(MemberMarketingConstants.MODE_NET_REQUEST.MODE_SERVER_ERROR);
-            } else if (etHttpError.errorCode == 1001001) {
-                // Code 1001001 shows the same state as a busy server.
+            } else if (etHttpError.errorCode == MemberMarketingConstants.SERVER_INNER_ERROR) {
+                // SERVER_INNER_ERROR shows the same state as a busy server.
                 setDisplayState(MemberMarketingConstants.MODE_NET_REQUEST.MODE_SERVER_ERROR);
             } else if (etHttpError.httpResponse.apiStatus == 1) {
                 // Reached only when no known code matched, and it reads httpResponse, which must
