@@ -12,6 +12,7 @@ import com.android.medicine.bean.shoppingGoods.BN_Category;
 import com.android.medicine.bean.shoppingGoods.BN_CategoryBody;
 import com.android.medicine.bean.shoppingGoods.ET_ShoppingGood;
 import com.android.medicine.bean.shoppingGoods.HM_BranchCategorisSort;
+import com.android.medicine.utils.FinalData;
 import com.android.medicine.utils.Utils_Dialog;
 import com.android.medicine.widget.draglist.AD_DragBase;
 import com.android.medicine.widget.draglist.DragListView;
@@ -92,7 +93,7 @@ public class FG_Classes extends FG_MedicineBase {
 	@AfterViews
 	void afterViews() {
 		// Dragging is unlocked only when type is 2. Every other type keeps the list locked.
-		if (type == 2) {
+		if (type == FinalData.S_USER_TYPE_SHOPKEEPER) {
 			drag_list.setLock(false);
 			ll_class_info.setVisibility(View.GONE);
 		} else {

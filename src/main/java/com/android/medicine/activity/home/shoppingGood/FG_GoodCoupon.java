@@ -15,6 +15,7 @@ import com.android.medicine.bean.shoppingGoods.BN_PharmacyProductListBody;
 import com.android.medicine.bean.shoppingGoods.ET_ShoppingGood;
 import com.android.medicine.bean.shoppingGoods.HM_CommProductTop;
 import com.android.medicine.bean.shoppingGoods.HM_ProductByclassifyID;
+import com.android.medicine.utils.FinalData;
 import com.android.medicine.utils.Utils_Constant;
 import com.android.medicine.utils.Utils_Dialog;
 import com.android.medicine.widget.draglist.AD_DragBase;
@@ -120,7 +121,7 @@ public class FG_GoodCoupon extends FG_MedicineBase implements XListView.IXListVi
             tv_title.setText(bn.getClassName());
             // type comes from the base class, and only type 2 offers batch top. INVISIBLE rather
             // than GONE keeps the title bar layout unchanged.
-            if (type == 2) {
+            if (type == FinalData.S_USER_TYPE_SHOPKEEPER) {
                 tv_right.setText(getString(R.string.batch_top));
                 tv_right.setVisibility(View.VISIBLE);
             } else {

@@ -13,6 +13,7 @@ import com.android.medicine.bean.shoppingGoods.BN_DiscountPackageBody;
 import com.android.medicine.bean.shoppingGoods.ET_ShoppingGood;
 import com.android.medicine.bean.shoppingGoods.HM_BranchCategorisSort;
 import com.android.medicine.bean.shoppingGoods.HM_GoodPackage;
+import com.android.medicine.utils.FinalData;
 import com.android.medicine.utils.Utils_Constant;
 import com.android.medicine.utils.Utils_Dialog;
 import com.android.medicineCommon.bean.MedicineBaseModelBody;
@@ -101,7 +102,7 @@ public class FG_GoodPackage extends FG_MedicineBase {
     public void afterViews() {
         if (bn != null) {
             tv_title.setText(bn.getClassName());
-            if (type == 2) {
+            if (type == FinalData.S_USER_TYPE_SHOPKEEPER) {
                 tv_right.setText(getString(R.string.batch_top));
                 tv_right.setVisibility(View.VISIBLE);
             } else {

@@ -16,6 +16,7 @@ import com.android.medicine.bean.shoppingGoods.BN_ShoppingGoodItem;
 import com.android.medicine.bean.shoppingGoods.ET_ShoppingGood;
 import com.android.medicine.bean.shoppingGoods.HM_CommProductTop;
 import com.android.medicine.bean.shoppingGoods.HM_QueryProduct;
+import com.android.medicine.utils.FinalData;
 import com.android.medicine.utils.Utils_Constant;
 import com.android.medicine.utils.Utils_Dialog;
 import com.android.medicine.widget.draglist.AD_DragBase;
@@ -113,7 +114,7 @@ public class FG_GoodTop extends FG_MedicineBase implements AbsListView.OnScrollL
             tv_title.setText(bn.getClassName());
             // type comes from the base class; only type 2 shows the batch-top button, and the same
             // type is handed to the adapter.
-            if (type == 2) {//有置顶需求时显示批量置顶
+            if (type == FinalData.S_USER_TYPE_SHOPKEEPER) {//有置顶需求时显示批量置顶
                 tv_right.setText(getString(R.string.batch_top));
                 tv_right.setVisibility(View.VISIBLE);
             } else {

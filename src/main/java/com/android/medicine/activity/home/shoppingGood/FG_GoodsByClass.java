@@ -17,6 +17,7 @@ import com.android.medicine.bean.shoppingGoods.HM_CommonGoodSort;
 import com.android.medicine.bean.shoppingGoods.HM_QueryProduct;
 import com.android.medicine.bean.shoppingGoods.HM_RecommendProduct;
 import com.android.medicine.bean.shoppingGoods.HM_UpdateStock;
+import com.android.medicine.utils.FinalData;
 import com.android.medicine.utils.Utils_Constant;
 import com.android.medicine.utils.Utils_Dialog;
 import com.android.medicine.widget.KeyboardView;
@@ -116,7 +117,7 @@ public class FG_GoodsByClass extends FG_MedicineBase implements XListView.IXList
             tv_title.setText(bn.getClassName());
             // Only when type is 2 is the batch-top button shown. Otherwise it stays INVISIBLE but
             // still takes its space.
-            if (type == 2) {
+            if (type == FinalData.S_USER_TYPE_SHOPKEEPER) {
                 tv_right.setText(getString(R.string.batch_top));
                 tv_right.setVisibility(View.VISIBLE);
             } else {

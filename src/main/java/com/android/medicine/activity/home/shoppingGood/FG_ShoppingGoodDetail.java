@@ -194,7 +194,7 @@ public class FG_ShoppingGoodDetail extends FG_PresenterMedicineBase<IShoppingGoo
         }
 
         // Only type 2 shows the bottom bar; every other type hides it.
-        if (type != 2) {
+        if (type != FinalData.S_USER_TYPE_SHOPKEEPER) {
             bottomFl.setVisibility(View.GONE);
         } else {
             bottomFl.setVisibility(View.VISIBLE);

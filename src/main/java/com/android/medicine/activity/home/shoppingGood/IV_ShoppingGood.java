@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.android.imageLoaderUtil.ImageLoader;
 import com.android.medicine.bean.shoppingGoods.BN_ProductActTag;
 import com.android.medicine.bean.shoppingGoods.BN_ShoppingGoodItem;
+import com.android.medicine.utils.FinalData;
 import com.android.medicine.utils.Utils_Pix;
 import com.android.medicine.widget.ShoppingGoodPopWindow;
 import com.qw.qzforsaler.R;
@@ -115,7 +116,7 @@ public class IV_ShoppingGood extends LinearLayout {
         } else {
             iv_select.setVisibility(View.GONE);
             iv_edit.setVisibility(View.VISIBLE);
-            if (userType != 2) {
+            if (userType != FinalData.S_USER_TYPE_SHOPKEEPER) {
                 iv_edit.setVisibility(View.GONE);
             } else {
                 iv_edit.setVisibility(View.VISIBLE);
