@@ -15,6 +15,7 @@ import com.android.medicine.bean.my.marketing.BN_MarketingDelete;
 import com.android.medicine.bean.my.marketing.BN_PageRefresh;
 import com.android.medicine.bean.my.marketing.HM_MarketingDelete;
 import com.android.medicine.bean.my.marketing.HM_MyMarketingActivities;
+import com.android.medicine.utils.FinalData;
 import com.android.medicine.utils.Utils_Dialog;
 import com.android.medicine.utils.Utils_Net;
 import com.android.medicine.widget.HeadViewRelativeLayout;
@@ -93,7 +94,7 @@ public class FG_MyMarketing extends FG_MedicineBase implements XListView.IXListV
         headViewLayout.setTitle(getString(R.string.my_marketing));
         headViewLayout.setHeadViewEvent(this);
         //type==2时显示新增按钮
-        if (type == 2) {
+        if (type == FinalData.S_USER_TYPE_SHOPKEEPER) {
             headViewLayout.showCustomTextView(this.getString(R.string.new_add));
         }
         initXListView();
@@ -199,7 +200,7 @@ public class FG_MyMarketing extends FG_MedicineBase implements XListView.IXListV
      */
     @ItemLongClick(R.id.xListView)
     public void ItemLongClick(int position) {
-        if (Utils_Net.isNetWorkAvailable(getActivity()) && type != 3) {
+        if (Utils_Net.isNetWorkAvailable(getActivity()) && type != FinalData.S_USER_TYPE_CLERK) {
             BN_MarketingActivitiesBodyData info = ad_MyMarketing.getItem(position - 1);
             this.showDeleteDialog(getString(R.string.msg_delete_warning), info);
         }

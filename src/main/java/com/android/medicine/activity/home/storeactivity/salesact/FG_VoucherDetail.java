@@ -31,6 +31,7 @@ import com.android.medicine.bean.share.HM_SaveLog;
 import com.android.medicine.bean.storeactivity.BN_PresentPromotion;
 import com.android.medicine.bean.storeactivity.ET_PresentPromotion;
 import com.android.medicine.bean.storeactivity.ET_VoucherDetailResponse;
+import com.android.medicine.utils.FinalData;
 import com.android.medicine.utils.Utils_Dialog;
 import com.android.medicine.utils.Utils_InviteFriendShareDialog;
 import com.android.medicine.utils.Utils_Pattern;
@@ -127,7 +128,7 @@ public class FG_VoucherDetail extends FG_MedicineBase {
 		headViewLayout.showCustomTextView(getString(R.string.share));
 		// type is inherited from the base class; when it equals 2 the send coupon area is shown
 		// before the data arrives.
-		if (type == 2){
+		if (type == FinalData.S_USER_TYPE_SHOPKEEPER){
 			send_coupon_layout.setVisibility(View.VISIBLE);
 		}
 		// Nothing is loaded without arguments, so couponId stays null and the page stays in its
