@@ -30,6 +30,7 @@ import com.android.medicine.bean.mycustomer.BN_CustomerData;
 import com.android.medicine.bean.mycustomer.BN_CustomerDetailResponse;
 import com.android.medicine.bean.mycustomer.BN_CustomerHistoryCountResponse;
 import com.android.medicine.bean.mycustomer.BN_Customer_Ncd_Label;
+import com.android.medicine.utils.FinalData;
 import com.android.medicine.utils.Utils_Base;
 import com.android.medicine.utils.Utils_Dialog;
 import com.android.medicine.widget.FixGridLayout;
@@ -158,7 +159,7 @@ public class FG_WXMemberDetail extends FG_MedicineBase implements ActionSheet.Ac
     public void AfterViews() {
         initTitleBar();
         //----类型3不显示咨询----
-        if (type == 3) {
+        if (type == FinalData.S_USER_TYPE_CLERK) {
             consultItemView.setVisibility(View.GONE);
             consult_item_sperate_line.setVisibility(View.GONE);
         }
