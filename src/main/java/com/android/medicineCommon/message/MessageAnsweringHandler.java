@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.android.devModel.HttpParamsModel;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.medicineCommon.bean.message.BN_MsgAnswering;
 import com.android.medicineCommon.bean.message.BN_MsgWaitAnswerBody;
 import com.android.medicineCommon.bean.message.httpParams.HM_MsgWaitAnswer;
@@ -50,7 +51,7 @@ public class MessageAnsweringHandler {
 		if (body == null) {
 			return;
 		}
-		if (result.getResultCode() == 0 && body.getApiStatus() == 0) {
+		if (result.getResultCode() == MedicineBaseModel.RESULT_OK && body.getApiStatus() == 0) {
 			String passport = context.getSharedPreferences("qzspInfo", Context.MODE_PRIVATE).getString("S_USER_PASSPORTID", "");
 			ConsultationManager.getInstance().saveAnsweringConsults(context, passport, body.getConsults());
 		}

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.android.application.MApplication;
 import com.android.devHttpUtil.HttpUtils;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.medicineCommon.bean.message.httpParams.HM_ConsultPharmacistNoti;
 import com.android.medicineCommon.bean.messagebox.BN_CouponNoti;
 import com.android.medicineCommon.bean.messagebox.BN_CouponNotiBody;
@@ -62,7 +63,7 @@ public class MessageCouponNotiHandler {
         passportId = context.getSharedPreferences("qzspInfo", Context.MODE_PRIVATE).getString("S_USER_PASSPORTID", "");
         // Continues only when both the result code and the API status are 0; getBody is assumed
         // non-null once the result code is 0.
-        if (response.getResultCode() == 0 && response.getBody().getApiStatus() == 0) {
+        if (response.getResultCode() == MedicineBaseModel.RESULT_OK && response.getBody().getApiStatus() == 0) {
             final BN_CouponNotiBody body = response.getBody();
             final List<CouponNoti> consults = body.getMessages();
             // An empty message list posts nothing, so subscribers keep their current data.

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.android.devHttpUtil.HttpUtils;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.medicineCommon.bean.chat.BN_AddOfficialMessage;
 import com.android.medicineCommon.bean.chat.BN_NewOfficialMessageCount;
 import com.android.medicineCommon.bean.chat.BN_QueryOfficialMessage;
@@ -82,7 +83,7 @@ public class MessageOfficialHandler {
 
 	public void onEventMainThread(final BN_QueryOfficialMessage result) {
 		final BN_QueryOfficialMessageList body = result.getBody();
-		final boolean ok = result.getResultCode() == 0 && body != null && body.getApiStatus() == 0
+		final boolean ok = result.getResultCode() == MedicineBaseModel.RESULT_OK && body != null && body.getApiStatus() == 0
 				&& body.getOfficialMessageList() != null;
 		final boolean poll = TAG_POLL.equals(result.getEventType());
 		HttpUtils.getInstance().exeBackgroundTask(new Runnable() {

@@ -25,6 +25,7 @@ import com.android.medicine.bean.loginAndRegist.BN_QueryAreaAgencyBodyData;
 import com.android.medicine.utils.PatternUtil;
 import com.android.medicine.utils.Utils_Constant;
 import com.android.medicine.widget.HeadViewRelativeLayout;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.medicineCommon.eventtype.ET_HttpError;
 import com.android.medicineCommon.utils.Utils_Data;
 import com.android.medicineCommon.widgetview.wv.BN_ProvinceCity;
@@ -117,7 +118,7 @@ public class FG_Agency_Auth_Info extends FG_MedicineBase {
 		if (!TextUtils.isEmpty(eventType)
 				&& eventType.contains(FG_Agency_Auth_Info.class
 						.getSimpleName() + "_province")
-				&& queryAreaAgency.getResultCode() == 0) {
+				&& queryAreaAgency.getResultCode() == MedicineBaseModel.RESULT_OK) {
 			handleQueryProvinceListRsult(queryAreaAgency.getBody());
 		}
 	}

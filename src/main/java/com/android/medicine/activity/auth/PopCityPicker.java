@@ -8,6 +8,7 @@ import com.android.medicine.api.API_LoginAndRegist;
 import com.android.medicine.bean.httpParamModels.HM_QueryAreaAgency;
 import com.android.medicine.bean.loginAndRegist.BN_QueryAreaAgency;
 import com.android.medicine.bean.loginAndRegist.BN_QueryAreaAgencyBodyData;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.medicineCommon.widgetview.wv.BN_ProvinceCity;
 
 import de.greenrobot.event.EventBus;
@@ -63,7 +64,7 @@ public class PopCityPicker {
 			return;
 		}
 		EventBus.getDefault().unregister(this);
-		if (result.getResultCode() != 0 || result.getBody() == null || result.getBody().getList() == null) {
+		if (result.getResultCode() != MedicineBaseModel.RESULT_OK || result.getBody() == null || result.getBody().getList() == null) {
 			return;
 		}
 		final List<BN_QueryAreaAgencyBodyData> cities = result.getBody().getList();

@@ -17,6 +17,7 @@ import com.android.medicine.api.home.API_Promotion;
 import com.android.medicine.bean.im.BN_PromotionDetail;
 import com.android.medicine.bean.im.params.HM_PromotionQueryId;
 import com.android.medicine.widget.MyListView;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.medicineCommon.xpull2refresh.XScrollView;
 import com.android.toast.ToastUtil;
 import com.android.uiUtils.AC_ContainFGBase;
@@ -111,7 +112,7 @@ public class FG_PromotionDetail extends FG_MedicineBase {
      */
     public void onEventMainThread(final BN_PromotionDetail promotionDetail) {
         DebugLog.v(promotionDetail.toString());
-        if (promotionDetail.getResultCode() == 0) {
+        if (promotionDetail.getResultCode() == MedicineBaseModel.RESULT_OK) {
             if(promotionDetail.getBody().getApiStatus() == 0){
                 final int status = promotionDetail.getBody().getStatus();//活动状态
                 final int pushStatus = promotionDetail.getBody().getPushStatus();//审核状态
@@ -186,7 +187,7 @@ public class FG_PromotionDetail extends FG_MedicineBase {
             }else {
                 ToastUtil.toast(getActivity(), promotionDetail.getBody().getApiMessage());
             }
-        } else if(promotionDetail.getResultCode() == 3){
+        } else if(promotionDetail.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR){
             // Result code 3 gets a fixed network-error message instead of the server message.
             ToastUtil.toast(getActivity(), R.string.network_error);
         }else {

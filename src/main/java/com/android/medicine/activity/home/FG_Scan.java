@@ -44,6 +44,7 @@ import com.android.medicine.h5.utils.H5_PageForward;
 import com.android.medicine.utils.Utils_Dialog;
 import com.android.medicine.utils.Utils_Net;
 import com.android.medicine.widget.HeadViewRelativeLayout;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.medicineCommon.eventtype.ET_Base;
 import com.android.medicineCommon.eventtype.ET_HttpError;
 import com.android.medicineCommon.utils.Utils_CustomDialog;
@@ -463,7 +464,7 @@ public class FG_Scan extends FG_MedicineBase implements ZXingResultCallback {
 		Utils_Dialog.dismissProgressDialog();
 		// A result code of 0 is success, 3 is a network failure and 4 is a server message shown as
 		// a toast. Code 2 is deliberately left with no action.
-		if (productResponse.getResultCode() == 0) {
+		if (productResponse.getResultCode() == MedicineBaseModel.RESULT_OK) {
 			if (productResponse.getBody().getApiStatus() == 0) {
 				infos = productResponse.getBody().getList();
 				// An empty product list says so and restarts the preview.
@@ -498,13 +499,13 @@ public class FG_Scan extends FG_MedicineBase implements ZXingResultCallback {
 			} else {
 				showErrorDialog(productResponse.getBody().getApiMessage());
 			}
-		} else if (productResponse.getResultCode() == 3) {
+		} else if (productResponse.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR) {
 			ToastUtil.toast(getActivity(), R.string.network_error);
 			continueScan();
-		} else if (productResponse.getResultCode() == 4) {
+		} else if (productResponse.getResultCode() == MedicineBaseModel.RESULT_SERVER_ERROR) {
 			ToastUtil.toast(getActivity(), productResponse.getBody().getApiMessage());
 			continueScan();
-		} else if (productResponse.getResultCode() == 2) {
+		} else if (productResponse.getResultCode() == MedicineBaseModel.RESULT_EXCEPTION) {
 		}
 	}
 
@@ -528,7 +529,7 @@ public class FG_Scan extends FG_MedicineBase implements ZXingResultCallback {
 		if ("eventType_queryPromotionByProId".equals(promotionResponse.getEventType())) {
 			DebugLog.e("onEventMainThread:" + promotionResponse.toString());
 			Utils_Dialog.dismissProgressDialog();
-			if (promotionResponse.getResultCode() == 0) {
+			if (promotionResponse.getResultCode() == MedicineBaseModel.RESULT_OK) {
 				if (promotionResponse.getBody().getApiStatus() == 0) {
 					BN_PromotionData promotion = promotionResponse.getBody();
 					Bundle bundle = new Bundle();
@@ -543,13 +544,13 @@ public class FG_Scan extends FG_MedicineBase implements ZXingResultCallback {
 				} else {
 					showDialogByStatus(promotionResponse);
 				}
-			} else if (promotionResponse.getResultCode() == 3) {
+			} else if (promotionResponse.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR) {
 				ToastUtil.toast(getActivity(), R.string.network_error);
 				continueScan();
-			} else if (promotionResponse.getResultCode() == 2) {
+			} else if (promotionResponse.getResultCode() == MedicineBaseModel.RESULT_EXCEPTION) {
 				ToastUtil.toast(getActivity(), promotionResponse.getBody().getApiMessage());
 				continueScan();
-			} else if (promotionResponse.getResultCode() == 4) {
+			} else if (promotionResponse.getResultCode() == MedicineBaseModel.RESULT_SERVER_ERROR) {
 				ToastUtil.toast(getActivity(), promotionResponse.getBody().getApiMessage());
 				continueScan();
 			}

@@ -16,6 +16,7 @@ import com.android.medicine.bean.scan.BN_CreateOrderResponse;
 import com.android.medicine.bean.scan.BN_PromotionData;
 import com.android.medicine.utils.Utils_Dialog;
 import com.android.medicine.utils.Utils_Net;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.medicineCommon.utils.Utils_Common;
 import com.android.toast.ToastUtil;
 import com.qw.qzforsaler.R;
@@ -145,7 +146,7 @@ public class FG_ScanCouponResult extends FG_MedicineBase {
         // server's message. Other codes leave the screen as it is.
         if ("createOrder".equals(createOrderResponse.getEventType())) {
             Utils_Dialog.dismissProgressDialog();
-            if (createOrderResponse.getResultCode() == 0) {
+            if (createOrderResponse.getResultCode() == MedicineBaseModel.RESULT_OK) {
                 int status = createOrderResponse.getBody().getApiStatus();
                 if (status == 0) {// 下单成功
                     ToastUtil.toast(getActivity(), create_order_success);
@@ -153,9 +154,9 @@ public class FG_ScanCouponResult extends FG_MedicineBase {
                 } else {// 下单失败
                     ToastUtil.toast(getActivity(), createOrderResponse.getBody().getApiMessage());
                 }
-            } else if (createOrderResponse.getResultCode() == 3) {// 网络错误
+            } else if (createOrderResponse.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR) {// 网络错误
                 ToastUtil.toast(getActivity(), R.string.network_error);
-            } else if (createOrderResponse.getResultCode() == 4) {
+            } else if (createOrderResponse.getResultCode() == MedicineBaseModel.RESULT_SERVER_ERROR) {
                 ToastUtil.toast(getActivity(), createOrderResponse.getBody().getApiMessage());
             }
         }

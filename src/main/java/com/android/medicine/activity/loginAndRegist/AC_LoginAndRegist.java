@@ -32,6 +32,7 @@ import com.android.medicine.utils.Utils_Dialog;
 import com.android.medicine.utils.Utils_SaveLog;
 import com.android.medicine.widget.ClearEditText;
 import com.android.medicine.widget.HeadViewRelativeLayout;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.medicineCommon.eventtype.ET_Base;
 import com.android.medicineCommon.eventtype.EventType;
 import com.android.medicineCommon.utils.AES.CredentialsAESCryptor;
@@ -210,12 +211,12 @@ public class AC_LoginAndRegist extends AC_Base implements HeadViewRelativeLayout
 		// Login results are broadcast on the event bus, so only results tagged with this class's
 		// name are handled; a null or empty tag is ignored.
 		if (!TextUtils.isEmpty(eventType) && eventType.contains(AC_LoginAndRegist.class.getCanonicalName())) {
-			if (loginResult.getResultCode() == 0) {
+			if (loginResult.getResultCode() == MedicineBaseModel.RESULT_OK) {
 				DebugLog.v("获取到登录结果");
 				handleLoginResult(loginResult.getBody()); // 处理登录成功后的返回
-			} else if (loginResult.getResultCode() == 3) {
+			} else if (loginResult.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR) {
 				ToastUtil.toast(this, R.string.network_error);
-			} else if (loginResult.getResultCode() == 4) {
+			} else if (loginResult.getResultCode() == MedicineBaseModel.RESULT_SERVER_ERROR) {
 				ToastUtil.toast(this, loginResult.getBody().getApiMessage());
 			}
 			// The dialog is dismissed for every matching result, including unhandled codes, so the

@@ -22,6 +22,7 @@ import com.android.medicine.utils.Utils_Constant;
 import com.android.medicine.utils.Utils_Dialog;
 import com.android.medicine.utils.Utils_Net;
 import com.android.medicine.widget.ClearEditText;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.medicineCommon.utils.AES.CredentialsAESCryptor;
 import com.android.medicineCommon.utils.Utils_Device;
 import com.android.medicineCommon.utils.Utils_ZhugeIO;
@@ -131,7 +132,7 @@ public class FG_CompleteFreeRegist extends FG_MedicineBase {
 	public void onEventMainThread(BN_FreeRegist freeRegist) {
 		String eventType = freeRegist.getEventType();
 		if (eventType.contains("FREE_REGIST_" + mobile+TAG)) {
-			if (freeRegist.getResultCode() == 0) {
+			if (freeRegist.getResultCode() == MedicineBaseModel.RESULT_OK) {
 				DebugLog.v("注册结果返回");
 				if (freeRegist.getBody().getApiStatus() == 0) {
 					// After a successful registration the same mobile and password are used to log
@@ -155,7 +156,7 @@ public class FG_CompleteFreeRegist extends FG_MedicineBase {
 		// request only.
 		if (eventType.contains(mobile + "_" + TAG)) {
 			Utils_Dialog.dismissProgressDialog();
-			if (loginResult.getResultCode() == 0) {
+			if (loginResult.getResultCode() == MedicineBaseModel.RESULT_OK) {
 				DebugLog.v("获取到登录结果");
 				handleLoginReuslt(loginResult.getBody());
 			}

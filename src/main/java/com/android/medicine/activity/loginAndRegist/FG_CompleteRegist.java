@@ -33,6 +33,7 @@ import com.android.medicine.utils.Utils_Net;
 import com.android.medicine.utils.Utils_SaveLog;
 import com.android.medicine.widget.ClearEditText;
 import com.android.medicine.widget.HeadViewRelativeLayout;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.medicineCommon.utils.AES.CredentialsAESCryptor;
 import com.android.medicineCommon.utils.Utils_Device;
 import com.android.medicineCommon.utils.Utils_ZhugeIO;
@@ -251,7 +252,7 @@ public class FG_CompleteRegist extends FG_MedicineBase {
 	 * @param queryAccountRegisted
 	 */
 	public void onEventMainThread(BN_QueryAccountRegisted queryAccountRegisted) {
-		if (queryAccountRegisted.getResultCode() == 0) {
+		if (queryAccountRegisted.getResultCode() == MedicineBaseModel.RESULT_OK) {
 			String eventType = queryAccountRegisted.getEventType();
 
 			if (eventType.contains("QUERY_REGISTED_" + mobile + TAG)) {
@@ -279,7 +280,7 @@ public class FG_CompleteRegist extends FG_MedicineBase {
 	 * @param getVerifyCode
 	 */
 	public void onEventMainThread(BN_GetVerifyCode getVerifyCode) {
-		if (getVerifyCode.getResultCode() == 0) {
+		if (getVerifyCode.getResultCode() == MedicineBaseModel.RESULT_OK) {
 			String eventType = getVerifyCode.getEventType();
 			if (eventType.contains(mobile + "_4_" + TAG)) {
 				DebugLog.v("获取到验证码");
@@ -295,7 +296,7 @@ public class FG_CompleteRegist extends FG_MedicineBase {
 	 */
 	public void onEventMainThread(BN_Regist regist) {
 		Utils_Dialog.dismissProgressDialog();
-		if (regist.getResultCode() == 0) {
+		if (regist.getResultCode() == MedicineBaseModel.RESULT_OK) {
 			String eventType = regist.getEventType();
 
 			if (eventType.contains(groupId + "_" + TAG)) {
@@ -311,7 +312,7 @@ public class FG_CompleteRegist extends FG_MedicineBase {
 	 * @param loginResult
 	 */
 	public void onEventMainThread(BN_LoginResult loginResult) {
-		if (loginResult.getResultCode() == 0) {
+		if (loginResult.getResultCode() == MedicineBaseModel.RESULT_OK) {
 			String eventType = loginResult.getEventType();
 
 			if (eventType.contains(account + "_" + TAG)) {

@@ -27,6 +27,7 @@ import com.android.medicine.utils.Utils_Constant;
 import com.android.medicine.utils.Utils_Dialog;
 import com.android.medicine.utils.Utils_Net;
 import com.android.medicine.widget.ClearEditText;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.medicineCommon.utils.AES.CredentialsAESCryptor;
 import com.android.medicineCommon.utils.Utils_Data;
 import com.android.toast.ToastUtil;
@@ -99,7 +100,7 @@ public class FG_ConfirmNewPassword extends FG_MedicineBase {
 		String eventType = response.getEventType();
 		if (!TextUtils.isEmpty(eventType) && eventType.equals(getEventType())) {
 			Utils_Dialog.dismissProgressDialog();
-			if (response.getResultCode() == 0) {
+			if (response.getResultCode() == MedicineBaseModel.RESULT_OK) {
 				if (response.getBody().getApiStatus() == 0) {
 					BN_GetAccountByMobileBody accountInfo = response.getBody();
 					mobile = accountInfo.getMobile();
@@ -226,7 +227,7 @@ public class FG_ConfirmNewPassword extends FG_MedicineBase {
 	public void onEventMainThread(BN_ResetPassword resetPassword) {
 		String eventType = resetPassword.getEventType();
 		if (!TextUtils.isEmpty(eventType) && eventType.contains(TAG)) {
-			if (resetPassword.getResultCode() == 0) {
+			if (resetPassword.getResultCode() == MedicineBaseModel.RESULT_OK) {
 				DebugLog.v("获取到修改密码结果");
 				Utils_Dialog.dismissProgressDialog();
 				handleResetPasswordResult(resetPassword.getBody());
@@ -268,7 +269,7 @@ public class FG_ConfirmNewPassword extends FG_MedicineBase {
 		if (!TextUtils.isEmpty(eventType) && eventType
 				.contains((mobile + "_") + TAG)) {
 			Utils_Dialog.dismissProgressDialog();
-			if (loginResult.getResultCode() == 0) {
+			if (loginResult.getResultCode() == MedicineBaseModel.RESULT_OK) {
 				DebugLog.v("获取到登录结果");
 				handleLoginReuslt(loginResult.getBody());
 			}

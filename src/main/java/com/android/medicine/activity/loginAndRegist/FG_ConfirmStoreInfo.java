@@ -14,6 +14,7 @@ import com.android.medicine.bean.httpParamModels.HM_QueryAgencySimpleInfo;
 import com.android.medicine.bean.loginAndRegist.BN_QueryAgencySimpleInfo;
 import com.android.medicine.bean.loginAndRegist.BN_QueryAgencySimpleInfoBody;
 import com.android.medicine.widget.HeadViewRelativeLayout;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.toast.ToastUtil;
 import com.android.uiUtils.AC_NoActionBar;
 import com.qw.qzforsaler.R;
@@ -97,7 +98,7 @@ public class FG_ConfirmStoreInfo extends FG_MedicineBase {
         // replies meant for another screen or branch are ignored. A failed result code is dropped
         // silently and leaves the fields blank.
         if (!TextUtils.isEmpty(eventType) && eventType.contains(groupId + "_" + TAG)) {
-            if (queryAgencySimpleInfo.getResultCode() == 0) {
+            if (queryAgencySimpleInfo.getResultCode() == MedicineBaseModel.RESULT_OK) {
                 DebugLog.v("获取到机构简讯");
                 handleQueryAgencySimpleInfoResult(queryAgencySimpleInfo.getBody());
             }

@@ -25,6 +25,7 @@ import com.android.medicine.bean.loginAndRegist.BN_QueryAccountRegisted;
 import com.android.medicine.utils.Utils_Dialog;
 import com.android.medicine.utils.Utils_Net;
 import com.android.medicine.widget.ClearEditText;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.medicineCommon.utils.Utils_SharedPreferences;
 import com.android.toast.ToastUtil;
 import com.android.uiUtils.AC_ContainFGBase;
@@ -165,7 +166,7 @@ public class FG_FreeRegist extends FG_MedicineBase {
 		// no longer matches and the progress dialog stays open.
 		if (eventType.contains("QUERY_REGISTED_" + mobile + TAG)) {
 			DebugLog.v("手机号是否被注册返回结果");
-			if (queryAccountRegisted.getResultCode() == 0) {
+			if (queryAccountRegisted.getResultCode() == MedicineBaseModel.RESULT_OK) {
 				// apiStatus 0 means the number is not yet registered, so a code is requested next
 				// and the dialog stays open until that reply; 1 means already registered.
 				if (queryAccountRegisted.getBody().getApiStatus() == 0) {
@@ -195,7 +196,7 @@ public class FG_FreeRegist extends FG_MedicineBase {
 		Utils_Dialog.dismissProgressDialog();
 		if (eventType.contains(mobile + "_4_" + TAG)) {
 			Utils_Dialog.dismissProgressDialog();
-			if (getVerifyCode.getResultCode() == 0) {
+			if (getVerifyCode.getResultCode() == MedicineBaseModel.RESULT_OK) {
 				DebugLog.v("获取到验证码");
 				BN_GetVerifyCodeBody body = getVerifyCode.getBody();
 				if (body.getApiStatus() != 0) {
@@ -208,7 +209,7 @@ public class FG_FreeRegist extends FG_MedicineBase {
 				}
 			}
 		} else if (eventType.contains("CHECK_VERIFY_CODE_" + mobile + "_" + verifyCode + TAG)) {
-			if (getVerifyCode.getResultCode() == 0) {
+			if (getVerifyCode.getResultCode() == MedicineBaseModel.RESULT_OK) {
 				DebugLog.v("获取到校验验证码结果");
 				handleCheckVerifyCodeResult(getVerifyCode.getBody());
 			}

@@ -11,6 +11,7 @@ import com.android.medicine.activity.FG_MedicineBase;
 import com.android.medicine.api.API_LoginAndRegist;
 import com.android.medicine.bean.httpParamModels.HM_QueryAgency;
 import com.android.medicine.bean.loginAndRegist.BN_QueryAgency;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.uiUtils.OnKeyDownListener;
 import com.qw.qzforsaler.R;
 
@@ -69,7 +70,7 @@ public class FG_QueryAgencyResult extends FG_MedicineBase implements OnKeyDownLi
 	}
 
 	public void onEventMainThread(BN_QueryAgency queryAgency) {
-		if (queryAgency.getResultCode() == 0) {
+		if (queryAgency.getResultCode() == MedicineBaseModel.RESULT_OK) {
 			String employeeType = queryAgency.getEventType();
 			// Results for other queries on the bus are skipped because their event type lacks this
 			// tag.

@@ -15,6 +15,7 @@ import com.android.medicine.bean.loginAndRegist.BN_QueryStoreCodeBody;
 import com.android.medicine.utils.Utils_Net;
 import com.android.medicine.widget.ClearEditText;
 import com.android.medicine.widget.HeadViewRelativeLayout;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.toast.ToastUtil;
 import com.android.uiUtils.AC_NoActionBar;
 import com.qw.qzforsaler.R;
@@ -83,7 +84,7 @@ public class FG_QuicklyRegist extends FG_MedicineBase {
 	}
 
 	public void onEventMainThread(BN_QueryStoreCode queryStoreCode) {
-		if (queryStoreCode.getResultCode() == 0) {
+		if (queryStoreCode.getResultCode() == MedicineBaseModel.RESULT_OK) {
 			String employeeType = queryStoreCode.getEventType();
 			// seriesCode is read at response time, so entering a new code before the reply arrives
 			// drops the old reply.

@@ -26,6 +26,7 @@ import com.android.medicine.utils.Utils_Dialog;
 import com.android.medicine.utils.Utils_Net;
 import com.android.medicine.utils.Utils_Pattern;
 import com.android.medicine.widget.ClearEditText;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.medicineCommon.utils.Utils_SharedPreferences;
 import com.android.toast.ToastUtil;
 import com.android.uiUtils.AC_ContainFGBase;
@@ -137,14 +138,14 @@ public class FG_ResetPassword extends FG_MedicineBase {
 		// Only replies tagged with the current mobile are handled, so a reply for a number the
 		// user has since edited is ignored.
 		if (!TextUtils.isEmpty(eventType) && eventType.equals("QUERY_REGISTED_" + mobile + TAG)) {
-			if (queryAccountRegisted.getResultCode() == 0) {
+			if (queryAccountRegisted.getResultCode() == MedicineBaseModel.RESULT_OK) {
 				DebugLog.v("获取到校验帐户是否已注册结果");
 				handleQueryAccountRegistedResult(queryAccountRegisted.getBody());
 			} else {
 				Utils_Dialog.dismissProgressDialog();
 			}
 		} else if (!TextUtils.isEmpty(eventType) && eventType.equals("QUERY_NAME_BY_MOBILE_" + mobile + TAG)) {
-			if (queryAccountRegisted.getResultCode() == 0) {
+			if (queryAccountRegisted.getResultCode() == MedicineBaseModel.RESULT_OK) {
 				DebugLog.v("获取到帐户名");
 				handleQueryAccountNameResult(queryAccountRegisted.getBody());
 			}
@@ -188,14 +189,14 @@ public class FG_ResetPassword extends FG_MedicineBase {
 		// usual non-empty code.
 		if (!TextUtils.isEmpty(eventType) && eventType.contains(mobile + TAG)) {
 			Utils_Dialog.dismissProgressDialog();
-			if (getVerifyCode.getResultCode() == 0) {
+			if (getVerifyCode.getResultCode() == MedicineBaseModel.RESULT_OK) {
 				DebugLog.v("等待服务端发送验证码");
 				handleGetVerifyCodeResult(getVerifyCode.getBody());
 			}
 
 		} else if (!TextUtils.isEmpty(eventType) && eventType.contains("CHECK_VERIFY_CODE_" + mobile + "_" + identifyingCode + TAG)) {
 			Utils_Dialog.dismissProgressDialog();
-			if (getVerifyCode.getResultCode() == 0) {
+			if (getVerifyCode.getResultCode() == MedicineBaseModel.RESULT_OK) {
 				DebugLog.v("获取到验证码校验结果");
 				handleCheckVerifyCodeResult(getVerifyCode.getBody());
 			}

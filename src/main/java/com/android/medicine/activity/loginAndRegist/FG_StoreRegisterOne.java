@@ -22,6 +22,7 @@ import com.android.medicine.utils.FinalData;
 import com.android.medicine.utils.Utils_Net;
 import com.android.medicine.utils.Utils_Pattern;
 import com.android.medicine.widget.ClearEditText;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.medicineCommon.eventtype.ET_HttpError;
 import com.android.medicineCommon.eventtype.ET_SpecialLogic;
 import com.android.toast.ToastUtil;
@@ -212,7 +213,7 @@ public class FG_StoreRegisterOne extends FG_MedicineBase {
      * 查询帐户是否已注册
      */
     public void onEventMainThread(BN_QueryAccountRegisted queryAccountRegisted) {
-        if (queryAccountRegisted.getResultCode() == 0) {
+        if (queryAccountRegisted.getResultCode() == MedicineBaseModel.RESULT_OK) {
             String eventType = queryAccountRegisted.getEventType();
             // Replies are matched by mobile plus class name, so replies meant for other pages or
             // an earlier mobile are ignored.

@@ -23,6 +23,7 @@ import com.android.medicine.utils.Utils_Dialog;
 import com.android.medicine.utils.Utils_Net;
 import com.android.medicine.utils.Utils_SaveLog;
 import com.android.medicine.widget.ClearEditText;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.medicineCommon.utils.AES.CredentialsAESCryptor;
 import com.android.medicineCommon.utils.Utils_Device;
 import com.android.medicineCommon.utils.Utils_ZhugeIO;
@@ -161,7 +162,7 @@ public class FG_StoreRegisterThree extends FG_MedicineBase {
         // The progress dialog stays up on success because the login below is chained before it is
         // dismissed.
         if (eventType.contains("FREE_REGIST_"+mobile+TAG)){
-            if (freeRegist.getResultCode()==0){
+            if (freeRegist.getResultCode()==MedicineBaseModel.RESULT_OK){
                 DebugLog.v("注册结果返回");
                 if (freeRegist.getBody().getApiStatus()==0){
                     // Logs in with the same password just registered, encrypted the same way with
@@ -185,7 +186,7 @@ public class FG_StoreRegisterThree extends FG_MedicineBase {
         if (eventType.contains(mobile+"_"+TAG)){
             // Dismissed before the result code check, so a failed login still clears the spinner.
             Utils_Dialog.dismissProgressDialog();
-            if (loginResult.getResultCode()== 0){
+            if (loginResult.getResultCode()== MedicineBaseModel.RESULT_OK){
                 DebugLog.v("获取到登录结果");
                 handleLoginReuslt(loginResult.getBody());
             }

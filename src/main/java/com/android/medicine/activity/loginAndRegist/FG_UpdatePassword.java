@@ -19,6 +19,7 @@ import com.android.medicine.utils.Utils_Dialog;
 import com.android.medicine.utils.Utils_Net;
 import com.android.medicine.widget.ClearEditText;
 import com.android.medicine.widget.HeadViewRelativeLayout;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.medicineCommon.utils.AES.CredentialsAESCryptor;
 import com.android.medicineCommon.utils.Utils_SharedPreferences;
 import com.android.toast.ToastUtil;
@@ -130,12 +131,12 @@ public class FG_UpdatePassword extends FG_MedicineBase {
         // also matches here and the check branch below is never reached.
         if (!TextUtils.isEmpty(eventType) && eventType.contains(phone + TAG)) {
             Utils_Dialog.dismissProgressDialog();
-            if (getVerifyCode.getResultCode() == 0) {
+            if (getVerifyCode.getResultCode() == MedicineBaseModel.RESULT_OK) {
                 DebugLog.v("等待服务端发送验证码");
                 handleGetVerifyCodeResult(getVerifyCode.getBody());
             }
         } else if (!TextUtils.isEmpty(eventType) && eventType.contains("CHECK_VERIFY_CODE_" + phone + "_" + identifyingCode + TAG)) {
-            if (getVerifyCode.getResultCode() == 0 && getVerifyCode.getBody().getApiStatus() == 0) {
+            if (getVerifyCode.getResultCode() == MedicineBaseModel.RESULT_OK && getVerifyCode.getBody().getApiStatus() == 0) {
 
                 // type 1:登录 2:重置
                 DebugLog.v("获取到验证码校验结果");
@@ -161,7 +162,7 @@ public class FG_UpdatePassword extends FG_MedicineBase {
 
         // Matched only by the bare class-name tag, which every request from this screen contains.
         if (!TextUtils.isEmpty(eventType) && eventType.contains(TAG)) {
-            if (resetPassword.getResultCode() == 0) {
+            if (resetPassword.getResultCode() == MedicineBaseModel.RESULT_OK) {
                 DebugLog.v("获取到修改密码结果");
                 Utils_Dialog.dismissProgressDialog();
                 ToastUtil.toast(getActivity(), getString(R.string.toast_modify_password_successfully));

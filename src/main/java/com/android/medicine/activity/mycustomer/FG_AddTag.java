@@ -15,6 +15,7 @@ import com.android.medicine.bean.httpParamModels.HM_SaveTag;
 import com.android.medicine.bean.mycustomer.BN_SaveTagResponse;
 import com.android.medicine.utils.Utils_Dialog;
 import com.android.medicine.widget.HeadViewRelativeLayout;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.toast.ToastUtil;
 import com.qw.qzforsaler.R;
 
@@ -103,18 +104,18 @@ public class FG_AddTag extends FG_MedicineBase {
 			Utils_Dialog.dismissProgressDialog();
 			// resultCode 0 means the request completed. apiStatus 0 inside the body means the tag
 			// was saved, and the screen then closes.
-			if (response.getResultCode() == 0) {
+			if (response.getResultCode() == MedicineBaseModel.RESULT_OK) {
 				if (response.getBody().getApiStatus() == 0) {
 					ToastUtil.toast(getActivity(), R.string.create_success);
 					getActivity().finish();
 				} else {
 					ToastUtil.toast(getActivity(), response.getBody().getApiMessage());
 				}
-			} else if (response.getResultCode() == 3) {
+			} else if (response.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR) {
 				ToastUtil.toast(getActivity(), R.string.network_error);
-			} else if (response.getResultCode() == 4) {
+			} else if (response.getResultCode() == MedicineBaseModel.RESULT_SERVER_ERROR) {
 
-			} else if (response.getResultCode() == 2) {
+			} else if (response.getResultCode() == MedicineBaseModel.RESULT_EXCEPTION) {
 
 			}
 		}

@@ -11,6 +11,7 @@ import com.android.medicine.bean.httpParamModels.HM_PurchaseHistory;
 import com.android.medicine.bean.mycustomer.BN_PurchaseHistoryData;
 import com.android.medicine.bean.mycustomer.BN_PurchaseHistoryResponse;
 import com.android.medicine.utils.Utils_Dialog;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.toast.ToastUtil;
 import com.qw.qzforsaler.R;
 
@@ -67,7 +68,7 @@ public class FG_BuyDrugHistoryList extends FG_MedicineBase {
         // The dialog is dismissed before any result check so every outcome, including codes 2 and
         // 4, clears the spinner.
         Utils_Dialog.dismissProgressDialog();
-        if (purchaseHistoryResponse.getResultCode() == 0) {
+        if (purchaseHistoryResponse.getResultCode() == MedicineBaseModel.RESULT_OK) {
             if (purchaseHistoryResponse.getBody().getApiStatus() == 0) {
                 List<BN_PurchaseHistoryData> list = new ArrayList<BN_PurchaseHistoryData>();
                 // A header row is prepended as item zero so the list shows column titles; the
@@ -85,11 +86,11 @@ public class FG_BuyDrugHistoryList extends FG_MedicineBase {
                 ToastUtil.toast(getActivity(), purchaseHistoryResponse.getBody().getApiMessage());
             }
 
-        } else if (purchaseHistoryResponse.getResultCode() == 3) {
+        } else if (purchaseHistoryResponse.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR) {
             ToastUtil.toast(getActivity(), R.string.network_error);
-        } else if (purchaseHistoryResponse.getResultCode() == 4) {
+        } else if (purchaseHistoryResponse.getResultCode() == MedicineBaseModel.RESULT_SERVER_ERROR) {
 
-        } else if (purchaseHistoryResponse.getResultCode() == 2) {
+        } else if (purchaseHistoryResponse.getResultCode() == MedicineBaseModel.RESULT_EXCEPTION) {
 
         }
     }

@@ -12,6 +12,7 @@ import com.android.medicine.bean.httpParamModels.HM_ConsultHistoryList;
 import com.android.medicine.bean.mycustomer.BN_ConsultHistoryListResponse;
 import com.android.medicine.utils.Utils_Constant;
 import com.android.medicine.utils.Utils_Net;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.medicineCommon.db.consultation.BN_MsgWaitAnswerBodyData;
 import com.android.medicineCommon.pull2refresh.PullRefreshLayout;
 import com.android.medicineCommon.xpull2refresh.XListView;
@@ -182,7 +183,7 @@ public class FG_ConsultHistoryList extends FG_MedicineBase implements XListView.
     }
 
     public void onEventMainThread(BN_ConsultHistoryListResponse response) {
-        if (response.getResultCode() == 0) {
+        if (response.getResultCode() == MedicineBaseModel.RESULT_OK) {
             if (response.getBody().getApiStatus() == 0) {
                 // A null list shows the empty layout without touching the adapter, so the
                 // previously shown rows stay in it behind the hidden list.
@@ -214,13 +215,13 @@ public class FG_ConsultHistoryList extends FG_MedicineBase implements XListView.
                 ToastUtil.toast(getActivity(), response.getBody().getApiMessage());
             }
 
-        } else if (response.getResultCode() == 3) {
+        } else if (response.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR) {
             ToastUtil.toast(getActivity(), R.string.network_error);
-        } else if (response.getResultCode() == 4) {
+        } else if (response.getResultCode() == MedicineBaseModel.RESULT_SERVER_ERROR) {
             abnormal_error.setVisibility(View.VISIBLE);
             xListView.setVisibility(View.GONE);
             mRefreshLayout.setVisibility(View.GONE);
-        } else if (response.getResultCode() == 2) {
+        } else if (response.getResultCode() == MedicineBaseModel.RESULT_EXCEPTION) {
             abnormal_error.setVisibility(View.VISIBLE);
             xListView.setVisibility(View.GONE);
             mRefreshLayout.setVisibility(View.GONE);

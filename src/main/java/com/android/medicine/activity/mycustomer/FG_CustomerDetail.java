@@ -35,6 +35,7 @@ import com.android.medicine.utils.Utils_Dialog;
 import com.android.medicine.widget.FixGridLayout;
 import com.android.medicine.widget.HeadViewRelativeLayout;
 import com.android.medicine.widget.MyListView;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.medicineCommon.photoview.PhotoPreview;
 import com.android.medicineCommon.utils.Utils_Data;
 import com.android.medicineCommon.utils.Utils_Screen;
@@ -252,14 +253,14 @@ public class FG_CustomerDetail extends FG_MedicineBase {
         Utils_Dialog.dismissProgressDialog();
         // A result code of 0 means the transport succeeded, and an API status of 0 means the
         // server accepted the request. Codes 2 and 4 only show the server message.
-        if (customerDetailResponse.getResultCode() == 0) {// 无错误码
+        if (customerDetailResponse.getResultCode() == MedicineBaseModel.RESULT_OK) {// 无错误码
             if (customerDetailResponse.getBody().getApiStatus() == 0) {// 正确的响应
                 customerInfo = customerDetailResponse.getBody();
                 setViewValue();
             } else {
                 ToastUtil.toast(getActivity(), customerDetailResponse.getBody().getApiMessage());
             }
-        } else if (customerDetailResponse.getResultCode() == 3) {// 网络连接异常
+        } else if (customerDetailResponse.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR) {// 网络连接异常
             ToastUtil.toast(getActivity(), R.string.network_error);
             // On a network failure, this falls back to the customer object passed in the
             // arguments, if any, so the page still shows cached data.
@@ -269,7 +270,7 @@ public class FG_CustomerDetail extends FG_MedicineBase {
                 customerInfo = (BN_CustomerData) getArguments().getSerializable(CUSTOMER);
                 setViewValue();
             }
-        } else if (customerDetailResponse.getResultCode() == 4 || customerDetailResponse.getResultCode() == 2) {
+        } else if (customerDetailResponse.getResultCode() == MedicineBaseModel.RESULT_SERVER_ERROR || customerDetailResponse.getResultCode() == MedicineBaseModel.RESULT_EXCEPTION) {
             ToastUtil.toast(getActivity(), customerDetailResponse.getBody().getApiMessage());
         }
     }
@@ -285,7 +286,7 @@ public class FG_CustomerDetail extends FG_MedicineBase {
 
     public void onEventMainThread(BN_CustomerHistoryCountResponse response) {
         Utils_Dialog.dismissProgressDialog();
-        if (response.getResultCode() == 0) {// 无错误码
+        if (response.getResultCode() == MedicineBaseModel.RESULT_OK) {// 无错误码
             if (response.getBody().getApiStatus() == 0) {// 正确的响应
                 order_count_tv.setText(getString(R.string.gong)+ response.getBody().getOrderCount()+getString(R.string.order_count));
                 consult_count_tv.setText(getString(R.string.gong)+response.getBody().getConsultCount()+getString(R.string.consult_count));
@@ -293,13 +294,13 @@ public class FG_CustomerDetail extends FG_MedicineBase {
             } else if (response.getBody().getApiStatus() != 1) {
                 ToastUtil.toast(getActivity(), response.getBody().getApiMessage());
             }
-        } else if (response.getResultCode() == 3) {// 网络连接异常
+        } else if (response.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR) {// 网络连接异常
             ToastUtil.toast(getActivity(), R.string.network_error);
             // On a network error the counts are blanked so that stale numbers are not shown.
             consult_count_tv.setText("");
             order_count_tv.setText("");
             evaluate_count_tv.setText("");
-        } else if (response.getResultCode() == 4 || response.getResultCode() == 2) {
+        } else if (response.getResultCode() == MedicineBaseModel.RESULT_SERVER_ERROR || response.getResultCode() == MedicineBaseModel.RESULT_EXCEPTION) {
             ToastUtil.toast(getActivity(), response.getBody().getApiMessage());
         }
     }
@@ -472,7 +473,7 @@ public class FG_CustomerDetail extends FG_MedicineBase {
     public void onEventMainThread(BN_PurchaseHistoryResponse purchaseHistoryResponse) {
         DebugLog.e("onEventMainThread:" + purchaseHistoryResponse.toString());
         Utils_Dialog.dismissProgressDialog();
-        if (purchaseHistoryResponse.getResultCode() == 0) {// 无错误码
+        if (purchaseHistoryResponse.getResultCode() == MedicineBaseModel.RESULT_OK) {// 无错误码
             if (purchaseHistoryResponse.getBody().getApiStatus() == 0) {// 正确的响应
                 List<BN_PurchaseHistoryData> listTotal = purchaseHistoryResponse.getBody().getList();
                 if (listTotal.size() >= 1) {//有数据
@@ -514,13 +515,13 @@ public class FG_CustomerDetail extends FG_MedicineBase {
             } else {
                 ToastUtil.toast(getActivity(), purchaseHistoryResponse.getBody().getApiMessage());
             }
-        } else if (purchaseHistoryResponse.getResultCode() == 3) {// 网络连接异常
+        } else if (purchaseHistoryResponse.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR) {// 网络连接异常
             ToastUtil.toast(getActivity(), R.string.network_error);
-        } else if (purchaseHistoryResponse.getResultCode() == 4) {
+        } else if (purchaseHistoryResponse.getResultCode() == MedicineBaseModel.RESULT_SERVER_ERROR) {
             emptyHistoryLayout.setVisibility(View.VISIBLE);
             purchaseDrugMoreLayout.setVisibility(View.GONE);
             gouyaoDivideLine.setVisibility(View.GONE);
-        } else if (purchaseHistoryResponse.getResultCode() == 2) {
+        } else if (purchaseHistoryResponse.getResultCode() == MedicineBaseModel.RESULT_EXCEPTION) {
             emptyHistoryLayout.setVisibility(View.VISIBLE);
             purchaseDrugMoreLayout.setVisibility(View.GONE);
             gouyaoDivideLine.setVisibility(View.GONE);
@@ -545,7 +546,7 @@ public class FG_CustomerDetail extends FG_MedicineBase {
     public void onEventMainThread(BN_EvaluateHistoryResponse evaluateHistoryResponse) {
         DebugLog.e("onEventMainThread:" + evaluateHistoryResponse.toString());
         Utils_Dialog.dismissProgressDialog();
-        if (evaluateHistoryResponse.getResultCode() == 0) {// 无错误码
+        if (evaluateHistoryResponse.getResultCode() == MedicineBaseModel.RESULT_OK) {// 无错误码
             if (evaluateHistoryResponse.getBody().getApiStatus() == 0) {// 正确的响应
                 List<BN_EvaluateHistoryData> list = evaluateHistoryResponse.getBody().getList();
                 if (list.size() >= 1) {//有数据
@@ -580,9 +581,9 @@ public class FG_CustomerDetail extends FG_MedicineBase {
             } else {
                 ToastUtil.toast(getActivity(), evaluateHistoryResponse.getBody().getApiMessage());
             }
-        } else if (evaluateHistoryResponse.getResultCode() == 3) {// 网络连接异常
+        } else if (evaluateHistoryResponse.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR) {// 网络连接异常
             ToastUtil.toast(getActivity(), R.string.network_error);
-        } else if (evaluateHistoryResponse.getResultCode() == 4 || evaluateHistoryResponse.getResultCode() == 2) {
+        } else if (evaluateHistoryResponse.getResultCode() == MedicineBaseModel.RESULT_SERVER_ERROR || evaluateHistoryResponse.getResultCode() == MedicineBaseModel.RESULT_EXCEPTION) {
             ToastUtil.toast(getActivity(), evaluateHistoryResponse.getBody().getApiMessage());
         }
     }

@@ -23,6 +23,7 @@ import com.android.medicine.bean.mycustomer.BN_DeleteCustomerResponse;
 import com.android.medicine.bean.mycustomer.BN_OnResume;
 import com.android.medicine.utils.Utils_Dialog;
 import com.android.medicine.utils.Utils_Net;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.medicineCommon.db.consultationPointToMe.SendToMeMsgManager;
 import com.android.medicineCommon.utils.Utils_CustomDialog;
 import com.android.toast.ToastUtil;
@@ -198,7 +199,7 @@ public class FG_MyCustomer_All extends FG_MedicineBase {
 		// Other screens share this response type, so only responses tagged with this class are
 		// handled.
 		if (customerResponse.getEventType().equals(FG_MyCustomer_All.class.getSimpleName())) {
-			if (customerResponse.getResultCode() == 0) {
+			if (customerResponse.getResultCode() == MedicineBaseModel.RESULT_OK) {
 				if (customerResponse.getBody().getApiStatus() == 0) {
 					maps = customerResponse.getBody().getData();
 					if (maps == null || maps.size() == 0) {
@@ -290,7 +291,7 @@ public class FG_MyCustomer_All extends FG_MedicineBase {
 					Utils_Dialog.dismissProgressDialog();
 					ToastUtil.toast(getActivity(), customerResponse.getBody().getApiMessage());
 				}
-			} else if (customerResponse.getResultCode() == 3) {
+			} else if (customerResponse.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR) {
 				Utils_Dialog.dismissProgressDialog();
 				ToastUtil.toast(getActivity(), R.string.network_error);
 				// A cached list already on screen stays visible. The full-page network error only
@@ -301,8 +302,8 @@ public class FG_MyCustomer_All extends FG_MedicineBase {
 					abnormal_error.setVisibility(View.GONE);
 					empty_layout.setVisibility(View.GONE);
 				}
-			} else if (customerResponse.getResultCode() == 4
-					|| customerResponse.getResultCode() == 2) {
+			} else if (customerResponse.getResultCode() == MedicineBaseModel.RESULT_SERVER_ERROR
+					|| customerResponse.getResultCode() == MedicineBaseModel.RESULT_EXCEPTION) {
 				Utils_Dialog.dismissProgressDialog();
 				// With a list already shown, a server error only raises a toast instead of hiding
 				// the content.
@@ -395,7 +396,7 @@ public class FG_MyCustomer_All extends FG_MedicineBase {
 	public void onEventMainThread(BN_DeleteCustomerResponse response) {
 		if (response.getEventType().equals("deleteCustomer")) {
 			Utils_Dialog.dismissProgressDialog();
-			if (response.getResultCode() == 0) {
+			if (response.getResultCode() == MedicineBaseModel.RESULT_OK) {
 				if (response.getBody().getApiStatus() == 0) {
 
 					// Local messages for this customer, stored under the current user's passport
@@ -434,10 +435,10 @@ public class FG_MyCustomer_All extends FG_MedicineBase {
 				} else {
 					ToastUtil.toast(getActivity(), response.getBody().getApiMessage());
 				}
-			} else if (response.getResultCode() == 3) {// 网络异常
+			} else if (response.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR) {// 网络异常
 				ToastUtil.toast(getActivity(), R.string.network_error);
-			} else if (response.getResultCode() == 4
-					|| response.getResultCode() == 2) {
+			} else if (response.getResultCode() == MedicineBaseModel.RESULT_SERVER_ERROR
+					|| response.getResultCode() == MedicineBaseModel.RESULT_EXCEPTION) {
 				ToastUtil.toast(getActivity(), response.getBody().getApiMessage());
 			}
 		}

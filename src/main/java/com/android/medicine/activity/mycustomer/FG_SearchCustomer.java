@@ -370,7 +370,7 @@ public class FG_SearchCustomer extends FG_MedicineBase implements DispatchTouchE
         // This fragment and other screens can receive the same response type. The event type tag
         // set in getCusomterList restricts handling to this search.
         if (customerResponse.getEventType().equals("search_customer")) {
-            if (customerResponse.getResultCode() == 0) {
+            if (customerResponse.getResultCode() == MedicineBaseModel.RESULT_OK) {
                 if (customerResponse.getBody().getApiStatus() == 0) {
                     final LinkedHashMap<String, List<BN_CustomerData>> maps = customerResponse.getBody().getData();
                     HttpUtils.getInstance().exeBackgroundTask(new Runnable() {
@@ -428,10 +428,10 @@ public class FG_SearchCustomer extends FG_MedicineBase implements DispatchTouchE
                 } else {
                     ToastUtil.toast(getActivity(), customerResponse.getBody().getApiMessage());
                 }
-            } else if (customerResponse.getResultCode() == 3) {
+            } else if (customerResponse.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR) {
                 ToastUtil.toast(getActivity(), R.string.network_error);
-            } else if (customerResponse.getResultCode() == 4) {
-            } else if (customerResponse.getResultCode() == 2) {
+            } else if (customerResponse.getResultCode() == MedicineBaseModel.RESULT_SERVER_ERROR) {
+            } else if (customerResponse.getResultCode() == MedicineBaseModel.RESULT_EXCEPTION) {
             }
         }
     }
@@ -521,7 +521,7 @@ public class FG_SearchCustomer extends FG_MedicineBase implements DispatchTouchE
     public void onEventMainThread(BN_DeleteCustomerResponse response) {
         if (response.getEventType().equals("deleteCustomer")) {
             Utils_Dialog.dismissProgressDialog();
-            if (response.getResultCode() == 0) {
+            if (response.getResultCode() == MedicineBaseModel.RESULT_OK) {
                 if (response.getBody().getApiStatus() == 0) {
                     // deletePosition is the raw ListView position, which counts the header view at
                     // index 0, so subtracting one maps it back to the customerList index. This
@@ -533,10 +533,10 @@ public class FG_SearchCustomer extends FG_MedicineBase implements DispatchTouchE
                 } else {
                     ToastUtil.toast(getActivity(), response.getBody().getApiMessage());
                 }
-            } else if (response.getResultCode() == 3) {
+            } else if (response.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR) {
                 ToastUtil.toast(getActivity(), R.string.network_error);
-            } else if (response.getResultCode() == 4) {
-            } else if (response.getResultCode() == 2) {
+            } else if (response.getResultCode() == MedicineBaseModel.RESULT_SERVER_ERROR) {
+            } else if (response.getResultCode() == MedicineBaseModel.RESULT_EXCEPTION) {
             }
         }
     }
@@ -552,7 +552,7 @@ public class FG_SearchCustomer extends FG_MedicineBase implements DispatchTouchE
         // The progress dialog is dismissed for every outcome, including failures, because
         // getAllTagsTask always shows it.
         Utils_Dialog.dismissProgressDialog();
-        if (allTagsResponse.getResultCode() == 0) {
+        if (allTagsResponse.getResultCode() == MedicineBaseModel.RESULT_OK) {
             if (allTagsResponse.getBody().getApiStatus() == 0) {
                 tagsAllList = new ArrayList<>();
                 tagsAllList.addAll(allTagsResponse.getBody().getTags());
@@ -561,10 +561,10 @@ public class FG_SearchCustomer extends FG_MedicineBase implements DispatchTouchE
             } else {
                 ToastUtil.toast(getActivity(), allTagsResponse.getBody().getApiMessage());
             }
-        } else if (allTagsResponse.getResultCode() == 3) {
+        } else if (allTagsResponse.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR) {
             ToastUtil.toast(getActivity(), R.string.network_error);
-        } else if (allTagsResponse.getResultCode() == 4) {
-        } else if (allTagsResponse.getResultCode() == 2) {
+        } else if (allTagsResponse.getResultCode() == MedicineBaseModel.RESULT_SERVER_ERROR) {
+        } else if (allTagsResponse.getResultCode() == MedicineBaseModel.RESULT_EXCEPTION) {
         }
     }
 

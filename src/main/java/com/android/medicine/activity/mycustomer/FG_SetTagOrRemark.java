@@ -28,6 +28,7 @@ import com.android.medicine.utils.Utils_Dialog;
 import com.android.medicine.utils.Utils_Net;
 import com.android.medicine.widget.FixGridLayout;
 import com.android.medicine.widget.HeadViewRelativeLayout;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.medicineCommon.utils.Utils_CustomDialog;
 import com.android.toast.ToastUtil;
 import com.android.uiUtils.AC_NoActionBar;
@@ -176,7 +177,7 @@ public class FG_SetTagOrRemark extends FG_MedicineBase {
         DebugLog.i("onEventMainThread:" + allTagsResponse.toString());
         Utils_Dialog.dismissProgressDialog();
         tvAddTag.setEnabled(true);
-        if (allTagsResponse.getResultCode() == 0) {
+        if (allTagsResponse.getResultCode() == MedicineBaseModel.RESULT_OK) {
             if (allTagsResponse.getBody().getApiStatus() == 0) {
                 // Replaces the list instead of appending to it, so repeated resumes do not
                 // duplicate tags.
@@ -188,9 +189,9 @@ public class FG_SetTagOrRemark extends FG_MedicineBase {
             } else {
                 ToastUtil.toast(getActivity(),  allTagsResponse.getBody().getApiMessage());
             }
-        } else if (allTagsResponse.getResultCode() == 3) {
+        } else if (allTagsResponse.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR) {
             ToastUtil.toast(getActivity(), R.string.network_error);
-        } else if (allTagsResponse.getResultCode() == 4 || allTagsResponse.getResultCode() == 2) {
+        } else if (allTagsResponse.getResultCode() == MedicineBaseModel.RESULT_SERVER_ERROR || allTagsResponse.getResultCode() == MedicineBaseModel.RESULT_EXCEPTION) {
             ToastUtil.toast(getActivity(), allTagsResponse.getBody().getApiMessage());
         }
     }
@@ -294,7 +295,7 @@ public class FG_SetTagOrRemark extends FG_MedicineBase {
 
     public void onEventMainThread(BN_DeleteTagResponse response) {
         Utils_Dialog.dismissProgressDialog();
-        if (response.getResultCode() == 0) {
+        if (response.getResultCode() == MedicineBaseModel.RESULT_OK) {
             if (response.getBody().getApiStatus() == 0) {
                 // The confirmation dialog is only dismissed once the server has confirmed the
                 // delete; on failure it stays open.
@@ -315,9 +316,9 @@ public class FG_SetTagOrRemark extends FG_MedicineBase {
                 ToastUtil.toast(getActivity(), response.getBody().getApiMessage());
             }
 
-        } else if (response.getResultCode() == 3) {
+        } else if (response.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR) {
             ToastUtil.toast(getActivity(), R.string.network_error);
-        } else if (response.getResultCode() == 4 || response.getResultCode() == 2) {
+        } else if (response.getResultCode() == MedicineBaseModel.RESULT_SERVER_ERROR || response.getResultCode() == MedicineBaseModel.RESULT_EXCEPTION) {
             ToastUtil.toast(getActivity(), response.getBody().getApiMessage());
         }
     }
@@ -325,7 +326,7 @@ public class FG_SetTagOrRemark extends FG_MedicineBase {
     public void onEventMainThread(BN_SaveReMarkOrTagResponse response) {
         if (response.getEventType().equals("saveReMarkOrTag")) {
             Utils_Dialog.dismissProgressDialog();
-            if (response.getResultCode() == 0) {
+            if (response.getResultCode() == MedicineBaseModel.RESULT_OK) {
                 if (response.getBody().getApiStatus() == 0) {
                     // Tells other screens listening for this class name to refresh, and then
                     // closes the screen.
@@ -336,9 +337,9 @@ public class FG_SetTagOrRemark extends FG_MedicineBase {
                     ToastUtil.toast(getActivity(), response.getBody().getApiMessage());
                 }
 
-            } else if (response.getResultCode() == 3) {
+            } else if (response.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR) {
                 ToastUtil.toast(getActivity(), R.string.network_error);
-            } else if (response.getResultCode() == 4 || response.getResultCode() == 2) {
+            } else if (response.getResultCode() == MedicineBaseModel.RESULT_SERVER_ERROR || response.getResultCode() == MedicineBaseModel.RESULT_EXCEPTION) {
                 ToastUtil.toast(getActivity(), response.getBody().getApiMessage());
             }
         }

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.android.img.FG_PickPhoto;
 import com.android.medicine.MedicineApplication;
 import com.android.medicine.activity.common.chat.AD_ChatMsg;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.medicineCommon.bean.chat.BN_ImageJson;
 import com.android.medicineCommon.bean.chat.BN_SendMessageResult;
 import com.android.medicineCommon.bean.chat.BN_TextJson;
@@ -387,7 +388,7 @@ public abstract class FG_ChatNew extends FG_Base implements View.OnClickListener
 	public void onEventMainThread(BN_SendMessageResult result) {
 		for (Messages m : chatMsgs) {
 			if (m.getUuid() != null && m.getUuid().equals(result.getEventType())) {
-				boolean ok = result.getResultCode() == 0 && result.getBody() != null && result.getBody().getApiStatus() == 0;
+				boolean ok = result.getResultCode() == MedicineBaseModel.RESULT_OK && result.getBody() != null && result.getBody().getApiStatus() == 0;
 				m.setSendStatus(ok ? SEND_OK : SEND_FAILED);
 				m.setIsSent(ok);
 				if (ok) {

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.medicineCommon.bean.message.BN_MsgWaitAnswerBody;
 import com.android.medicineCommon.bean.message.easychat.BN_EasyChatConsults;
 import com.android.medicineCommon.bean.message.easychat.ET_Consult;
@@ -107,7 +108,7 @@ public class ConsultHandler {
 
 	public void onEventMainThread(BN_EasyChatConsults result) {
 		BN_MsgWaitAnswerBody body = result.getBody();
-		if (body == null || result.getResultCode() != 0 || body.getApiStatus() != 0) {
+		if (body == null || result.getResultCode() != MedicineBaseModel.RESULT_OK || body.getApiStatus() != 0) {
 			return;
 		}
 		List<BN_MsgWaitAnswerBodyData> list = body.getConsults() == null

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.medicineCommon.bean.message.easychat.ET_GetAllSession;
 import com.android.medicineCommon.bean.message.httpParams.HM_ConsultCustomer;
 import com.android.medicineCommon.bean.message.easychat.BN_EasyChatSessions;
@@ -81,7 +82,7 @@ public class EasyChatMsgListHandler {
 			return;
 		}
 		BN_StoreMsgP2PBody body = result.getBody();
-		if (body != null && result.getResultCode() == 0 && body.getApiStatus() == 0) {
+		if (body != null && result.getResultCode() == MedicineBaseModel.RESULT_OK && body.getApiStatus() == 0) {
 			P2PMsgListMgr.getInstance().saveSessions(context, null, body.getSessions());
 		}
 		EventBus.getDefault().post(new ET_GetAllSession(ET_GetAllSession.TASKID_GET_SESSION_REFRESH, body));

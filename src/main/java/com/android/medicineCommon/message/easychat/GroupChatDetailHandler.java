@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.android.devHttpUtil.HttpProgressCallBack;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.medicineCommon.bean.chat.BN_UploadFile;
 import com.android.medicineCommon.bean.message.easychat.BN_GroupChatSend;
 import com.android.medicineCommon.bean.message.easychat.HM_GroupChatDetail;
@@ -106,7 +107,7 @@ public class GroupChatDetailHandler {
 		if (message == null) {
 			return;
 		}
-		boolean sent = result.getResultCode() == 0 && result.getBody() != null && result.getBody().getApiStatus() == 0;
+		boolean sent = result.getResultCode() == MedicineBaseModel.RESULT_OK && result.getBody() != null && result.getBody().getApiStatus() == 0;
 		message.setSendStatus(sent ? "0" : "3");
 		if (sent) {
 			if (!TextUtils.isEmpty(result.getBody().getDetailId())) {

@@ -3,6 +3,7 @@ package com.android.medicineCommon.message.store;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.medicineCommon.bean.message.httpParams.HM_ConsultCustomer;
 import com.android.medicineCommon.bean.message.store.BN_StoreMsgP2P;
 import com.android.medicineCommon.bean.message.store.BN_StoreMsgP2PBody;
@@ -48,7 +49,7 @@ public class MessageP2PHandler {
 		if (body == null) {
 			return;
 		}
-		if (result.getResultCode() == 0 && body.getApiStatus() == 0) {
+		if (result.getResultCode() == MedicineBaseModel.RESULT_OK && body.getApiStatus() == 0) {
 			SendToMeMsgManager.getInstance().saveSessions(context, null, body.getSessions());
 			body.setSessions(SendToMeMsgManager.getInstance().queryP2PConsultByPassportId(context, null));
 		}

@@ -55,6 +55,7 @@ import com.android.medicine.bean.statistics.BN_SearchPromotionBranchProductBodyL
 import com.android.medicine.utils.Utils_Constant;
 import com.android.medicine.utils.Utils_Dialog;
 import com.android.medicine.utils.Utils_Net;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.medicineCommon.bean.chat.BN_CouponJson;
 import com.android.medicineCommon.bean.chat.BN_DrugJson;
 import com.android.medicineCommon.bean.chat.BN_DrugNewJson;
@@ -228,7 +229,7 @@ public class FG_ChatNewStore extends FG_ChatNew {
      * shows the notice and locks input.
      */
     public void onEventMainThread(BN_CertifiCheck certifiCheck) {
-        if (certifiCheck.getResultCode() == 0) {
+        if (certifiCheck.getResultCode() == MedicineBaseModel.RESULT_OK) {
 
 
             boolean isCanInput=true;
@@ -250,7 +251,7 @@ public class FG_ChatNewStore extends FG_ChatNew {
                 changeInputStatus(false);
             }
 
-        } else if (certifiCheck.getResultCode() == 3) {
+        } else if (certifiCheck.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR) {
             ToastUtil.toast(getActivity(), getString(R.string.im_network_error));
             changeInputStatus(false);
         }
@@ -263,7 +264,7 @@ public class FG_ChatNewStore extends FG_ChatNew {
      */
     public void onEventMainThread(BN_StoreMessageDetail messagesDetail) {
 
-        if (messagesDetail.getResultCode() == 0) {
+        if (messagesDetail.getResultCode() == MedicineBaseModel.RESULT_OK) {
 
             BN_StoreMessageDetailBody messageBodies=messagesDetail.getBody();
             // 消息返回
@@ -540,7 +541,7 @@ public class FG_ChatNewStore extends FG_ChatNew {
         if (!TextUtils.isEmpty(eventType) && eventType.contains("PREANSWER" + consultId)) {
             // 预约成功后执行此处
 
-            if (ignoreResult.getResultCode() == 0) {
+            if (ignoreResult.getResultCode() == MedicineBaseModel.RESULT_OK) {
 
                 if (ignoreResult.getBody().getApiStatus() == 0) {
 
@@ -624,7 +625,7 @@ public class FG_ChatNewStore extends FG_ChatNew {
     }
 
     public void onEventMainThread(BN_Branch branch) {
-        if (branch.getResultCode() == 0) {
+        if (branch.getResultCode() == MedicineBaseModel.RESULT_OK) {
             if (branch.getBody().getApiStatus() == 0) {
                 // trim() throws if the address is null. Latitude and longitude are passed on as
                 // strings without checks.
@@ -847,7 +848,7 @@ public class FG_ChatNewStore extends FG_ChatNew {
      * the end, and the keyboard is requested 300 ms later.
      */
     public void onEventMainThread(BN_Reply reply) {
-        if (reply.getResultCode() == 0) {
+        if (reply.getResultCode() == MedicineBaseModel.RESULT_OK) {
             if (reply.getBody().getApiStatus() == 0) {
                 final List<BN_ReplyContent> replyContents = reply.getBody().getReplys();
                 View mualMessageView = getActivity().getLayoutInflater().inflate(R.layout.item_activity_title_list, null);

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import com.android.medicine.bean.ZhuGeIOStatistics;
 import com.android.medicine.bean.im.BN_24HourCheck;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.medicineCommon.bean.chat.BN_P2PMessageStore;
 import com.android.medicineCommon.bean.chat.BN_P2PMessageStoreBody;
 import com.android.medicineCommon.bean.chat.params.HM_ConsultDelete;
@@ -196,7 +197,7 @@ public class FG_ChatNewStoreP2P extends FG_ChatNewStore {
      */
     public void onEventMainThread(BN_P2PMessageStore messagesDetail) {
         loadFinish();
-        if(messagesDetail.getResultCode() == 0){
+        if(messagesDetail.getResultCode() == MedicineBaseModel.RESULT_OK){
             BN_P2PMessageStoreBody messageBodies = messagesDetail.getBody();
 
             //01 判断consultId是否相同
@@ -258,7 +259,7 @@ public class FG_ChatNewStoreP2P extends FG_ChatNewStore {
     }
 
     public void onEventMainThread(BN_24HourCheck _24HourCheck) {
-        if (_24HourCheck.getResultCode() == 0) {
+        if (_24HourCheck.getResultCode() == MedicineBaseModel.RESULT_OK) {
             int status = _24HourCheck.getBody().getApiStatus();
             // This API status blocks input and sets is24HourCheck, so a later poll with new
             // messages unblocks it.
@@ -270,7 +271,7 @@ public class FG_ChatNewStoreP2P extends FG_ChatNewStore {
                 if(!TextUtils.isEmpty(toastMsg)) ToastUtil.toast(getActivity(),toastMsg);
                 changeInputStatus(true);
             }
-        } else if (_24HourCheck.getResultCode() == 3) {
+        } else if (_24HourCheck.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR) {
             ToastUtil.toast(getActivity(),getString(R.string.im_network_error));
             changeInputStatus(false);
         }

@@ -15,6 +15,7 @@ import com.android.medicine.utils.Utils_Constant;
 import com.android.medicine.utils.Utils_Date;
 import com.android.medicine.utils.Utils_Dialog;
 import com.android.medicine.utils.Utils_Net;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.medicineCommon.bean.message.BN_MsgClosed;
 import com.android.medicineCommon.bean.message.BN_MsgClosedBody;
 import com.android.medicineCommon.bean.message.httpParams.HM_MsgWaitAnswer;
@@ -186,7 +187,7 @@ public class FG_Closed extends FG_MedicineBase implements XListView.IXListViewLi
         // Every instance receiving this event type gets it, so only results tagged with this
         // class's simple name, the tag passed in loadData, are handled.
         if (!TextUtils.isEmpty(eventType) && eventType.equals(FG_Closed.class.getSimpleName())) {
-            if (msgClosed.getResultCode() == 0) {
+            if (msgClosed.getResultCode() == MedicineBaseModel.RESULT_OK) {
                 DebugLog.v("获取到已关闭消息");
                 handleQueryResult(msgClosed.getBody());
             }

@@ -31,6 +31,7 @@ import com.android.medicine.bean.im.BN_ReplyContent;
 import com.android.medicine.bean.search.BN_QWProductVo;
 import com.android.medicine.utils.Utils_Constant;
 import com.android.medicine.utils.Utils_Dialog;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.medicineCommon.bean.chat.BN_DrugNewJson;
 import com.android.medicineCommon.bean.chat.BN_ImageJson;
 import com.android.medicineCommon.bean.message.easychat.BN_GroupChatDetailBody;
@@ -187,7 +188,7 @@ public class FG_GroupChatDetail extends FG_EasyChat {
     @SuppressWarnings("unused")
     public void onEventMainThread(BN_Reply reply) {
         // A non-zero result code is dropped silently. Only an apiStatus failure shows a toast.
-        if (reply.getResultCode() == 0) {
+        if (reply.getResultCode() == MedicineBaseModel.RESULT_OK) {
             if (reply.getBody().getApiStatus() == 0) {
                 final List<BN_ReplyContent> replyContents = reply.getBody().getReplys();
                 View mualMessageView = getActivity().getLayoutInflater().inflate(R.layout.item_activity_title_list, null);

@@ -15,6 +15,7 @@ import com.android.medicine.bean.consultation.BN_SessionTop;
 import com.android.medicine.utils.Utils_Dialog;
 import com.android.medicine.utils.Utils_Net;
 import com.android.medicine.widget.HeadViewRelativeLayout;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.medicineCommon.bean.message.store.BN_StoreMsgP2PBody;
 import com.android.medicineCommon.db.consultationPointToMe.BN_SendToMeMsgBodyData;
 import com.android.medicineCommon.db.consultationPointToMe.SendToMeMsgManager;
@@ -286,7 +287,7 @@ public class FG_StoreConsult extends FG_MedicineBase {
 
 	public void onEventMainThread(BN_SessionTop bn_sessionTop) {
 		String eventType;
-		if (bn_sessionTop.getResultCode() == 0){
+		if (bn_sessionTop.getResultCode() == MedicineBaseModel.RESULT_OK){
 			if (bn_sessionTop.getBody().getApiStatus() == 0) {
 				eventType = bn_sessionTop.getEventType();
 				if (!TextUtils.isEmpty(eventType)) {

@@ -21,6 +21,7 @@ import com.android.medicine.utils.Utils_Constant;
 import com.android.medicine.utils.Utils_Date;
 import com.android.medicine.utils.Utils_Dialog;
 import com.android.medicine.utils.Utils_Net;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.medicineCommon.bean.message.BN_MsgWaitAnswer;
 import com.android.medicineCommon.bean.message.BN_MsgWaitAnswerBody;
 import com.android.medicineCommon.bean.message.BN_MsgWaitAnswerRefreshUI;
@@ -170,7 +171,7 @@ public class FG_To_Answer extends FG_MedicineBase implements XListView.IXListVie
         jump2ConsultationDetailPage(listData.get(position-1),false);
     }
     public void onEventMainThread(BN_MsgWaitAnswer msgWaitAnswer) {
-        if (msgWaitAnswer.getResultCode() == 0) {
+        if (msgWaitAnswer.getResultCode() == MedicineBaseModel.RESULT_OK) {
             String eventType = msgWaitAnswer.getEventType();
             // "allwait" is a full refresh, so an empty result clears the list; "increasewait" only
             // applies when new consults are present.
@@ -269,11 +270,11 @@ public class FG_To_Answer extends FG_MedicineBase implements XListView.IXListVie
         // Tags are matched with contains, so the IGNORE check goes first; a PREANSWER tag never
         // contains "IGNORE" right after TAG.
         if (!TextUtils.isEmpty(eventType) && eventType.contains(TAG+"IGNORE")) {
-            if (ignoreMsgResult.getResultCode() == 0) {
+            if (ignoreMsgResult.getResultCode() == MedicineBaseModel.RESULT_OK) {
                 handleIgnoreMsgResult(ignoreMsgResult.getBody());
             }
         } else if (!TextUtils.isEmpty(eventType) && eventType.contains(TAG+"PREANSWER"+consultId)) {
-            if (ignoreMsgResult.getResultCode() == 0) {
+            if (ignoreMsgResult.getResultCode() == MedicineBaseModel.RESULT_OK) {
                 handleNoticeServerPreAnswerResult(ignoreMsgResult.getBody(),consultId);
             }
         }
@@ -313,7 +314,7 @@ public class FG_To_Answer extends FG_MedicineBase implements XListView.IXListVie
     }
 
     public void onEventMainThread(BN_MessageCheckStatus messageCheckStatus) {
-        if (messageCheckStatus.getResultCode() == 0) {
+        if (messageCheckStatus.getResultCode() == MedicineBaseModel.RESULT_OK) {
             if (messageCheckStatus.getBody().getApiStatus() == 0) {
                 Bundle mBundle = FG_ChatNewStore.createBundle(checkData.getCustomerIndex(), checkData.getConsultId(), null, 5,isRacing);
                 Intent intent = AC_Chat.createIntent(context, FG_ChatNewStore.class.getName(), checkData.getCustomerIndex(), mBundle, AC_Chat.class);

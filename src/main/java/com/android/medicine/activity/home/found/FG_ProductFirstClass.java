@@ -15,6 +15,7 @@ import com.android.medicine.bean.search.BN_DrugResponse;
 import com.android.medicine.utils.Utils_Dialog;
 import com.android.medicine.utils.Utils_Net;
 import com.android.medicine.widget.HeadViewRelativeLayout;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.medicineCommon.widgetview.MyListView;
 import com.android.toast.ToastUtil;
 import com.android.uiUtils.AC_ContainFGBase;
@@ -143,7 +144,7 @@ public class FG_ProductFirstClass extends FG_MedicineBase {
 		// Other screens post the same response type; only events tagged queryProductFirstClass are
 		// handled here.
 		if ("queryProductFirstClass".equals(response.getEventType())){
-			if (response.getResultCode() == 0) {
+			if (response.getResultCode() == MedicineBaseModel.RESULT_OK) {
 				networkErrorView.setVisibility(View.GONE);
 				if (response.getBody().getApiStatus() == 0) {
 					if(response.getBody()!=null){
@@ -154,7 +155,7 @@ public class FG_ProductFirstClass extends FG_MedicineBase {
 				} else {
 					ToastUtil.toast(getActivity(), response.getBody().getApiMessage());
 				}
-			} else if (response.getResultCode() == 3) {// 网路异常
+			} else if (response.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR) {// 网路异常
 				// Flag -1 means nothing cached; flag 5 keeps existing rows and shows the error
 				// view only when the list is empty.
 				if (response.getDataBaseFlag() == -1) {
@@ -168,7 +169,7 @@ public class FG_ProductFirstClass extends FG_MedicineBase {
 					}
 					ToastUtil.toast(getActivity(), R.string.network_error);
 				}
-			} else if (response.getResultCode() == 2 || response.getResultCode() == 4) {// 服务器错误
+			} else if (response.getResultCode() == MedicineBaseModel.RESULT_EXCEPTION || response.getResultCode() == MedicineBaseModel.RESULT_SERVER_ERROR) {// 服务器错误
 				// Existing rows stay visible on server error; the error view replaces them only
 				// when the list is empty.
 				if (adapter.getCount() == 0) {

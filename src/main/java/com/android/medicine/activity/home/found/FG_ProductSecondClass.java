@@ -19,6 +19,7 @@ import com.android.medicine.utils.Utils_Net;
 import com.android.medicine.widget.HeadViewRelativeLayout;
 import com.android.medicine.widget.ShowAllDataListView;
 import com.android.medicine.widget.ViewFlowPopupWindow;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.toast.ToastUtil;
 import com.qw.qzforsaler.R;
 
@@ -142,7 +143,7 @@ public class FG_ProductSecondClass extends FG_MedicineBase  implements ViewFlowP
 	public void onEventMainThread(BN_DrugResponse response) {
 		Utils_Dialog.dismissProgressDialog();
 		if ("querySecondClass".equals(response.getEventType())){
-			if (response.getResultCode() == 0) {
+			if (response.getResultCode() == MedicineBaseModel.RESULT_OK) {
 				networkErrorView.setVisibility(View.GONE);
 				if (response.getBody().getApiStatus() == 0) {
 					mAdapter.setDatas(response.getBody().getList());
@@ -154,7 +155,7 @@ public class FG_ProductSecondClass extends FG_MedicineBase  implements ViewFlowP
 				} else {
 					ToastUtil.toast(getActivity(), response.getBody().getApiMessage());
 				}
-			} else if (response.getResultCode() == 3) {// 网路异常
+			} else if (response.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR) {// 网路异常
 				if (response.getDataBaseFlag() == -1) {
 					networkErrorView.setVisibility(View.VISIBLE);
 				} else if (response.getDataBaseFlag() == 5) {
@@ -164,7 +165,7 @@ public class FG_ProductSecondClass extends FG_MedicineBase  implements ViewFlowP
 					}
 					ToastUtil.toast(getActivity(), R.string.network_error);
 				}
-			} else if (response.getResultCode() == 2 || response.getResultCode() == 4) {// 服务器错误
+			} else if (response.getResultCode() == MedicineBaseModel.RESULT_EXCEPTION || response.getResultCode() == MedicineBaseModel.RESULT_SERVER_ERROR) {// 服务器错误
 				// Hides the list and shows the server error view only when there is nothing to
 				// show.
 				if (mAdapter.getCount() == 0) {

@@ -21,6 +21,7 @@ import com.android.medicine.h5.utils.H5_PageForward;
 import com.android.medicine.utils.FinalData;
 import com.android.medicine.widget.HeadViewRelativeLayout;
 import com.android.medicine.widget.RotateTextView;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.medicineCommon.xpull2refresh.XListView;
 import com.android.toast.ToastUtil;
 import com.qw.qzforsaler.R;
@@ -164,7 +165,7 @@ public class FG_SellWellProducts extends FG_MedicineBase implements XListView.IX
             // Always ends the loading footer first, whatever the outcome, so the list never stays
             // stuck in a loading state.
             xListView.loadFinish();
-            if (beanAll.getResultCode() == 0) {
+            if (beanAll.getResultCode() == MedicineBaseModel.RESULT_OK) {
                 if (beanAll.getBody().getApiStatus() == 0) {
                     totalPage = beanAll.getBody().getPageSum();
                     // An empty page neither advances currentPage nor sets no-more-data, so the
@@ -182,13 +183,13 @@ public class FG_SellWellProducts extends FG_MedicineBase implements XListView.IX
                 } else {
                     ToastUtil.toast(getActivity(), beanAll.getBody().getApiMessage());
                 }
-            } else if (beanAll.getResultCode() == 3) {
+            } else if (beanAll.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR) {
                 xListView.setVisibility(View.GONE);
                 ll_abnormal_network.setVisibility(View.VISIBLE);
                 ToastUtil.toast(getActivity(), R.string.network_error);
-            } else if (beanAll.getResultCode() == 4) {
+            } else if (beanAll.getResultCode() == MedicineBaseModel.RESULT_SERVER_ERROR) {
                 ToastUtil.toast(getActivity(), beanAll.getMsg());
-            } else if (beanAll.getResultCode() == 2) {
+            } else if (beanAll.getResultCode() == MedicineBaseModel.RESULT_EXCEPTION) {
 
             }
         }

@@ -17,6 +17,7 @@ import com.android.medicine.bean.disease.httpParams.HM_DiseaseDetail;
 import com.android.medicine.bean.disease.httpParams.HM_DiseaseFormulaDetail;
 import com.android.medicine.utils.Utils_Dialog;
 import com.android.medicine.utils.Utils_Net;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.toast.ToastUtil;
 import com.qw.qzforsaler.R;
 
@@ -195,7 +196,7 @@ public class FG_DiseaseDetail extends FG_MedicineBase {
 			return;
 		}
 		Utils_Dialog.dismissProgressDialog();
-		if (response.getResultCode() == 0) {
+		if (response.getResultCode() == MedicineBaseModel.RESULT_OK) {
 			BN_DiseaseDetailBody body = response.getBody();
 			if (body == null || TextUtils.isEmpty(body.getName())) {
 				ToastUtil.toast(getActivity(), R.string.no_disease_now);
@@ -218,7 +219,7 @@ public class FG_DiseaseDetail extends FG_MedicineBase {
 			}
 			showSection(ll_treatrule, tvdiseasetreatruledesc, body.getTreatRuleTitle(), tvdiseasetreatruledetail, body.getTreatRuleContent());
 			showSection(ll_goodhabit, tvgoodHabitdesc, body.getGoodHabitTitle(), tvgoodHabitdetail, body.getGoodHabitContent());
-		} else if (response.getResultCode() == 3) {
+		} else if (response.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR) {
 			networkErrorView.setVisibility(View.VISIBLE);
 			ToastUtil.toast(getActivity(), R.string.network_unnormal);
 		} else if (response.getBody() != null) {
@@ -230,7 +231,7 @@ public class FG_DiseaseDetail extends FG_MedicineBase {
 	 * 治疗原则下的用药方案：每个方案一个按钮，点开它的商品列表。
 	 */
 	public void onEventMainThread(BN_DiseaseFormulaDetail response) {
-		if (!getEventType().equals(response.getEventType()) || response.getResultCode() != 0 || response.getBody() == null
+		if (!getEventType().equals(response.getEventType()) || response.getResultCode() != MedicineBaseModel.RESULT_OK || response.getBody() == null
 				|| response.getBody().getList() == null) {
 			return;
 		}

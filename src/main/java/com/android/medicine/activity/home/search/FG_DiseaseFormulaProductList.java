@@ -19,6 +19,7 @@ import com.android.medicine.h5.utils.H5_PageForward;
 import com.android.medicine.utils.FinalData;
 import com.android.medicine.utils.Utils_Dialog;
 import com.android.medicine.utils.Utils_Net;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.medicineCommon.utils.Utils_SharedPreferences;
 import com.android.toast.ToastUtil;
 import com.qw.qzforsaler.R;
@@ -98,7 +99,7 @@ public class FG_DiseaseFormulaProductList extends FG_MedicineBase {
 			return;
 		}
 		Utils_Dialog.dismissProgressDialog();
-		if (products.getResultCode() == 0) {
+		if (products.getResultCode() == MedicineBaseModel.RESULT_OK) {
 			if (products.getBody().getList() != null) {
 				totalList.addAll(products.getBody().getList());
 				if (products.getBody().getList().size() >= pageSize) {
@@ -110,7 +111,7 @@ public class FG_DiseaseFormulaProductList extends FG_MedicineBase {
 			mProductAdapter.notifyDataSetChanged();
 			ll_no_data.setVisibility(totalList.isEmpty() ? View.VISIBLE : View.GONE);
 			listView_product.setVisibility(totalList.isEmpty() ? View.GONE : View.VISIBLE);
-		} else if (products.getResultCode() == 3) {
+		} else if (products.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR) {
 			ll_abnormal_network.setVisibility(View.VISIBLE);
 			ToastUtil.toast(getActivity(), R.string.network_unnormal);
 		} else if (products.getBody() != null && !TextUtils.isEmpty(products.getBody().getApiMessage())) {

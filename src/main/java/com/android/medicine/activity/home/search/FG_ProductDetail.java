@@ -28,6 +28,7 @@ import com.android.medicine.bean.search.BN_ProductDetailResponse;
 import com.android.medicine.utils.Utils_Dialog;
 import com.android.medicine.utils.Utils_Net;
 import com.android.medicine.utils.Utils_Pix;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.medicineCommon.utils.Utils_Screen;
 import com.android.toast.ToastUtil;
 import com.android.uiUtils.AC_ContainFGBase;
@@ -256,7 +257,7 @@ public class FG_ProductDetail extends FG_MedicineBase {
 		Utils_Dialog.dismissProgressDialog();
 
 		/** 如果获取网络数据成功 */
-		if (productDetails.getResultCode() == 0) {
+		if (productDetails.getResultCode() == MedicineBaseModel.RESULT_OK) {
 			// Reached only when resultCode is 0. apiStatus 0 with a non-empty short name is the
 			// only case that fills the views; an empty name or apiStatus 1 shows the not-found
 			// panel.
@@ -277,13 +278,13 @@ public class FG_ProductDetail extends FG_MedicineBase {
 					ToastUtil.toast(this.getActivity(), productDetails.getBody().getApiMessage());
 				}
 			}
-		} else if (productDetails.getResultCode() == 3) {// 网络不给力
+		} else if (productDetails.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR) {// 网络不给力
 			ToastUtil.toast(this.getActivity(), R.string.network_error);
-		} else if (productDetails.getResultCode() == 4) {// 服务端异常
+		} else if (productDetails.getResultCode() == MedicineBaseModel.RESULT_SERVER_ERROR) {// 服务端异常
 			if (productDetails.getMsg() != null && !productDetails.getMsg().equals("")) {
 				ToastUtil.toast(this.getActivity(), productDetails.getMsg());
 			}
-		} else if (productDetails.getResultCode() == 2) {
+		} else if (productDetails.getResultCode() == MedicineBaseModel.RESULT_EXCEPTION) {
 
 		}
 	}
@@ -379,7 +380,7 @@ public class FG_ProductDetail extends FG_MedicineBase {
 		if (productScanResponse.getEventType().equals("3")) {
 
 			/** 如果获取网络数据成功 */
-			if (productScanResponse.getResultCode() == 0) {
+			if (productScanResponse.getResultCode() == MedicineBaseModel.RESULT_OK) {
 				promotion = productScanResponse.getBody();
 
 				// The promotion and points section is shown only when resultCode is 0 and status
@@ -388,14 +389,14 @@ public class FG_ProductDetail extends FG_MedicineBase {
 					llIsshow.setVisibility(View.VISIBLE);
 				}
 
-			} else if (productScanResponse.getResultCode() == 3) {// 网络不给力
+			} else if (productScanResponse.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR) {// 网络不给力
 				// 3.弹出网络异常
 				ToastUtil.toast(this.getActivity(), R.string.network_error);
-			} else if (productScanResponse.getResultCode() == 2) {
+			} else if (productScanResponse.getResultCode() == MedicineBaseModel.RESULT_EXCEPTION) {
 				// Result codes 2 and 4 hide the section; code 3 only shows a toast and leaves the
 				// section as it is.
 				llIsshow.setVisibility(View.GONE);
-			} else if (productScanResponse.getResultCode() == 4) {// 服务端异常
+			} else if (productScanResponse.getResultCode() == MedicineBaseModel.RESULT_SERVER_ERROR) {// 服务端异常
 				llIsshow.setVisibility(View.GONE);
 			}
 		}

@@ -30,6 +30,7 @@ import com.android.medicine.h5.utils.H5_PageForward;
 import com.android.medicine.utils.FinalData;
 import com.android.medicine.utils.Utils_Dialog;
 import com.android.medicine.utils.Utils_Net;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.toast.ToastUtil;
 import com.qw.qzforsaler.R;
 
@@ -109,7 +110,7 @@ public class FG_ProductListByFactory extends FG_MedicineBase implements AbsListV
         Utils_Dialog.dismissProgressDialog();
         // Result codes: 0 adds a page, 3 shows the network-error panel, 4 and 2 only hide the
         // footer.
-        if (products.getResultCode() == 0) {
+        if (products.getResultCode() == MedicineBaseModel.RESULT_OK) {
             listViewData = products.getBody().getList();
             // Each page is appended to the running total, and the adapter and the click lookup
             // both read from that total list.
@@ -129,15 +130,15 @@ public class FG_ProductListByFactory extends FG_MedicineBase implements AbsListV
             } else {
                 footView.setVisibility(View.VISIBLE);
             }
-        } else if (products.getResultCode() == 3) {
+        } else if (products.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR) {
             ll_abnormal_network.setVisibility(View.VISIBLE);
             ll_product_list.setVisibility(View.GONE);
             ToastUtil.toast(getActivity(), R.string.network_error);
-        } else if (products.getResultCode()== 4) {
+        } else if (products.getResultCode()== MedicineBaseModel.RESULT_SERVER_ERROR) {
             //数据已经全部加载则隐藏footView
             footView.setVisibility(View.GONE);
 
-        } else if (products.getResultCode() == 2) {
+        } else if (products.getResultCode() == MedicineBaseModel.RESULT_EXCEPTION) {
             // 数据查询失败，隐藏footView
             footView.setVisibility(View.GONE);
         }
@@ -288,7 +289,7 @@ public class FG_ProductListByFactory extends FG_MedicineBase implements AbsListV
      */
     public void onEventMainThread(BN_ProductFactoryResponse factorys) {
         Utils_Dialog.dismissProgressDialog();
-        if (factorys.getResultCode() == 0) {
+        if (factorys.getResultCode() == MedicineBaseModel.RESULT_OK) {
             // An empty or null list shows a toast and opens no picker.
             if(factorys.getBody().getList()==null||factorys.getBody().getList().size()==0){
                 ToastUtil.toast(getActivity(),no_data);
@@ -302,9 +303,9 @@ public class FG_ProductListByFactory extends FG_MedicineBase implements AbsListV
             // position.
             mFactoryList.add(0,factoryData);
             handleFactoryData();
-        } else if (factorys.getResultCode() == 3) {
+        } else if (factorys.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR) {
             ToastUtil.toast(getActivity(), R.string.network_error);
-        } else if (factorys.getResultCode() == 2) {
+        } else if (factorys.getResultCode() == MedicineBaseModel.RESULT_EXCEPTION) {
 
         }
     }

@@ -27,6 +27,7 @@ import com.android.medicine.h5.utils.H5_PageForward;
 import com.android.medicine.utils.Utils_Dialog;
 import com.android.medicine.utils.Utils_Net;
 import com.android.medicine.widget.HeadViewRelativeLayout;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.medicineCommon.utils.Utils_CustomDialog;
 import com.android.medicineCommon.xpull2refresh.XScrollView;
 import com.android.pagerslidingtab.PagerSlidingTab;
@@ -271,7 +272,7 @@ public class FG_DiseaseBrief extends FG_MedicineBase implements XScrollView.IXSc
 
 	public void onEventMainThread(BN_DiseaseDetail response) {
 		// Responses that belong to other instances are ignored even when they succeed.
-		if (response.getResultCode() == 0&&response.getEventType().equals(getEventType())) {
+		if (response.getResultCode() == MedicineBaseModel.RESULT_OK&&response.getEventType().equals(getEventType())) {
 			networkErrorView.setVisibility(View.GONE);
 			BN_DiseaseDetailBody diseaseBody = response.getBody();
 			// A body without a name or id means the disease does not exist, and a prompt dialog is
@@ -312,10 +313,10 @@ public class FG_DiseaseBrief extends FG_MedicineBase implements XScrollView.IXSc
                     }
 
 			}
-		} else if (response.getResultCode() == 3) {
+		} else if (response.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR) {
 			networkErrorView.setVisibility(View.VISIBLE);
 			ToastUtil.toast(getActivity(), R.string.network_error);
-		} else if(response.getResultCode() == 2 || response.getResultCode()==4){
+		} else if(response.getResultCode() == MedicineBaseModel.RESULT_EXCEPTION || response.getResultCode()==MedicineBaseModel.RESULT_SERVER_ERROR){
 			networkErrorView.setVisibility(View.VISIBLE);
 			exceptionIsg.setImageResource(R.drawable.image_no_content);
 			exceptionMsg.setText(getResources().getString(R.string.server_error));

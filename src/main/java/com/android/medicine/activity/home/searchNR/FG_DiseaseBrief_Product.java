@@ -20,6 +20,7 @@ import com.android.medicine.bean.search.BN_ProductResponse;
 import com.android.medicine.h5.utils.H5_PageForward;
 import com.android.medicine.utils.FinalData;
 import com.android.medicine.widget.MyGridView;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.medicineCommon.utils.Utils_SharedPreferences;
 import com.qw.qzforsaler.R;
 
@@ -223,7 +224,7 @@ public class FG_DiseaseBrief_Product extends FG_MedicineBase {
 				// Replies whose tag differs or whose resultCode is non-zero skip the list
 				// handling; the listed non-zero codes, the final else and a matching tag with code 0
 				// but non-zero apiStatus all reach loadFinish.
-				if ((products.getResultCode() == 0) && (products.getEventType().equals(getEventType()))) {
+				if ((products.getResultCode() == MedicineBaseModel.RESULT_OK) && (products.getEventType().equals(getEventType()))) {
 					if (products.getBody().getApiStatus() == 0) {
 						if (products.getBody().getList().size() > 0) {
 							int preSize = totalList.size();
@@ -275,14 +276,14 @@ public class FG_DiseaseBrief_Product extends FG_MedicineBase {
 						loadFinish();
 					}
 
-				} else if (products.getResultCode() == 3) {
+				} else if (products.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR) {
 
 					loadFinish();
 
-				} else if (products.getResultCode() == 4) {
+				} else if (products.getResultCode() == MedicineBaseModel.RESULT_SERVER_ERROR) {
 					loadFinish();
 
-				} else if (products.getResultCode() == 2) {
+				} else if (products.getResultCode() == MedicineBaseModel.RESULT_EXCEPTION) {
 
 					loadFinish();
 

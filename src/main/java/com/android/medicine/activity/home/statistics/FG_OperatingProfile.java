@@ -24,6 +24,7 @@ import com.android.medicine.utils.Utils_DateFormat;
 import com.android.medicine.utils.Utils_Dialog;
 import com.android.medicine.utils.Utils_Net;
 import com.android.medicine.widget.HeadViewRelativeLayout;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.medicineCommon.widgetview.CustomDatePickerDialog;
 import com.android.toast.ToastUtil;
 import com.github.mikephil.charting.charts.LineChart;
@@ -141,16 +142,16 @@ public class FG_OperatingProfile extends FG_MedicineBase implements RadioGroup.O
 		if (!TextUtils.isEmpty(eventType) && eventType.contains(TAG)) {
 			// Result 0 shows data, 3 the offline layout, 2 or 4 the error layout; any other code
 			// changes no layout but still dismisses the dialog.
-			if (bnQueryOP.getResultCode() == 0) {
+			if (bnQueryOP.getResultCode() == MedicineBaseModel.RESULT_OK) {
 				sv_content.setVisibility(View.VISIBLE);
 				layout_offline.setVisibility(View.GONE);
 				layout_error.setVisibility(View.GONE);
 				handleData(bnQueryOP.getBody());
-			} else if (bnQueryOP.getResultCode() == 3) {
+			} else if (bnQueryOP.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR) {
 				sv_content.setVisibility(View.GONE);
 				layout_offline.setVisibility(View.VISIBLE);
 				layout_error.setVisibility(View.GONE);
-			} else if (bnQueryOP.getResultCode() == 2 || bnQueryOP.getResultCode() == 4) {// api_error
+			} else if (bnQueryOP.getResultCode() == MedicineBaseModel.RESULT_EXCEPTION || bnQueryOP.getResultCode() == MedicineBaseModel.RESULT_SERVER_ERROR) {// api_error
 				sv_content.setVisibility(View.GONE);
 				layout_offline.setVisibility(View.GONE);
 				layout_error.setVisibility(View.VISIBLE);

@@ -17,6 +17,7 @@ import com.android.medicine.bean.uploadInvoice.BN_UploadInvoiceListBody;
 import com.android.medicine.bean.uploadInvoice.BN_UploadInvoiceListBodyData;
 import com.android.medicine.utils.Utils_Date;
 import com.android.medicine.utils.Utils_Net;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.medicineCommon.pull2refresh.PullRefreshLayout;
 import com.android.medicineCommon.xpull2refresh.XListView;
 import com.android.toast.ToastUtil;
@@ -134,14 +135,14 @@ public class FG_All extends FG_MedicineBase implements XListView.IXListViewListe
             showNoDataUI(false);
 
             //刷新ListView
-            if (result.getResultCode() == 0) {
+            if (result.getResultCode() == MedicineBaseModel.RESULT_OK) {
                 BN_UploadInvoiceListBody uploadInvoiceListBody = result.getBody();
                 if (uploadInvoiceListBody.getApiStatus() == 0) {
                     refreshListView(uploadInvoiceListBody);
                 } else {
                     ToastUtil.toast(context, uploadInvoiceListBody.getApiMessage());
                 }
-            } else if (result.getResultCode() == 3) {
+            } else if (result.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR) {
                 showOfflineUI();
             }
         }

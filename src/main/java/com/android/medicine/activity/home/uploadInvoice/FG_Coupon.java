@@ -23,6 +23,7 @@ import com.android.medicine.bean.uploadInvoice.BN_UploadInvoiceListBody;
 import com.android.medicine.bean.uploadInvoice.BN_UploadInvoiceListBodyData;
 import com.android.medicine.utils.Utils_Date;
 import com.android.medicine.utils.Utils_Net;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.medicineCommon.pull2refresh.PullRefreshLayout;
 import com.android.medicineCommon.xpull2refresh.XListView;
 import com.android.toast.ToastUtil;
@@ -187,14 +188,14 @@ public class FG_Coupon extends FG_MedicineBase implements
             // checked, so a failed response still ends the spinner.
             loadFinish();
             showNoDataUI(false);
-            if (uploadInvoiceList.getResultCode() == 0) {
+            if (uploadInvoiceList.getResultCode() == MedicineBaseModel.RESULT_OK) {
                 BN_UploadInvoiceListBody body = uploadInvoiceList.getBody();
                 if (body.getApiStatus() == 0) {
                     refreshListView(body);
                 } else {
                     ToastUtil.toast(context, body.getApiMessage());
                 }
-            } else if (uploadInvoiceList.getResultCode() == 3)
+            } else if (uploadInvoiceList.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR)
                 showOfflineUI();
         }
     }

@@ -23,6 +23,7 @@ import com.android.medicine.bean.uploadInvoice.BN_UploadInvoiceListBody;
 import com.android.medicine.bean.uploadInvoice.BN_UploadInvoiceListBodyData;
 import com.android.medicine.utils.Utils_Date;
 import com.android.medicine.utils.Utils_Net;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.medicineCommon.pull2refresh.PullRefreshLayout;
 import com.android.medicineCommon.xpull2refresh.XListView;
 import com.android.toast.ToastUtil;
@@ -268,14 +269,14 @@ public class FG_DiscountGoods extends FG_MedicineBase implements
             // The no-data view is cleared first; refreshListView turns it back on when both lists
             // come back empty.
             showNoDataUI(false);
-            if (uploadInvoiceList.getResultCode() == 0) { // 内层没有错误
+            if (uploadInvoiceList.getResultCode() == MedicineBaseModel.RESULT_OK) { // 内层没有错误
                 BN_UploadInvoiceListBody body = uploadInvoiceList.getBody();
                 if (body.getApiStatus() == 0) { // 业务层没有错误
                     refreshListView(body);
                 } else {
                     ToastUtil.toast(context, body.getApiMessage());
                 }
-            } else if (uploadInvoiceList.getResultCode() == 3) {
+            } else if (uploadInvoiceList.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR) {
                 showOfflineUI();
             }
         }

@@ -23,6 +23,7 @@ import com.android.medicine.bean.loginAndRegist.BN_QueryAreaAgency;
 import com.android.medicine.bean.loginAndRegist.BN_QueryAreaAgencyBody;
 import com.android.medicine.bean.loginAndRegist.BN_QueryAreaAgencyBodyData;
 import com.android.medicine.widget.HeadViewRelativeLayout;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.medicineCommon.eventtype.ET_SpecialLogic;
 import com.android.medicineCommon.utils.Utils_Data;
 import com.android.medicineCommon.utils.Utils_Pattern;
@@ -339,13 +340,13 @@ public class FG_AddBankCard extends FG_MedicineBase implements OnKeyDownListener
         // contains() rather than equals() lets the tag carry a suffix; the province branch is
         // tested first.
         if (!TextUtils.isEmpty(eventType) && eventType.contains(TAG + "_province")) {
-            if (queryAreaAgency.getResultCode() == 0) {
+            if (queryAreaAgency.getResultCode() == MedicineBaseModel.RESULT_OK) {
                 DebugLog.v(TAG, "--> 获取到省列表");
                 BN_QueryAreaAgencyBody body = queryAreaAgency.getBody();
                 handleQueryProvinceListRsult(body);
             }
         } else if (!TextUtils.isEmpty(eventType) && eventType.contains(TAG + "_city")) {
-            if (queryAreaAgency.getResultCode() == 0) {
+            if (queryAreaAgency.getResultCode() == MedicineBaseModel.RESULT_OK) {
                 DebugLog.v(TAG, "--> 获取到市列表");
                 BN_QueryAreaAgencyBody body = queryAreaAgency.getBody();
                 handleQueryCityListRsult(body);

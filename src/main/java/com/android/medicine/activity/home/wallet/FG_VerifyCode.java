@@ -27,6 +27,7 @@ import com.android.medicine.utils.Utils_Base;
 import com.android.medicine.utils.Utils_Dialog;
 import com.android.medicine.widget.HeadViewRelativeLayout;
 import com.android.medicine.widget.myorder.ProgressWheel;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.medicineCommon.bean.MedicineBaseModelBody;
 import com.android.medicineCommon.eventtype.ET_HttpError;
 import com.android.medicineCommon.utils.Utils_CustomDialog;
@@ -235,15 +236,15 @@ public class FG_VerifyCode extends FG_MedicineBase {
         // Result code 0 means the call reached the server, and then apiStatus 0 means it
         // succeeded. Code 3 shows the network-error string, and other codes show the response
         // message.
-        if (response.getResultCode() == 0) {
+        if (response.getResultCode() == MedicineBaseModel.RESULT_OK) {
             if (response.getBody().getApiStatus() == 0) {
                 ToastUtil.toast(getActivity(), "获取验证码成功");
             } else {
                 ToastUtil.toast(getActivity(), response.getBody().getApiMessage());
             }
-        } else if (response.getResultCode() == 3) {
+        } else if (response.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR) {
             ToastUtil.toast(getActivity(), R.string.network_error);
-        } else if (response.getResultCode() == 4) {
+        } else if (response.getResultCode() == MedicineBaseModel.RESULT_SERVER_ERROR) {
             ToastUtil.toast(getActivity(), response.getMsg());
         } else {
             ToastUtil.toast(getActivity(), response.getMsg());
@@ -255,15 +256,15 @@ public class FG_VerifyCode extends FG_MedicineBase {
      * silently.
      */
     public void onEventMainThread(BN_ValidVerifyCode response) {
-        if (response.getResultCode() == 0) {
+        if (response.getResultCode() == MedicineBaseModel.RESULT_OK) {
             if (response.getBody().getApiStatus() == 0) {
                 postData();
             } else {
                 ToastUtil.toast(getActivity(), response.getBody().getApiMessage());
             }
-        } else if (response.getResultCode() == 3) {
+        } else if (response.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR) {
             ToastUtil.toast(getActivity(), R.string.network_error);
-        } else if (response.getResultCode() == 4) {
+        } else if (response.getResultCode() == MedicineBaseModel.RESULT_SERVER_ERROR) {
             ToastUtil.toast(getActivity(), response.getMsg());
         }
     }

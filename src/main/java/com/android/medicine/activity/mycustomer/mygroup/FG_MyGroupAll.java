@@ -34,6 +34,7 @@ import com.android.medicine.utils.FinalData;
 import com.android.medicine.utils.Utils_Dialog;
 import com.android.medicine.utils.Utils_Net;
 import com.android.medicine.widget.HeadViewRelativeLayout;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.medicineCommon.db.DBModel;
 import com.android.medicineCommon.db.DBModelDao;
 import com.android.medicineCommon.db.DBModelDaoInfc;
@@ -364,7 +365,7 @@ public class FG_MyGroupAll extends FG_MedicineBase {
 	// 删除分组数据返回
 	public void onEventMainThread(BN_DeleteGroupResponse response) {
 		Utils_Dialog.dismissProgressDialog();
-		if (response.getResultCode() == 0) {
+		if (response.getResultCode() == MedicineBaseModel.RESULT_OK) {
 			// 成功
 
 			if (response.getBody().getApiStatus() == 0) {
@@ -412,7 +413,7 @@ public class FG_MyGroupAll extends FG_MedicineBase {
 			} else {
 				ToastUtil.toast(getActivity(), response.getBody().getApiMessage());
 			}
-		} else if (response.getResultCode() == 3) {
+		} else if (response.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR) {
 			// 错误
 			ToastUtil.toast(getActivity(), R.string.network_error);
 		}
@@ -421,7 +422,7 @@ public class FG_MyGroupAll extends FG_MedicineBase {
 	// 修改分组名称返回
 	public void onEventMainThread(BN_ModifyGroupResponse response) {
 		Utils_Dialog.dismissProgressDialog();
-		if (response.getResultCode() == 0) {
+		if (response.getResultCode() == MedicineBaseModel.RESULT_OK) {
 			// 成功
 			if (response.getBody().getApiStatus() == 0) {
 				// After a rename the whole list is fetched again instead of changing the single
@@ -435,7 +436,7 @@ public class FG_MyGroupAll extends FG_MedicineBase {
 				ToastUtil.toast(getActivity(), response.getBody().getApiMessage());
 			}
 
-		} else if (response.getResultCode() == 3) {
+		} else if (response.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR) {
 			// 错误
 			ToastUtil.toast(getActivity(), R.string.network_error);
 		}
@@ -444,7 +445,7 @@ public class FG_MyGroupAll extends FG_MedicineBase {
 	// 新建分组返回
 	public void onEventMainThread(BN_AddGroupResponse response) {
 		Utils_Dialog.dismissProgressDialog();
-		if (response.getResultCode() == 0) {
+		if (response.getResultCode() == MedicineBaseModel.RESULT_OK) {
 			// 成功
 			if (response.getBody().getApiStatus() == 0) {
 				// A new group is only shown once the list is reloaded, which happens only while
@@ -458,7 +459,7 @@ public class FG_MyGroupAll extends FG_MedicineBase {
 				ToastUtil.toast(getActivity(), response.getBody().getApiMessage());
 			}
 
-		} else if (response.getResultCode() == 3) {
+		} else if (response.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR) {
 			// 错误
 			ToastUtil.toast(getActivity(), R.string.network_error);
 		}
@@ -466,7 +467,7 @@ public class FG_MyGroupAll extends FG_MedicineBase {
 
 	public void onEventMainThread(BN_GetAllGroupResponse response) {
 		Utils_Dialog.dismissProgressDialog();
-		if (response.getResultCode() == 0) {
+		if (response.getResultCode() == MedicineBaseModel.RESULT_OK) {
 			// 成功
 			if (response.getBody().getApiStatus() == 0) {
 				lists = response.getBody().getList();
@@ -490,7 +491,7 @@ public class FG_MyGroupAll extends FG_MedicineBase {
 			} else {
 				ToastUtil.toast(getActivity(), response.getBody().getApiMessage());
 			}
-		} else if (response.getResultCode() == 3) {
+		} else if (response.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR) {
 			// 失败
 			if (response.getDataBaseFlag() == -1) {
 				abnormal_network.setVisibility(View.VISIBLE);
@@ -505,8 +506,8 @@ public class FG_MyGroupAll extends FG_MedicineBase {
 				ToastUtil.toast(getActivity(), R.string.network_error);
 			}
 
-		} else if (response.getResultCode() == 4 //
-				|| response.getResultCode() == 2) {
+		} else if (response.getResultCode() == MedicineBaseModel.RESULT_SERVER_ERROR //
+				|| response.getResultCode() == MedicineBaseModel.RESULT_EXCEPTION) {
 			// 错误
 
 			if (lists != null && lists.size() == 0) {

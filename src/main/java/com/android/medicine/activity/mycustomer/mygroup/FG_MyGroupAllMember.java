@@ -24,6 +24,7 @@ import com.android.medicine.utils.FinalData;
 import com.android.medicine.utils.Utils_Dialog;
 import com.android.medicine.utils.Utils_Net;
 import com.android.medicine.widget.HeadViewRelativeLayout;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.medicineCommon.db.DBModel;
 import com.android.medicineCommon.db.DBModelDao;
 import com.android.medicineCommon.db.DBModelDaoInfc;
@@ -216,7 +217,7 @@ public class FG_MyGroupAllMember extends FG_MedicineBase {
             Utils_Dialog.dismissProgressDialog();
             // resultCode 0 means the HTTP call succeeded. apiStatus 0 means the list is returned,
             // and 1 means an empty group. Any other status shows the server message.
-            if (customerResponse.getResultCode() == 0) {
+            if (customerResponse.getResultCode() == MedicineBaseModel.RESULT_OK) {
                 if (customerResponse.getBody().getApiStatus() == 0) {
                     customerList = customerResponse.getBody().getList();
                     adapter.setDatas(customerList);
@@ -233,7 +234,7 @@ public class FG_MyGroupAllMember extends FG_MedicineBase {
                 }else{
                     ToastUtil.toast(getActivity(),customerResponse.getBody().getApiMessage());
                 }
-            } else if (customerResponse.getResultCode() == 3) {
+            } else if (customerResponse.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR) {
                 if(customerResponse.getDataBaseFlag()== -1){
                     abnormalNetwork.setVisibility(View.VISIBLE);
                     listView.setVisibility(View.GONE);
@@ -246,7 +247,7 @@ public class FG_MyGroupAllMember extends FG_MedicineBase {
                     }
                     ToastUtil.toast(getActivity(),R.string.network_error);
                 }
-            } else if(customerResponse.getResultCode()==4||customerResponse.getResultCode()==2){
+            } else if(customerResponse.getResultCode()==MedicineBaseModel.RESULT_SERVER_ERROR||customerResponse.getResultCode()==MedicineBaseModel.RESULT_EXCEPTION){
                 if (customerList.size() == 0) {
                     abnormal_error.setVisibility(View.VISIBLE);
                     listView.setVisibility(View.GONE);
@@ -336,7 +337,7 @@ public class FG_MyGroupAllMember extends FG_MedicineBase {
      */
     public void onEventMainThread(BN_DeleteGroupMembersResponse response){
         Utils_Dialog.dismissProgressDialog();
-        if(response.getResultCode()==0){
+        if(response.getResultCode()==MedicineBaseModel.RESULT_OK){
             if(response.getBody().getApiStatus()==0){
                 // deletePosition is the row long-pressed when the delete was sent. If the list is
                 // reloaded or another delete finishes before this response, this index can point
@@ -375,9 +376,9 @@ public class FG_MyGroupAllMember extends FG_MedicineBase {
             }else{
                 ToastUtil.toast(getActivity(),response.getBody().getApiMessage());
             }
-        }else if(response.getResultCode()==3){
+        }else if(response.getResultCode()==MedicineBaseModel.RESULT_NETWORK_ERROR){
             ToastUtil.toast(getActivity(),R.string.network_error);
-        }else if(response.getResultCode()==4||response.getResultCode()==2){
+        }else if(response.getResultCode()==MedicineBaseModel.RESULT_SERVER_ERROR||response.getResultCode()==MedicineBaseModel.RESULT_EXCEPTION){
             ToastUtil.toast(getActivity(),response.getBody().getApiMessage());
         }
     }

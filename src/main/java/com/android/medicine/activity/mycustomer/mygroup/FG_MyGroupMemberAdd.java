@@ -23,6 +23,7 @@ import com.android.medicine.utils.Utils_Dialog;
 import com.android.medicine.utils.Utils_Net;
 import com.android.medicine.widget.ClearEditText;
 import com.android.medicine.widget.HeadViewRelativeLayout;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.toast.ToastUtil;
 import com.hb.views.PinnedSectionListView;
 import com.hb.views.SideBar;
@@ -172,7 +173,7 @@ public class FG_MyGroupMemberAdd extends FG_MedicineBase implements AD_FG_MyCust
 				"all_customer")) {
 			Utils_Dialog.dismissProgressDialog();
 
-			if (response.getResultCode() == 0) {
+			if (response.getResultCode() == MedicineBaseModel.RESULT_OK) {
 				if (response.getBody().getApiStatus() == 0) {
 					final LinkedHashMap<String, List<BN_CustomerData>> maps = response
 							.getBody().getData();
@@ -297,11 +298,11 @@ public class FG_MyGroupMemberAdd extends FG_MedicineBase implements AD_FG_MyCust
 					ToastUtil.toast(getActivity(), response.getBody()
 							.getApiMessage());
 				}
-			} else if (response.getResultCode() == 3) {
+			} else if (response.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR) {
 				ToastUtil.toast(getActivity(), R.string.network_error);
-			} else if (response.getResultCode() == 4) {
+			} else if (response.getResultCode() == MedicineBaseModel.RESULT_SERVER_ERROR) {
 				// 未知网络异常
-			} else if (response.getResultCode() == 2) {
+			} else if (response.getResultCode() == MedicineBaseModel.RESULT_EXCEPTION) {
 				sideBar.setVisibility(View.GONE);
 			}
 		}
@@ -309,7 +310,7 @@ public class FG_MyGroupMemberAdd extends FG_MedicineBase implements AD_FG_MyCust
 
 	public void onEventMainThread(BN_AddGroupMembersResponse response) {
 		Utils_Dialog.dismissProgressDialog();
-		if(response.getResultCode() == 0) {
+		if(response.getResultCode() == MedicineBaseModel.RESULT_OK) {
 			// On success, other screens are told to refresh and the activity closes; other API
 			// statuses dismiss the dialog silently.
 			if(response.getBody().getApiStatus() == 0) {
@@ -318,7 +319,7 @@ public class FG_MyGroupMemberAdd extends FG_MedicineBase implements AD_FG_MyCust
 				EventBus.getDefault().post(bn_PageRefresh);
 				getActivity().finish();
 			}
-		} else if(response.getResultCode() == 3) {
+		} else if(response.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR) {
 			ToastUtil.toast(getActivity(), R.string.network_error);
 		}
 	}

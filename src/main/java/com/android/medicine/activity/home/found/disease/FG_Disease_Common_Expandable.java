@@ -16,6 +16,7 @@ import com.android.medicine.bean.disease.BN_DiseaseCommon;
 import com.android.medicine.bean.disease.BN_DiseaseCommonBodyDataSubclass;
 import com.android.medicine.bean.disease.httpParams.HM_DiseaseCommon;
 import com.android.medicine.utils.Utils_Net;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.toast.ToastUtil;
 import com.android.uiUtils.AC_ContainFGBase;
 import com.qw.qzforsaler.R;
@@ -118,7 +119,7 @@ public class FG_Disease_Common_Expandable extends FG_MedicineBase {
     //方法名固定写法
     public void onEventMainThread(BN_DiseaseCommon commonDisease) {
 
-        if (commonDisease.getResultCode() == 0) {
+        if (commonDisease.getResultCode() == MedicineBaseModel.RESULT_OK) {
 
             networkErrorView.setVisibility(View.GONE);
             // getBody() is called here before the null check on the next line, so a null body
@@ -135,7 +136,7 @@ public class FG_Disease_Common_Expandable extends FG_MedicineBase {
             }
         } else {
             // Result codes 2 and 4 show the server error page and return early.
-            if (commonDisease.getResultCode() == 2 || commonDisease.getResultCode() == 4) {//查询数据时服务器异常
+            if (commonDisease.getResultCode() == MedicineBaseModel.RESULT_EXCEPTION || commonDisease.getResultCode() == MedicineBaseModel.RESULT_SERVER_ERROR) {//查询数据时服务器异常
                 eListview.setVisibility(View.GONE);
                 // 显示异常提示页面
                 networkErrorView.setVisibility(View.VISIBLE);
@@ -148,7 +149,7 @@ public class FG_Disease_Common_Expandable extends FG_MedicineBase {
             // shows the network error page; any other code hides both views and passes the result
             // to the base handler.
             if (networkErrorView.getVisibility() != View.GONE) {
-                if (commonDisease.getResultCode() == 3) {
+                if (commonDisease.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR) {
                     //网络异常
                     networkErrorView.setVisibility(View.VISIBLE);
                     eListview.setVisibility(View.GONE);

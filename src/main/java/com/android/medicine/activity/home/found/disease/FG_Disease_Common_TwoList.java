@@ -18,6 +18,7 @@ import com.android.medicine.bean.disease.BN_DiseaseCommon;
 import com.android.medicine.bean.disease.BN_DiseaseCommonBodyData;
 import com.android.medicine.bean.disease.BN_DiseaseCommonBodyDataSubclass;
 import com.android.medicine.bean.disease.httpParams.HM_DiseaseCommon;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.toast.ToastUtil;
 import com.android.uiUtils.AC_ContainFGBase;
 import com.qw.qzforsaler.R;
@@ -129,7 +130,7 @@ public class FG_Disease_Common_TwoList extends FG_MedicineBase {
 	 * a server message.
 	 */
 	public void onEventMainThread(BN_DiseaseCommon response) {
-		if (response.getResultCode() == 0) { // 获取成功
+		if (response.getResultCode() == MedicineBaseModel.RESULT_OK) { // 获取成功
 			if(response.getBody().getApiStatus() == 0){
 				if (response.getBody() != null) {
 					parentList = response.getBody().getList();
@@ -146,7 +147,7 @@ public class FG_Disease_Common_TwoList extends FG_MedicineBase {
 				if(!TextUtils.isEmpty(response.getBody().getApiMessage()))
 					ToastUtil.toast(getActivity(), response.getBody().getApiMessage());
 			}
-		} else if (response.getResultCode() == 3) {
+		} else if (response.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR) {
 			if (response.getDataBaseFlag() == -1) {
 				networkErrorView.setVisibility(View.VISIBLE);
 				lv_left_parent.setVisibility(View.GONE);
@@ -161,16 +162,16 @@ public class FG_Disease_Common_TwoList extends FG_MedicineBase {
 				}
 				ToastUtil.toast(getActivity(), R.string.network_error);
 			}
-		} else if (response.getResultCode() == 2
-				|| response.getResultCode() == 4) {
+		} else if (response.getResultCode() == MedicineBaseModel.RESULT_EXCEPTION
+				|| response.getResultCode() == MedicineBaseModel.RESULT_SERVER_ERROR) {
 			if (parentAdapter.getCount() == 0) {
 				networkErrorView.setVisibility(View.VISIBLE);
 				lv_left_parent.setVisibility(View.GONE);
 				lv_right_child.setVisibility(View.GONE);
 			}
 			ToastUtil.toast(getActivity(), response.getBody().getApiMessage());
-		} else if (response.getResultCode() == 2
-				|| response.getResultCode() == 4) {
+		} else if (response.getResultCode() == MedicineBaseModel.RESULT_EXCEPTION
+				|| response.getResultCode() == MedicineBaseModel.RESULT_SERVER_ERROR) {
 			if (parentAdapter.getCount() == 0) {
 				lv_left_parent.setVisibility(View.GONE);
 				lv_right_child.setVisibility(View.GONE);

@@ -16,6 +16,7 @@ import com.android.medicine.bean.disease.BN_DiseaseWiki;
 import com.android.medicine.bean.disease.BN_DiseaseWikiBodyData;
 import com.android.medicine.bean.disease.BN_WikiItem;
 import com.android.medicine.bean.disease.httpParams.HM_DiseaseWiki;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.toast.ToastUtil;
 import com.android.uiUtils.AC_ContainFGBase;
 import com.hb.views.PinnedSectionListView;
@@ -105,7 +106,7 @@ public class FG_Disease_Wiki extends FG_MedicineBase {
     }
     
     public void onEventMainThread(final BN_DiseaseWiki response) {
-        if (response.getResultCode() == 0) {
+        if (response.getResultCode() == MedicineBaseModel.RESULT_OK) {
             networkErrorView.setVisibility(View.GONE);
             // Building the flat row list runs on a background thread. The adapter and side bar are
             // then updated back on the UI thread.
@@ -157,7 +158,7 @@ public class FG_Disease_Wiki extends FG_MedicineBase {
                     }
                 }
             });
-        } else if (response.getResultCode() == 3) {
+        } else if (response.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR) {
             if (response.getDataBaseFlag() == -1) {
                 networkErrorView.setVisibility(View.VISIBLE);
                 sideBar.setVisibility(View.GONE);
@@ -170,8 +171,8 @@ public class FG_Disease_Wiki extends FG_MedicineBase {
                 }
                 ToastUtil.toast(getActivity(), R.string.network_error);
             }
-        } else if (response.getResultCode() == 2
-                || response.getResultCode() == 4) {
+        } else if (response.getResultCode() == MedicineBaseModel.RESULT_EXCEPTION
+                || response.getResultCode() == MedicineBaseModel.RESULT_SERVER_ERROR) {
             // With nothing loaded, the error view switches to the no-content image and the
             // server-error text. The server's message is toasted either way.
             if (lvAdapter.getCount() == 0) {

@@ -16,6 +16,7 @@ import com.android.medicine.bean.healthindicator.BN_healthQueryHealthProgramBody
 import com.android.medicine.bean.healthindicator.httpParams.HM_healthQueryHealthProgram;
 import com.android.medicine.utils.Utils_Dialog;
 import com.android.medicine.widget.HeadViewRelativeLayout;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.toast.ToastUtil;
 import com.android.uiUtils.AC_ContainFGBase;
 import com.qw.qzforsaler.R;
@@ -140,13 +141,13 @@ public class FG_HealthIndicator extends FG_MedicineBase {
 		Utils_Dialog.dismissProgressDialog();
 		// Result code 0 means the network call returned; list data is only replaced when the API
 		// status is also 0.
-		if (response.getResultCode() == 0) {
+		if (response.getResultCode() == MedicineBaseModel.RESULT_OK) {
 			networkErrorView.setVisibility(View.GONE);
 			if (response.getBody().getApiStatus() == 0) {//调用接口成功
 				adapter.setDatas(response.getBody().getList());
 				adapter.notifyDataSetChanged();
 			}
-		} else if (response.getResultCode() == 3) {
+		} else if (response.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR) {
 			// Code 3 with flag -1 means nothing is stored locally, so the error view is the only
 			// content shown.
 			if (response.getDataBaseFlag() == -1) {// 本地无数据
@@ -159,7 +160,7 @@ public class FG_HealthIndicator extends FG_MedicineBase {
 				}
 				ToastUtil.toast(getActivity(), R.string.network_error);
 			}
-		} else if (response.getResultCode() == 2 || response.getResultCode() == 4) {
+		} else if (response.getResultCode() == MedicineBaseModel.RESULT_EXCEPTION || response.getResultCode() == MedicineBaseModel.RESULT_SERVER_ERROR) {
 			// json格式错误，或缺省值
 			if (adapter.getCount() == 0) {
 				networkErrorView.setVisibility(View.VISIBLE);

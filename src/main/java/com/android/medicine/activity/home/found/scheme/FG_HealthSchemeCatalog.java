@@ -17,6 +17,7 @@ import com.android.medicine.bean.healthScheme.BN_HealthSchemeCatalogBodyData;
 import com.android.medicine.utils.Utils_Dialog;
 import com.android.medicine.utils.Utils_Net;
 import com.android.medicine.widget.HeadViewRelativeLayout;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.toast.ToastUtil;
 import com.android.uiUtils.AC_ContainFGBase;
 import com.qw.qzforsaler.R;
@@ -146,7 +147,7 @@ public class FG_HealthSchemeCatalog extends FG_MedicineBase {
 		// Other screens may post the same response type; only events tagged with this class name
 		// are handled.
 		if (className.equals(response.getEventType())) {
-			if (response.getResultCode() == 0) {
+			if (response.getResultCode() == MedicineBaseModel.RESULT_OK) {
 				/** 网络连接正常 **/
 				networkErrorView.setVisibility(View.GONE);
 				if (response.getBody().getApiStatus() == 0) {
@@ -154,7 +155,7 @@ public class FG_HealthSchemeCatalog extends FG_MedicineBase {
 					adapter.setDatas(response.getBody().getList());
 					adapter.notifyDataSetChanged();
 				}
-			} else if (response.getResultCode() == 3) {
+			} else if (response.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR) {
 				/** 本地数据有关信息 **/
 				if (response.getDataBaseFlag() == -1) {// 本地无数据
 					networkErrorView.setVisibility(View.VISIBLE);
@@ -166,8 +167,8 @@ public class FG_HealthSchemeCatalog extends FG_MedicineBase {
 					}
 					ToastUtil.toast(getActivity(), R.string.network_error);
 				}
-			} else if (response.getResultCode() == 2
-					|| response.getResultCode() == 4) {/** json格式错误，或缺省值 **/
+			} else if (response.getResultCode() == MedicineBaseModel.RESULT_EXCEPTION
+					|| response.getResultCode() == MedicineBaseModel.RESULT_SERVER_ERROR) {/** json格式错误，或缺省值 **/
 				// Codes 2 and 4 switch the error view to the no-content image and server-error
 				// text only when there is nothing else to show.
 				if (adapter.getCount() == 0) {

@@ -14,6 +14,7 @@ import com.android.medicine.api.HM_HealthSchemeCatalog;
 import com.android.medicine.bean.healthScheme.BN_HealthSchemeCatalog;
 import com.android.medicine.bean.healthScheme.BN_HealthSchemeCatalogBodyData;
 import com.android.medicine.widget.HeadViewRelativeLayout;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.medicineCommon.xpull2refresh.XListView;
 import com.android.toast.ToastUtil;
 import com.android.uiUtils.AC_ContainFGBase;
@@ -151,7 +152,7 @@ public class FG_PreparedDrugCatalog extends FG_MedicineBase implements XListView
         if(eventType.contains(id+"_" + className)) {
             // A database flag of 5 is excluded here and is handled in the result code 3 branch
             // instead.
-            if (response.getResultCode() == 0 && response.getDataBaseFlag() != 5) {
+            if (response.getResultCode() == MedicineBaseModel.RESULT_OK && response.getDataBaseFlag() != 5) {
 
                 DebugLog.i("获取到常备药品目录 eventType = " + eventType);
                 networkErrorView.setVisibility(View.GONE);
@@ -180,7 +181,7 @@ public class FG_PreparedDrugCatalog extends FG_MedicineBase implements XListView
                 } else {
                     ToastUtil.toast(context, response.getBody().getApiMessage());
                 }
-            }else if (response.getResultCode() == 3) {
+            }else if (response.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR) {
                 if (response.getDataBaseFlag() == -1){
                     networkErrorView.setVisibility(View.VISIBLE);
                 }else if (response.getDataBaseFlag() == 5){
@@ -191,7 +192,7 @@ public class FG_PreparedDrugCatalog extends FG_MedicineBase implements XListView
                     }
                     ToastUtil.toast(getActivity(), R.string.network_error);
                 }
-            } else if (response.getResultCode() == 2 || response.getResultCode() == 4) {
+            } else if (response.getResultCode() == MedicineBaseModel.RESULT_EXCEPTION || response.getResultCode() == MedicineBaseModel.RESULT_SERVER_ERROR) {
                 if (adapter.getCount() == 0) {
                     networkErrorView.setVisibility(View.VISIBLE);
                     exceptionIsg.setImageResource(R.drawable.image_no_content);

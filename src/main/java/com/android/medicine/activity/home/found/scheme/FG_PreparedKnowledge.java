@@ -13,6 +13,7 @@ import com.android.medicine.api.API_HealthScheme;
 import com.android.medicine.bean.healthScheme.BN_PreparedKnowledge;
 import com.android.medicine.bean.healthScheme.BN_PreparedKnowledgeBodyData;
 import com.android.medicine.widget.HeadViewRelativeLayout;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.medicineCommon.xpull2refresh.XListView;
 import com.android.toast.ToastUtil;
 import com.qw.qzforsaler.R;
@@ -129,7 +130,7 @@ public class FG_PreparedKnowledge extends FG_MedicineBase implements XListView.I
         // Events whose tag lacks this id and class name are ignored, although loadFinish has
         // already run above.
         if(eventType.contains(id+"_" + className)){
-            if (response.getResultCode() == 0) {
+            if (response.getResultCode() == MedicineBaseModel.RESULT_OK) {
                 DebugLog.i("获取到常备必知列表 eventType = " + eventType);
                 networkErrorView.setVisibility(View.GONE);
                 // A non-zero apiStatus is dropped here without a toast, unlike the drug catalog.
@@ -157,7 +158,7 @@ public class FG_PreparedKnowledge extends FG_MedicineBase implements XListView.I
 
                     }
                 }
-            } else if (response.getResultCode() == 3) {
+            } else if (response.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR) {
                 if (response.getDataBaseFlag() == -1){
                     networkErrorView.setVisibility(View.VISIBLE);
                 }else if (response.getDataBaseFlag() == 5){
@@ -166,7 +167,7 @@ public class FG_PreparedKnowledge extends FG_MedicineBase implements XListView.I
                     }
                     ToastUtil.toast(getActivity(), R.string.network_error);
                 }
-            } else if (response.getResultCode() == 2 || response.getResultCode() == 4) {
+            } else if (response.getResultCode() == MedicineBaseModel.RESULT_EXCEPTION || response.getResultCode() == MedicineBaseModel.RESULT_SERVER_ERROR) {
                 if (adapter.getCount() == 0) {
                     networkErrorView.setVisibility(View.VISIBLE);
                     exceptionIsg.setImageResource(R.drawable.image_no_content);

@@ -16,6 +16,7 @@ import com.android.medicine.utils.FinalData;
 import com.android.medicine.utils.Utils_Constant;
 import com.android.medicine.utils.Utils_Dialog;
 import com.android.medicine.widget.HeadViewRelativeLayout;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.medicineCommon.utils.Utils_SharedPreferences;
 import com.android.medicineCommon.xpull2refresh.XListView;
 import com.android.toast.ToastUtil;
@@ -141,7 +142,7 @@ public class FG_PreparedSimilarDrugList extends FG_MedicineBase implements XList
         loadFinish();
         String eventType = response.getEventType();
         if (eventType.contains(id + "_" + className)) {
-            if (response.getResultCode() == 0) {
+            if (response.getResultCode() == MedicineBaseModel.RESULT_OK) {
                 if (response.getBody().getApiStatus() == 0) {
                     List<BN_PreparedSimilarDrugListBodyData> data = response.getBody().getList();
                     if (data != null && data.size() > 0) {
@@ -164,7 +165,7 @@ public class FG_PreparedSimilarDrugList extends FG_MedicineBase implements XList
                 } else {
                     ToastUtil.toast(context, response.getBody().getApiMessage());
                 }
-            } else if (response.getResultCode() == 3) {
+            } else if (response.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR) {
                 if (response.getDataBaseFlag() == -1) {
                     networkErrorView.setVisibility(View.VISIBLE);
                 } else if (response.getDataBaseFlag() == 5) {
@@ -173,7 +174,7 @@ public class FG_PreparedSimilarDrugList extends FG_MedicineBase implements XList
                     }
                     ToastUtil.toast(getActivity(), R.string.network_error);
                 }
-            } else if (response.getResultCode() == 2 || response.getResultCode() == 4) {
+            } else if (response.getResultCode() == MedicineBaseModel.RESULT_EXCEPTION || response.getResultCode() == MedicineBaseModel.RESULT_SERVER_ERROR) {
                 if (adapter.getCount() == 0) {
                     networkErrorView.setVisibility(View.VISIBLE);
 

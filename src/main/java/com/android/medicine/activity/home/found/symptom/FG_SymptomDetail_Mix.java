@@ -31,6 +31,7 @@ import com.android.medicine.bean.symptom.BN_SymptomDetailBaseInfoBodyProperties;
 import com.android.medicine.utils.Utils_Net;
 import com.android.medicine.widget.HeadViewRelativeLayout;
 import com.android.medicine.widget.TextSizeChangeImpl;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.toast.ToastUtil;
 import com.android.uiUtils.AC_ContainFGBase;
 import com.qw.qzforsaler.R;
@@ -210,7 +211,7 @@ public class FG_SymptomDetail_Mix extends FG_MedicineBase {
      * server-error state with the API message, any other code goes to the shared handler.
      */
     public void onEventMainThread(BN_SymptomDetailBaseInfo symptomDetailBaseInfo) {
-        if (symptomDetailBaseInfo.getResultCode() == 0) {
+        if (symptomDetailBaseInfo.getResultCode() == MedicineBaseModel.RESULT_OK) {
             networkErrorView.setVisibility(View.GONE);
             sv_symptom.setVisibility(View.VISIBLE);
             BN_SymptomDetailBaseInfoBody body = symptomDetailBaseInfo.getBody();
@@ -271,10 +272,10 @@ public class FG_SymptomDetail_Mix extends FG_MedicineBase {
                     }
                 }
             }
-        } else if (symptomDetailBaseInfo.getResultCode() == 3) {
+        } else if (symptomDetailBaseInfo.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR) {
             networkErrorView.setVisibility(View.VISIBLE);
-        } else if (symptomDetailBaseInfo.getResultCode() == 2
-                || symptomDetailBaseInfo.getResultCode() == 4) {
+        } else if (symptomDetailBaseInfo.getResultCode() == MedicineBaseModel.RESULT_EXCEPTION
+                || symptomDetailBaseInfo.getResultCode() == MedicineBaseModel.RESULT_SERVER_ERROR) {
             networkErrorView.setVisibility(View.VISIBLE);
             sv_symptom.setVisibility(View.GONE);
             exceptionIsg.setImageResource(R.drawable.image_no_content);
@@ -349,7 +350,7 @@ public class FG_SymptomDetail_Mix extends FG_MedicineBase {
      * and shown only after the expand row is tapped.
      */
     public void onEventMainThread(BN_AssociationDisease associationDisease) {
-        if (associationDisease.getResultCode() == 0) {
+        if (associationDisease.getResultCode() == MedicineBaseModel.RESULT_OK) {
             networkErrorView.setVisibility(View.GONE);
             List<BN_AssociationDiseaseBodyData> list = associationDisease.getBody().getList();
             if (list != null && list.size() > 0) {
@@ -434,7 +435,7 @@ public class FG_SymptomDetail_Mix extends FG_MedicineBase {
                 ll_root_possible_disease.setVisibility(View.GONE);
                 line_possible_disease_bottom.setVisibility(View.GONE);
             }
-        } else if (associationDisease.getResultCode() == 3) {
+        } else if (associationDisease.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR) {
             networkErrorView.setVisibility(View.VISIBLE);
         } else {
             networkErrorView.setVisibility(View.GONE);

@@ -16,6 +16,7 @@ import com.android.medicine.bean.disease.BN_BodyPartBodyData;
 import com.android.medicine.bean.symptom.httpParams.HM_BodyPart;
 import com.android.medicine.utils.Utils_Net;
 import com.android.medicine.widget.HeadViewRelativeLayout;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.toast.ToastUtil;
 import com.android.uiUtils.AC_ContainFGBase;
 import com.qw.qzforsaler.R;
@@ -124,7 +125,7 @@ public class FG_Symptom_Human_Part_List extends FG_MedicineBase {
         // are handled.
         if (Utils_Net.isConnected(getActivity()) && response.getDataBaseFlag() == 5) {
         } else {
-            if (response.getResultCode() == 0) {
+            if (response.getResultCode() == MedicineBaseModel.RESULT_OK) {
                 String eventType = response.getEventType();
                 if (eventType.equals(getLocalEventType())) {
                     DebugLog.d("bodyPart.getBody().getType() = " + response.getBody().getType());
@@ -141,7 +142,7 @@ public class FG_Symptom_Human_Part_List extends FG_MedicineBase {
                         startActivity(intent);
                     }
                 }
-            } else if (response.getResultCode() == 3) {
+            } else if (response.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR) {
                 if (response.getDataBaseFlag() == -1) {
                     networkErrorView.setVisibility(View.VISIBLE);
                 } else if (response.getDataBaseFlag() == 5) {//network error
@@ -151,7 +152,7 @@ public class FG_Symptom_Human_Part_List extends FG_MedicineBase {
                     }
                     ToastUtil.toast(getActivity(), R.string.network_error);
                 }
-            } else if (response.getResultCode() == 2 || response.getResultCode() == 4) {
+            } else if (response.getResultCode() == MedicineBaseModel.RESULT_EXCEPTION || response.getResultCode() == MedicineBaseModel.RESULT_SERVER_ERROR) {
                 if (adapter.getCount() == 0) {
                     networkErrorView.setVisibility(View.VISIBLE);
                     exceptionIsg.setImageResource(R.drawable.image_no_content);

@@ -15,6 +15,7 @@ import com.android.medicine.bean.symptom.httpParams.HM_SymptomsInfoList;
 import com.android.medicine.h5.utils.H5_PageForward;
 import com.android.medicine.utils.FinalData;
 import com.android.medicine.widget.HeadViewRelativeLayout;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.toast.ToastUtil;
 import com.hb.views.PinnedSectionListView;
 import com.hb.views.SideBar;
@@ -134,7 +135,7 @@ public class FG_Symptom_Human_Part_Wiki extends FG_MedicineBase {
     // query result:查询到异常    query error:网络原因等导致的失败或异常
     public void onEventMainThread(final BN_SymptomsInfo response) {
         // Grouping runs off the main thread. Only the finished arrays are handed to the UI thread.
-        if (response.getResultCode() == 0) {
+        if (response.getResultCode() == MedicineBaseModel.RESULT_OK) {
             final String usualSymptom = getString(R.string.usual_symptom);
             final String usual = getString(R.string.usual);
             HttpUtils.getInstance().exeBackgroundTask(new Runnable() {
@@ -229,7 +230,7 @@ public class FG_Symptom_Human_Part_Wiki extends FG_MedicineBase {
                     }
                 }
             });
-        } else if (response.getResultCode() == 3) {
+        } else if (response.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR) {
             // Flag -1 always shows the error view. Flag 5 shows it only when nothing is listed
             // yet, and always toasts.
             if (response.getDataBaseFlag() == -1) {
@@ -242,7 +243,7 @@ public class FG_Symptom_Human_Part_Wiki extends FG_MedicineBase {
                 }
                 ToastUtil.toast(getActivity(), R.string.network_error);
             }
-        } else if (response.getResultCode() == 2 || response.getResultCode() == 4) {
+        } else if (response.getResultCode() == MedicineBaseModel.RESULT_EXCEPTION || response.getResultCode() == MedicineBaseModel.RESULT_SERVER_ERROR) {
             if (lvAdapter.getCount() == 0) {
                 networkErrorView.setVisibility(View.VISIBLE);
                 exceptionIsg.setImageResource(R.drawable.image_no_content);

@@ -15,6 +15,7 @@ import com.android.medicine.bean.symptom.BN_SymptomWiki;
 import com.android.medicine.bean.symptom.BN_SymptomWikiBodyData;
 import com.android.medicine.h5.utils.H5_PageForward;
 import com.android.medicine.utils.FinalData;
+import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.toast.ToastUtil;
 import com.hb.views.PinnedSectionListView;
 import com.hb.views.SideBar;
@@ -105,7 +106,7 @@ public class FG_Symptom_Wiki extends FG_MedicineBase {
     // query result:查询到异常    query error:网络原因等导致的失败或异常
     public void onEventMainThread(final BN_SymptomWiki response) {
         // Grouping runs in the background, and the UI is touched only through runOnUiThread.
-        if (response.getResultCode() == 0) {
+        if (response.getResultCode() == MedicineBaseModel.RESULT_OK) {
             HttpUtils.getInstance().exeBackgroundTask(new Runnable() {
                 @Override
                 public void run() {
@@ -202,7 +203,7 @@ public class FG_Symptom_Wiki extends FG_MedicineBase {
                     }
                 }
             });
-        } else if (response.getResultCode() == 3) {
+        } else if (response.getResultCode() == MedicineBaseModel.RESULT_NETWORK_ERROR) {
             if (response.getDataBaseFlag() == -1) {
                 networkErrorView.setVisibility(View.VISIBLE);
                 sideBar.setVisibility(View.GONE);
@@ -214,7 +215,7 @@ public class FG_Symptom_Wiki extends FG_MedicineBase {
                 }
                 ToastUtil.toast(getActivity(), R.string.network_error);
             }
-        } else if (response.getResultCode() == 2 || response.getResultCode() == 4) {
+        } else if (response.getResultCode() == MedicineBaseModel.RESULT_EXCEPTION || response.getResultCode() == MedicineBaseModel.RESULT_SERVER_ERROR) {
             // On these result codes, the no-content image and the server error text are shown only
             // when the list is empty. The server's message is always toasted.
             if (lvAdapter.getCount() == 0) {
