@@ -217,14 +217,14 @@ public class FG_CouponStatistics extends FG_MedicineBase implements XListView.IX
         if (httpError.taskId == rptCouponQueryId) {
             xListView.loadFinish(getTime());
             // 9001 is not shown when isUIGetDbData is set; 9002 is shown regardless of that flag.
-            if (httpError.errorCode == 9001 && !httpError.isUIGetDbData) {//网络请求超时，或无网络
+            if (httpError.errorCode == ET_HttpError.ERROR_NETWORK && !httpError.isUIGetDbData) {//网络请求超时，或无网络
                 if (page == 1) {
                     xListView.setVisibility(View.GONE);
                     ll_no_data.setVisibility(View.VISIBLE);
                     iv_no_msg.setImageResource(R.drawable.img_network);
                     tv_no_msg.setText(R.string.network_fail);
                 }
-            } else if (httpError.errorCode == 9002) {//服务器错误
+            } else if (httpError.errorCode == ET_HttpError.ERROR_SERVER) {//服务器错误
                 if (page == 1) {
                     xListView.setVisibility(View.GONE);
                     ll_no_data.setVisibility(View.VISIBLE);

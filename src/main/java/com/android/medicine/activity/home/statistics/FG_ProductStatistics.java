@@ -252,12 +252,12 @@ public class FG_ProductStatistics extends FG_MedicineBase implements XListView.I
         if (result.taskId == ET_ProductStatistics.TASKID_PRODUCTSTATISTICS) {
             // The network-failure view is shown only when no stored data is being used for the UI;
             // otherwise the cached rows stay visible.
-            if (result.errorCode == 9001 && !result.isUIGetDbData) {
+            if (result.errorCode == ET_HttpError.ERROR_NETWORK && !result.isUIGetDbData) {
                 mRefreshLayout.setVisibility(View.GONE);
                 ll_no_data.setVisibility(View.VISIBLE);
                 iv_no_data.setImageResource(R.drawable.img_network);
                 tv_no_data.setText(getText(R.string.network_fail));
-            } else if (result.errorCode == 9002) {
+            } else if (result.errorCode == ET_HttpError.ERROR_SERVER) {
                 mRefreshLayout.setVisibility(View.GONE);
                 ll_no_data.setVisibility(View.VISIBLE);
                 iv_no_data.setImageResource(R.drawable.img_network);

@@ -200,7 +200,7 @@ public class FG_ShopperMarketingProject extends FG_MedicineBase implements XList
 		if(result.taskId==ET_MarketingProjectStatis.TASKID_MARKETINGPROJECT){
 			// 9001 shows the network-failure view only when the UI is not already showing database
 			// data.
-			if (result.errorCode==9001 && !result.isUIGetDbData) {
+			if (result.errorCode==ET_HttpError.ERROR_NETWORK && !result.isUIGetDbData) {
 				xListView.setVisibility(View.GONE);
 				mRefreshLayout.setVisibility(View.GONE);
 				ll_no_data.setVisibility(View.VISIBLE);
@@ -209,7 +209,7 @@ public class FG_ShopperMarketingProject extends FG_MedicineBase implements XList
 				
 			}else{
 				// 9002 shows a generic error view.
-				if (result.errorCode==9002) {
+				if (result.errorCode==ET_HttpError.ERROR_SERVER) {
 					xListView.setVisibility(View.GONE);
 					mRefreshLayout.setVisibility(View.GONE);
 					ll_no_data.setVisibility(View.VISIBLE);

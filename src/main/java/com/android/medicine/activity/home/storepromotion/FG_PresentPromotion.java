@@ -86,9 +86,9 @@ public class FG_PresentPromotion extends FG_MedicineBase implements TextWatcher 
     public void onEventMainThread(ET_HttpError etHttpError) {
         if (etHttpError.taskId == taskId) {
             // 9002 and 9001 get fixed messages; other errors show the server's description.
-            if (etHttpError.errorCode == 9002) {
+            if (etHttpError.errorCode == ET_HttpError.ERROR_SERVER) {
                 ToastUtil.toast(context, getString(R.string.error));
-            } else if (etHttpError.errorCode == 9001) {
+            } else if (etHttpError.errorCode == ET_HttpError.ERROR_NETWORK) {
                 ToastUtil.toast(context, getString(R.string.net_error));
             } else {
                 ToastUtil.toast(context, etHttpError.errorDescription);

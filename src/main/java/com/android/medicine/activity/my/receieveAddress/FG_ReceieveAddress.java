@@ -183,7 +183,7 @@ public class  FG_ReceieveAddress extends FG_MedicineBase {
                 }else{
                     // Error codes 9001 and 9002 show the server or network failure image; any
                     // other error hides both the list and the placeholder.
-                    if (httpError.errorCode == 9001 || httpError.errorCode == 9002) {  //服务器，网络异常
+                    if (httpError.errorCode == ET_HttpError.ERROR_NETWORK || httpError.errorCode == ET_HttpError.ERROR_SERVER) {  //服务器，网络异常
                         addrListView.setVisibility(View.GONE);
                         exceptionRl.setVisibility(View.VISIBLE);
 

@@ -238,10 +238,10 @@ public class P_ReserveOrderPage extends
 
 			// 9001 shows the network error state and 9002 the error page; any other non-zero code
 			// also shows the error page, while 0 only closes the loaders.
-			if (etHttpError.errorCode == 9001) {
+			if (etHttpError.errorCode == ET_HttpError.ERROR_NETWORK) {
 				getView().setNetWorkError();
 				getView().toast(etHttpError.errorDescription);
-			} else if (etHttpError.errorCode == 9002) {
+			} else if (etHttpError.errorCode == ET_HttpError.ERROR_SERVER) {
 				getView().setErrorPage();
 				getView().toast(etHttpError.errorDescription);
 			} else if (etHttpError.errorCode != 0) {

@@ -103,10 +103,10 @@ public class P_GoodsActivity extends BasePresenter<IGoodsActivityContract.IGoods
         getView().setRefreshing(false);
         Utils_Dialog.dismissProgressDialog();
         if (etHttpError.taskId == queryContentTask) {
-            if (etHttpError.errorCode == 9001) {
+            if (etHttpError.errorCode == ET_HttpError.ERROR_NETWORK) {
                 getView().setNetWorkError();
                 getView().toast(etHttpError.errorDescription);
-            } else if (etHttpError.errorCode == 9002) {
+            } else if (etHttpError.errorCode == ET_HttpError.ERROR_SERVER) {
                 getView().setErrorPage();
                 getView().toast(etHttpError.errorDescription);
             } else if (etHttpError.errorCode != 0) {
