@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.android.img.FG_PickPhoto;
 import com.android.medicine.MedicineApplication;
 import com.android.medicine.activity.common.chat.AD_ChatMsg;
+import com.android.medicine.utils.Utils_Constant;
 import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.medicineCommon.bean.chat.BN_ImageJson;
 import com.android.medicineCommon.bean.chat.BN_SendMessageResult;
@@ -244,16 +245,16 @@ public abstract class FG_ChatNew extends FG_Base implements View.OnClickListener
 		return view;
 	}
 
-	/** AD_ChatMsg 里的点击：306 删除，321 重发，311 看大图（FG_ImageShower） */
+	/** AD_ChatMsg 里的点击：MESSAGE_LONG_CLICK 删除，MSG_RESEND 重发，311 看大图（FG_ImageShower） */
 	private final Handler uiHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			if (msg.what == 306 && msg.obj instanceof Messages) {
+			if (msg.what == Utils_Constant.MESSAGE_LONG_CLICK && msg.obj instanceof Messages) {
 				Messages m = (Messages) msg.obj;
 				chatMsgs.remove(m);
 				deleteMessage(m.getDetailId());
 				refreshUI(false, false);
-			} else if (msg.what == 321 && msg.obj instanceof Messages) {
+			} else if (msg.what == Utils_Constant.MSG_RESEND && msg.obj instanceof Messages) {
 				Messages m = (Messages) msg.obj;
 				String localPath = pendingUploadPaths.remove(m.getUuid());
 				if (localPath != null) {
