@@ -11,6 +11,7 @@ import com.android.medicine.activity.home.shoppingGood.FG_Goods_;
 import com.android.medicine.activity.home.statistics.FG_Statistics_;
 import com.android.medicine.activity.my.FG_AboutMe_;
 import com.android.medicine.upgrade.UpdateManager;
+import com.android.medicine.utils.FinalData;
 import com.android.medicine.utils.Utils_Constant;
 import com.android.medicine.view.BottomBar;
 import com.android.medicineCommon.eventtype.ET_SpecialLogic;
@@ -38,7 +39,7 @@ public class AC_Main extends AC_Base implements BottomBar.OnBottonbarClick {
 
         EventType.registerEventBus(this);
 
-        Utils_Constant.setLastLoginType(this, 0);
+        Utils_Constant.setLastLoginType(this, FinalData.LAST_LOGIN_TYPE_SHOPPER);
 
         bottomBar = (BottomBar) findViewById(R.id.bottom_bar);
         bottomBar.setOnBottombarOnclick(this);

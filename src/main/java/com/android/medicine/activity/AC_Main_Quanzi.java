@@ -29,6 +29,7 @@ import com.android.medicine.api.my.API_My;
 import com.android.medicine.bean.my.servicetel.BN_GetServiceTelBody;
 import com.android.medicine.bean.my.servicetel.ET_GetServiceTel;
 import com.android.medicine.upgrade.UpdateManager;
+import com.android.medicine.utils.FinalData;
 import com.android.medicine.utils.Utils_Constant;
 import com.android.medicineCommon.bean.message.easychat.ET_Consult;
 import com.android.medicineCommon.bean.message.easychat.ET_GetAllSession;
@@ -79,7 +80,7 @@ public class AC_Main_Quanzi extends AC_Base implements ViewPager.OnPageChangeLis
         rg_main_tab = (RadioGroup) findViewById(R.id.rg_main_tab);
         mViewPager = (ViewPager) findViewById(R.id.vp_main);
 
-        Utils_Constant.setLastLoginType(this, 1);
+        Utils_Constant.setLastLoginType(this, FinalData.LAST_LOGIN_TYPE_SPECIALIST);
 
         /*▼初始化按钮状态*/
         rg_main_tab.clearCheck();

@@ -580,7 +580,7 @@ public class FG_MedicineBase extends FG_Base implements HeadViewRelativeLayout.H
 	 * Account type 2 marks a shopkeeper; type is read once in onCreate and not refreshed.
 	 */
 	protected boolean isShopKeeper(){
-		return type == 2;
+		return type == FinalData.S_USER_TYPE_SHOPKEEPER;
 	}
 
 	/**
