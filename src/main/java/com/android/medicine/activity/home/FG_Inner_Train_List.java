@@ -17,6 +17,7 @@ import com.android.medicine.bean.train.BN_TrainList;
 import com.android.medicine.bean.train.ET_Train;
 import com.android.medicine.bean.train.HM_TrainDetail;
 import com.android.medicine.bean.train.HM_Train_V443;
+import com.android.medicine.h5.plugin.PluginParams;
 import com.android.medicine.h5.utils.H5_PageForward;
 import com.android.medicine.utils.FinalData;
 import com.android.medicineCommon.eventtype.ET_HttpError;
@@ -123,13 +124,13 @@ public class FG_Inner_Train_List extends FG_MedicineBase implements XListView.IX
 					 {
 						 //非问卷类型（只有查看结果和成绩及列表）
 						 String url=FinalData.BASE_URL_H5_NEW+"QWSH/web/survey/html/surveyDetail.html?id="+trainInfo.getTrainId();
-						 H5_PageForward.h5ForwardToTrainPage(getActivity(), url, "", 7012, false);
+						 H5_PageForward.h5ForwardToTrainPage(getActivity(), url, "", PluginParams.H5_TRAIN_TO_DETAIL, false);
 					 }
 					 else
 					 {
 						 //问卷类型
 						 String url=FinalData.BASE_URL_H5_NEW+"QWSH/web/survey/html/survey.html?id="+trainInfo.getTrainId();
-						 H5_PageForward.h5ForwardToTrainPage(getActivity(), url, "", 7004, false);
+						 H5_PageForward.h5ForwardToTrainPage(getActivity(), url, "", PluginParams.H5_TRAIN_TO_QUESTIONNAIRE, false);
 					 }
 				 }
 			}

@@ -40,6 +40,7 @@ import com.android.medicine.bean.my.servicetel.ET_GetServiceTel;
 import com.android.medicine.bean.my.sign.BN_Sign;
 import com.android.medicine.bean.my.sign.ET_Sign;
 import com.android.medicine.bean.my.sign.HM_Sign;
+import com.android.medicine.h5.plugin.PluginParams;
 import com.android.medicine.h5.utils.H5_PageForward;
 import com.android.medicine.utils.FinalData;
 import com.android.medicine.utils.Utils_Base;
@@ -405,9 +406,9 @@ public class FG_AboutMe extends FG_MedicineBase implements ActionSheet.ActionShe
     void guide() {
         // 埋点新手指南
         Utils_Data.clickData(getActivity(), ZhuGeIOStatistics.s_wd_xsyd, true);
-        // 7013 and false are passed through unchanged to the H5 forwarder together with the guide
+        // PAGE_OUTER_LINLK and false are passed through unchanged to the H5 forwarder together with the guide
         // URL.
-        H5_PageForward.h5ForwardToTrainPage(getActivity(), FinalData.BASE_URL_H5_NEW + "QWSH/web/guide/html/member.html", "选择身份", 7013, false);
+        H5_PageForward.h5ForwardToTrainPage(getActivity(), FinalData.BASE_URL_H5_NEW + "QWSH/web/guide/html/member.html", "选择身份", PluginParams.PAGE_OUTER_LINLK, false);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.android.medicine.activity.FG_MedicineBase;
+import com.android.medicine.h5.plugin.PluginParams;
 import com.android.medicine.h5.utils.H5_PageForward;
 import com.android.medicine.widget.HeadViewRelativeLayout;
 import com.qw.qzforsaler.R;
@@ -51,9 +52,9 @@ public class FG_H5Test extends FG_MedicineBase {
 			et_url.setText("");
 			break;
 		case R.id.btn_load:
-			// Passes the raw text, which may be empty, straight to the forwarder; 7013 and false
+			// Passes the raw text, which may be empty, straight to the forwarder; PAGE_OUTER_LINLK and false
 			// are handed on unchanged.
-			H5_PageForward.h5ForwardToTrainPage(getActivity(), et_url.getText().toString(), "H5test", 7013, false);
+			H5_PageForward.h5ForwardToTrainPage(getActivity(), et_url.getText().toString(), "H5test", PluginParams.PAGE_OUTER_LINLK, false);
 			// The field is cleared after forwarding so the next entry starts empty.
 			et_url.setText("");
 			break;

@@ -72,7 +72,7 @@ public class H5_PageForward {
 
 
     /**
-     * Differs from h5ForwardToWebPage only in page type 7013, which giftProduct also uses.
+     * Differs from h5ForwardToWebPage only in page type PAGE_OUTER_LINLK, which giftProduct also uses.
      */
     public static void h5ForwardToWebPageOuterLink(Context mContext, String url, String title, boolean showProgress, boolean isShare) {
         Bundle b = FG_WebviewPage.createWithTitleBundleWithShare(
@@ -252,7 +252,7 @@ public class H5_PageForward {
                 FG_WebviewPage.createWithTitleBundle(
                         title,
                         url + giftId,
-                        showProgress, 7013), AC_WebViewContainBase.class);
+                        showProgress, PluginParams.PAGE_OUTER_LINLK), AC_WebViewContainBase.class);
         return h5Intent;
     }
 

@@ -33,6 +33,7 @@ import com.android.medicine.bean.drugPurchase.shoppingcart.ET_PaySpecailLogic;
 import com.android.medicine.bean.drugPurchase.shoppingcart.HM_AlipayInfoResult;
 import com.android.medicine.bean.drugPurchase.shoppingcart.HM_Generate_Alipay;
 import com.android.medicine.bean.drugPurchase.shoppingcart.HM_Generate_Weixin;
+import com.android.medicine.h5.plugin.PluginParams;
 import com.android.medicine.h5.utils.H5_PageForward;
 import com.android.medicine.pay.PayContext;
 import com.android.medicine.pay.PayResultListener;
@@ -221,7 +222,7 @@ public class FG_PayOrder extends FG_MedicineBase implements PayResultListener,On
 			outTradeNo = body.getOutTradeNo();
 			// WeChat pay goes through an H5 page, not through PayContext. The result later arrives
 			// as an ET_PaySpecailLogic event carrying the pay id.
-			H5_PageForward.h5ForwardToTrainPage(getActivity(), body.getMwebUrl(), "", 7018, false);
+			H5_PageForward.h5ForwardToTrainPage(getActivity(), body.getMwebUrl(), "", PluginParams.H5_TO_WXPAY, false);
 		} else if(result.taskId == ET_Pay.TASKID_SEARCH_WXPAY_RESULT){
 			showWxPw();
 		}else {

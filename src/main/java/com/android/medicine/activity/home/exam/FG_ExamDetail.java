@@ -16,6 +16,7 @@ import com.android.medicine.bean.exam.BN_ExamDetailBody;
 import com.android.medicine.bean.exam.ET_Exam;
 import com.android.medicine.bean.exam.HM_ExamRank;
 import com.android.medicine.bean.train.BN_TrainList;
+import com.android.medicine.h5.plugin.PluginParams;
 import com.android.medicine.h5.utils.H5_PageForward;
 import com.android.medicine.utils.FinalData;
 import com.android.medicine.utils.Utils_Dialog;
@@ -261,7 +262,7 @@ public class FG_ExamDetail extends FG_MedicineBase {
         switch (v.getId()) {
             case R.id.tv_relation:
                 if (body.getRelationType()==4){//4H5页面
-                    H5_PageForward.h5ForwardToH5Page(getActivity(), body.getRelationContent(), body.getRelationTitle(), 7013,
+                    H5_PageForward.h5ForwardToH5Page(getActivity(), body.getRelationContent(), body.getRelationTitle(), PluginParams.PAGE_OUTER_LINLK,
                             true,"");
                 }else if (body.getRelationType()==3){//3 relationContent为考试id
                     // Opens another copy of this fragment, passing relationContent as its trainId.
@@ -269,14 +270,14 @@ public class FG_ExamDetail extends FG_MedicineBase {
                     Intent intent=AC_NoActionBar.createAnotationIntent(getActivity(),FG_ExamDetail.class.getName(),bundle);
                     startActivity(intent);
                 }else if (body.getRelationType()==2){//2跳转调查 relationContent-问卷id
-                    // An empty relationQnrId opens the survey detail page with code 7012;
-                    // otherwise it opens the survey page itself with code 7004.
+                    // An empty relationQnrId opens the survey detail page as H5_TRAIN_TO_DETAIL;
+                    // otherwise it opens the survey page itself as H5_TRAIN_TO_QUESTIONNAIRE.
                     if (TextUtils.isEmpty(body.getRelationQnrId())){
                         String trainUrl =FinalData.BASE_URL_H5_NEW+"QWSH/web/survey/html/surveyDetail.html?id="+body.getRelationContent();
-                        H5_PageForward.h5ForwardToTrainPage(getActivity(),trainUrl, "", 7012,false);
+                        H5_PageForward.h5ForwardToTrainPage(getActivity(),trainUrl, "", PluginParams.H5_TRAIN_TO_DETAIL,false);
                     }else {
                         String wenurl=FinalData.BASE_URL_H5_NEW+"QWSH/web/survey/html/survey.html?id="+body.getRelationContent();
-                        H5_PageForward.h5ForwardToTrainPage(getActivity(), wenurl, "", 7004,false );
+                        H5_PageForward.h5ForwardToTrainPage(getActivity(), wenurl, "", PluginParams.H5_TRAIN_TO_QUESTIONNAIRE,false );
                     }
 
                 }

@@ -25,6 +25,7 @@ import com.android.medicine.bean.exam.ET_Exam;
 import com.android.medicine.bean.exam.ET_Exercise;
 import com.android.medicine.bean.exam.HM_ExamSubmit;
 import com.android.medicine.h5.plugin.PluginAndroid2JS;
+import com.android.medicine.h5.plugin.PluginParams;
 import com.android.medicine.h5.ui.activity.home.FG_WebviewPage;
 import com.android.medicine.utils.Utils_Dialog;
 import com.android.medicine.utils.Utils_Pix;
@@ -93,9 +94,9 @@ public class FG_H5Exam extends FG_WebviewPage {
     public static Bundle createBundleExam(Context mContext, int exampageType,
                                           String trainId, BN_ExamDetailBody.QuestionListBean bn,
                                           String title, String url, boolean showProgress, int fromType) {
-        // Page type 7017 marks this as the exam page; onCustomTextEvent checks the same value.
+        // Page type PAGE_SUBMIT_EXAM marks this as the exam page; onCustomTextEvent checks the same value.
         Bundle b = FG_H5Exam.createWithTitleBundle(title, url,
-                showProgress, 7017);
+                showProgress, PluginParams.PAGE_SUBMIT_EXAM);
         Gson gson = new Gson();
         String str = gson.toJson(bn);
         Utils_SharedPreferences utils_pref = new Utils_SharedPreferences(mContext, "qzspInfo");
@@ -158,7 +159,7 @@ public class FG_H5Exam extends FG_WebviewPage {
 
         // The answer JSON that H5 later returns is read as a submit request only because
         // actionType is 0 here.
-        if (pageType == 7017) {
+        if (pageType == PluginParams.PAGE_SUBMIT_EXAM) {
             actionType = 0;
         }
         super.onCustomTextEvent();
@@ -199,7 +200,7 @@ public class FG_H5Exam extends FG_WebviewPage {
         PluginAndroid2JS mPluginAndroid2JS = ((PluginAndroid2JS) pluginManager.getPlugin("PluginCommon"));
         // Command "17" asks the page script for the answer JSON. The reply comes back through
         // submitExamJson.
-        mPluginAndroid2JS.invokeJsFromAndroid("17");
+        mPluginAndroid2JS.invokeJsFromAndroid(PluginParams.ANDROID_PAGE_SUBMIT_EXAM);
     }
 
     /**

@@ -9,6 +9,7 @@ import com.android.medicine.api.home.API_Message;
 import com.android.medicine.bean.message.ET_ScoreNotice;
 import com.android.medicine.bean.message.HM_NotiClear;
 import com.android.medicine.bean.quanzi.HM_Token;
+import com.android.medicine.h5.plugin.PluginParams;
 import com.android.medicine.h5.utils.H5_PageForward;
 import com.android.medicine.utils.FinalData;
 import com.android.medicine.utils.HttpUrl;
@@ -192,6 +193,6 @@ public class FG_IntegralNotiList extends FG_MedicineBase {
             default:
                 break;
         }
-        H5_PageForward.h5ForwardToH5Page(getActivity(), forwardUrl, getString(R.string.detailTitle), 7013, false, "");
+        H5_PageForward.h5ForwardToH5Page(getActivity(), forwardUrl, getString(R.string.detailTitle), PluginParams.PAGE_OUTER_LINLK, false, "");
     }
 }

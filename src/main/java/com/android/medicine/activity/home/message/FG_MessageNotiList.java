@@ -15,6 +15,7 @@ import com.android.medicine.bean.ZhuGeIOStatistics;
 import com.android.medicine.bean.message.ET_NoNotice;
 import com.android.medicine.bean.message.HM_MessageNew;
 import com.android.medicine.bean.message.HM_NotiClear;
+import com.android.medicine.h5.plugin.PluginParams;
 import com.android.medicine.h5.utils.H5_PageForward;
 import com.android.medicine.utils.FinalData;
 import com.android.medicine.widget.HeadViewRelativeLayout;
@@ -154,13 +155,13 @@ public class FG_MessageNotiList extends FG_MedicineBase {
 
             String url = FinalData.BASE_URL_H5_NEW + "QWSH/web/survey/html/survey.html?id=" + data.getObjId();
 
-            H5_PageForward.h5ForwardToTrainPage(getContext(), url, "", 7004, false);
+            H5_PageForward.h5ForwardToTrainPage(getContext(), url, "", PluginParams.H5_TRAIN_TO_QUESTIONNAIRE, false);
 
 
         } else if (data.getObjType() == 35 || data.getObjType() == 17312) {
 
             String url = FinalData.BASE_URL_H5_NEW + "QWSH/web/survey/html/surveyDetail.html?id=" + data.getObjId();
-            H5_PageForward.h5ForwardToTrainPage(getActivity(), url, "", 7012, false);
+            H5_PageForward.h5ForwardToTrainPage(getActivity(), url, "", PluginParams.H5_TRAIN_TO_DETAIL, false);
 
         } else if (data.getObjType() == 36 || data.getObjType() == 17311) {
 

@@ -15,6 +15,7 @@ import com.android.medicine.bean.train.ET_Train;
 import com.android.medicine.bean.train.ET_TrainReflalsh;
 import com.android.medicine.bean.train.HM_Train;
 import com.android.medicine.bean.train.HM_TrainDetail;
+import com.android.medicine.h5.plugin.PluginParams;
 import com.android.medicine.h5.utils.H5_PageForward;
 import com.android.medicine.utils.FinalData;
 import com.android.medicine.utils.Utils_Dialog;
@@ -142,7 +143,7 @@ public class FG_MoneyMaking extends FG_MedicineBase implements
         reflashId = bn_trainList.getTrainId();
 
         String url = FinalData.BASE_URL_H5_NEW + "QWSH/web/survey/html/surveyDetail.html?id=" + bn_trainList.getTrainId();
-        H5_PageForward.h5ForwardToTrainPage(getActivity(), url, "", 7012, false);
+        H5_PageForward.h5ForwardToTrainPage(getActivity(), url, "", PluginParams.H5_TRAIN_TO_DETAIL, false);
     }
 
     /**

@@ -34,6 +34,7 @@ import com.android.medicine.bean.searchNR.HM_DiscoverSearchKeyword;
 import com.android.medicine.bean.train.BN_TrainBody;
 import com.android.medicine.db.searchNR.BN_SearchKeywordBodyKeyword;
 import com.android.medicine.db.searchNR.BN_SearchKeywordBodyKeywordDaoInfc;
+import com.android.medicine.h5.plugin.PluginParams;
 import com.android.medicine.h5.utils.H5_PageForward;
 import com.android.medicine.utils.FinalData;
 import com.android.medicine.utils.Utils_Dialog;
@@ -535,7 +536,7 @@ public class FG_SearchNR extends FG_MedicineBase implements View.OnTouchListener
 	void itemTrain(int position) {
 		String trainId = mADSearchTrainNR.getTs().get(position).getTrainId();
 		String trainUrl = FinalData.BASE_URL_H5_NEW + "QWSH/web/survey/html/surveyDetail.html?id=" + trainId;
-		H5_PageForward.h5ForwardToTrainPage(getActivity(), trainUrl, "", 7012, false);
+		H5_PageForward.h5ForwardToTrainPage(getActivity(), trainUrl, "", PluginParams.H5_TRAIN_TO_DETAIL, false);
 	}
 
 	/** 历史列表点击 **/

@@ -24,6 +24,7 @@ import com.android.medicine.bean.searchNR.ET_Discover;
 import com.android.medicine.bean.searchNR.HM_DiscoverSearchKeyword;
 import com.android.medicine.bean.train.BN_TrainBody;
 import com.android.medicine.bean.train.BN_TrainList;
+import com.android.medicine.h5.plugin.PluginParams;
 import com.android.medicine.h5.utils.H5_PageForward;
 import com.android.medicine.utils.FinalData;
 import com.android.medicine.utils.Utils_Net;
@@ -250,7 +251,7 @@ public class FG_SearchTypeNR extends FG_MedicineBase implements XListView.IXList
                 case 4://培训
                     String trainId = mAD_searchTrainNR.getTs().get(position - 1).getTrainId();
                     String trainUrl = FinalData.BASE_URL_H5_NEW + "QWSH/web/survey/html/surveyDetail.html?id=" + trainId;
-                    H5_PageForward.h5ForwardToTrainPage(getActivity(), trainUrl, "", 7012, false);
+                    H5_PageForward.h5ForwardToTrainPage(getActivity(), trainUrl, "", PluginParams.H5_TRAIN_TO_DETAIL, false);
                     break;
                 default:
                     break;

@@ -34,6 +34,7 @@ import com.android.medicine.bean.share.HM_SaveLog;
 import com.android.medicine.bean.storecode.BN_RefCode;
 import com.android.medicine.bean.storecode.ET_StoreQRCode;
 import com.android.medicine.bean.storecode.HM_RefCode;
+import com.android.medicine.h5.plugin.PluginParams;
 import com.android.medicine.h5.ui.activity.home.FG_WebviewPage;
 import com.android.medicine.utils.FinalData;
 import com.android.medicine.utils.Utils_InviteFriendShareDialog;
@@ -387,7 +388,7 @@ public class FG_StoreInfo extends FG_MedicineBase {
                 break;
             case R.id.ll_business_brand:
                 // The brand page is an H5 URL carrying the group id as the id query parameter.
-                intent = AC_ContainFGBase.createIntent(getActivity(), FG_WebviewPage.class.getName(), getString(R.string.tv_busniess_brand), FG_WebviewPage.createWithTitleBundle(getString(R.string.tv_busniess_brand), FinalData.BASE_URL_H5_NEW +"QWSH/web/propaganda/html/propaganda.html"+"?id="+getGroupId(),false, -21));
+                intent = AC_ContainFGBase.createIntent(getActivity(), FG_WebviewPage.class.getName(), getString(R.string.tv_busniess_brand), FG_WebviewPage.createWithTitleBundle(getString(R.string.tv_busniess_brand), FinalData.BASE_URL_H5_NEW +"QWSH/web/propaganda/html/propaganda.html"+"?id="+getGroupId(),false, PluginParams.ANDROID_BRANCH_PRAPAGANDA));
                 startActivity(intent);
                 break;
             default:

@@ -22,6 +22,7 @@ import com.android.medicine.bean.train.ET_Train;
 import com.android.medicine.bean.train.ET_TrainReflalsh;
 import com.android.medicine.bean.train.HM_Train;
 import com.android.medicine.bean.train.HM_TrainDetail;
+import com.android.medicine.h5.plugin.PluginParams;
 import com.android.medicine.h5.utils.H5_PageForward;
 import com.android.medicine.utils.FinalData;
 import com.android.medicine.utils.Utils_Dialog;
@@ -248,14 +249,14 @@ public class FG_Train extends FG_MedicineBase implements XListView.IXListViewLis
 
     Utils_Data.clickData(getActivity(), ZhuGeIOStatistics.s_px_lb, true);
     reflashId = bn_trainList.getTrainId();
-    // Type 1 opens the survey page with request code 7004; any other type opens the detail page
-    // with 7012.
+    // Type 1 opens the survey page as H5_TRAIN_TO_QUESTIONNAIRE; any other type opens the detail page
+    // as H5_TRAIN_TO_DETAIL.
     if (bn_trainList.getType() == 1) {
       String url = FinalData.BASE_URL_H5_NEW + "QWSH/web/survey/html/survey.html?id=" + bn_trainList.getTrainId();
-      H5_PageForward.h5ForwardToTrainPage(getActivity(), url, "", 7004, false);
+      H5_PageForward.h5ForwardToTrainPage(getActivity(), url, "", PluginParams.H5_TRAIN_TO_QUESTIONNAIRE, false);
     } else {
       String url = FinalData.BASE_URL_H5_NEW + "QWSH/web/survey/html/surveyDetail.html?id=" + bn_trainList.getTrainId();
-      H5_PageForward.h5ForwardToTrainPage(getActivity(), url, "", 7012, false);
+      H5_PageForward.h5ForwardToTrainPage(getActivity(), url, "", PluginParams.H5_TRAIN_TO_DETAIL, false);
     }
   }
 

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.android.medicine.bean.wallet.BN_Wallet_Record;
+import com.android.medicine.h5.plugin.PluginParams;
 import com.android.medicine.h5.utils.H5_PageForward;
 import com.android.medicine.model.activity.wallet.IWalletDetailView;
 import com.android.medicine.mvp.FG_PresenterMedicineBase;
@@ -149,7 +150,7 @@ public class FG_Wallet_Detail extends FG_PresenterMedicineBase<IWalletDetailView
 			
 			// An unlisted bizType leaves url empty, so the bare base address is opened.
 			H5_PageForward.h5ForwardToH5Page(this.getActivity(), FinalData.BASE_URL_H5_NEW + url, getString(R.string.detail),
-					7013, false, "");
+					PluginParams.PAGE_OUTER_LINLK, false, "");
 		}
 	}
 	

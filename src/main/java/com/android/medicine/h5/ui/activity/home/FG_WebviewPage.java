@@ -228,7 +228,7 @@ public class FG_WebviewPage extends DroidGap implements View.OnClickListener {
         headViewRelativeLayout.setHeadViewEvent(this);
         headViewRelativeLayout.setMoreItemVisible(View.GONE);
 
-        // The right-hand header item depends on type: share for 2004/7013 only when the arguments
+        // The right-hand header item depends on type: share for 2004/PAGE_OUTER_LINLK only when the arguments
         // asked for it, "Aa" (font size) for the article-like types, and an exchange-record link
         // for 7011.
         if (pageType == 2004 || pageType == PluginParams.PAGE_OUTER_LINLK) {
@@ -309,7 +309,7 @@ public class FG_WebviewPage extends DroidGap implements View.OnClickListener {
 
 
     public void handleBackEvent() {
-        // Back first walks the WebView history. Type 7018 is the exception: it posts the
+        // Back first walks the WebView history. Type H5_TO_WXPAY is the exception: it posts the
         // payment-result query and closes even when history exists.
         if (appView.canGoBack()) {
             if (pageType == PluginParams.H5_TO_WXPAY) {
