@@ -519,7 +519,7 @@ public class FG_MedicineBase extends FG_Base implements HeadViewRelativeLayout.H
 				.syncRequestJson(getActivity());
 
 		proList.addAll(gList);
-		data.setBranchProIds(proList);
+		data.setItems(proList);
 
 		/** 请求同步购物车数据 */
 		Gson gson = new Gson();

@@ -9,14 +9,11 @@ import java.util.List;
 public class BN_ShoppingCardSyncData {
     List<BN_SyncDataItem> items;
 
-    /**
-     * The accessor names say branchProIds, but they read and write the items list.
-     */
-    public List<BN_SyncDataItem> getBranchProIds() {
+    public List<BN_SyncDataItem> getItems() {
         return items;
     }
 
-    public void setBranchProIds(List<BN_SyncDataItem> branchProIds) {
-        this.items = branchProIds;
+    public void setItems(List<BN_SyncDataItem> items) {
+        this.items = items;
     }
 }
