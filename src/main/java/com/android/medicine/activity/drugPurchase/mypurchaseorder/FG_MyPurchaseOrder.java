@@ -1,6 +1,7 @@
 package com.android.medicine.activity.drugPurchase.mypurchaseorder;
 
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -90,7 +91,7 @@ public class FG_MyPurchaseOrder extends FG_MedicineBase {
             title_indicator.setTabSelectedTextColorResource(com.qw.qzforsaler.R.color.color_01);
             title_indicator.setIndicatorColorResource(com.qw.qzforsaler.R.color.color_01);
             title_indicator.setTextColor(getResources().getColor(R.color.color_08));
-            title_indicator.setTypeface(null, 0);
+            title_indicator.setTypeface(null, Typeface.NORMAL);
             // Text size is scaled by density here, e.g. 14 at density 3.0 gives 42.
             title_indicator.setTextSize((int) (14 * density));
 

@@ -1,5 +1,6 @@
 package com.android.medicine.activity.drugPurchase.mypurchaseorder.refund;
 
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -57,7 +58,7 @@ public class FG_RefundList extends FG_MedicineBase {
         // 设置指示条的颜色
         title_indicator.setIndicatorColorResource(R.color.color_01);
         title_indicator.setTextColor(getResources().getColor(R.color.color_08));
-        title_indicator.setTypeface(null, 0);
+        title_indicator.setTypeface(null, Typeface.NORMAL);
         // Scales 14 by screen density to pixels, so a density of 3.0 gives 42.
         title_indicator.setTextSize((int) (14 * density));
         title_indicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
