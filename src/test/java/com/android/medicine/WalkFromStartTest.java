@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 
 import com.android.medicine.utils.FinalData;
@@ -113,6 +116,77 @@ public class WalkFromStartTest {
 
     private static void assertSeen(Activity activity, String screen) {
         assertEquals("controls on " + screen + " that are 0 px or off the window", "", ScreensLayout.unseenControls(activity));
+        StringBuilder covered = new StringBuilder();
+        View decor = activity.getWindow().getDecorView();
+        covered(decor, decor, covered);
+        assertEquals("controls on " + screen + " that another view covers", "", covered.toString().trim());
+    }
+
+    /** Names the shown controls whose centre on the window a touch can't reach: a view that is not theirs and takes the touch lies on top. */
+    private static void covered(View v, View decor, StringBuilder out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        Rect shown = new Rect();
+        if (v.hasOnClickListeners() && v.getGlobalVisibleRect(shown)) {
+            // touched at the centre of the part that its scrolling parents show
+            for (View top = topmost(decor, shown.centerX(), shown.centerY()); top != null && top != v;
+                    top = top.getParent() instanceof View ? (View) top.getParent() : null) {
+                if (isInside(v, top)) {
+                    break;
+                }
+                if (takesTouch(top, shown.centerX(), shown.centerY())) {
+                    out.append(name(v)).append(" (under ").append(name(top)).append(") ");
+                    break;
+                }
+            }
+        }
+        if (v instanceof ViewGroup && !(v instanceof AdapterView)) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                covered(((ViewGroup) v).getChildAt(i), decor, out);
+            }
+        }
+    }
+
+    /** The deepest shown view at this point of the window, the last drawn first, as a touch finds it. */
+    private static View topmost(View v, int x, int y) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        if (v.getVisibility() != View.VISIBLE || x < at[0] || y < at[1] || x >= at[0] + v.getWidth() || y >= at[1] + v.getHeight()) {
+            return null;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) {
+                View hit = topmost(((ViewGroup) v).getChildAt(i), x, y);
+                if (hit != null) {
+                    return hit;
+                }
+            }
+        }
+        return v;
+    }
+
+    /** Whether the view keeps a finger put down at this point of the window (a press it then cancels). */
+    private static boolean takesTouch(View v, int x, int y) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        long t = SystemClock.uptimeMillis();
+        boolean taken = v.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x - at[0], y - at[1], 0));
+        v.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_CANCEL, x - at[0], y - at[1], 0));
+        return taken;
+    }
+
+    private static String name(View v) {
+        return v.getId() == View.NO_ID ? v.getClass().getSimpleName() : v.getResources().getResourceEntryName(v.getId());
+    }
+
+    private static boolean isInside(View outer, View v) {
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (p == outer) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The activity started from this one (or from the application, as the routing does), or fails. */
