@@ -79,6 +79,7 @@ public class SettingsTest {
 
     @Test
     public void goodPasswordIsSentEncryptedAndTheScreenCloses() {
+        new com.android.medicineCommon.utils.Utils_SharedPreferences(org.robolectric.RuntimeEnvironment.getApplication(), "qzspInfo").put("user_password", "old12345");
         Activity a = Screens.open(FG_PwdChange.class, null);
 
         String toast = change(a, "old12345", "abc12345", "abc12345");
@@ -89,6 +90,8 @@ public class SettingsTest {
         assertTrue(decoded(sent).contains("newCredentials=" + encrypted));
         assertEquals("密码修改成功", toast);
         assertTrue(a.isFinishing());
+        // neither the new password nor the old one stays readable in the preferences
+        assertEquals("", new com.android.medicineCommon.utils.Utils_SharedPreferences(a, "qzspInfo").getString("user_password", ""));
     }
 
     private static String decoded(StubServer.Request sent) {
