@@ -102,8 +102,7 @@ public class FG_ExamDetail extends FG_MedicineBase {
         return b;
     }
     /**
-     * Only trainId is read back in afterViews; the bundle from the other createBundle has no
-     * trainId, so trainId stays null for it.
+     * afterViews reads trainId from either bundle (the other one's from its BN_TrainList).
      */
     public static Bundle createBundle( String trainId) {
         Bundle b = new Bundle();
@@ -124,6 +123,10 @@ public class FG_ExamDetail extends FG_MedicineBase {
         Bundle bundle=getArguments();
         if (bundle!=null){
             trainId=bundle.getString("trainId");
+            BN_TrainList bn_trainList=(BN_TrainList) bundle.getSerializable("BN_TrainList");
+            if (bn_trainList!=null){
+                trainId=bn_trainList.getTrainId();
+            }
         }
 
         headViewLayout.setHeadViewEvent(this);

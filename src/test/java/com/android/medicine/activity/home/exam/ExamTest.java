@@ -143,6 +143,16 @@ public class ExamTest {
     }
 
     @Test
+    public void detailsOpenedWithATrainListAskForItsId() {
+        com.android.medicine.bean.train.BN_TrainList exam = new com.android.medicine.bean.train.BN_TrainList();
+        exam.setTrainId("T01");
+        Activity a = Screens.open(FG_ExamDetail.class, FG_ExamDetail.createBundle(1, exam));
+        assertTrue(StubServer.last("h5/train/examDetails").query.contains("trainId=T01"));
+        Screens.click(a, "btn_exam_rank");
+        assertEquals("T01", org.robolectric.Shadows.shadowOf(a).getNextStartedActivity().getStringExtra("trainId"));
+    }
+
+    @Test
     public void exercisesOpenADetailThatStartsThePaper() {
         Activity a = Screens.open(FG_ExerciseHome.class, null);
         assertNotNull(StubServer.last("h5/train/exerList"));
