@@ -75,6 +75,10 @@ public class FG_ExerciseDetail extends FG_MedicineBase {
             // Read after the views are bound. It must be set before onResume calls loadContent,
             // which AndroidAnnotations ensures because views bind during view creation.
             trainId = bundle.getString("trainId");
+            BN_TrainList bn = (BN_TrainList) bundle.getSerializable("BN_TrainList");
+            if (bn != null) {
+                trainId = bn.getTrainId();
+            }
         }
         headViewLayout.setHeadViewEvent(this);
 

@@ -150,6 +150,11 @@ public class ExamTest {
         assertTrue(StubServer.last("h5/train/examDetails").query.contains("trainId=T01"));
         Screens.click(a, "btn_exam_rank");
         assertEquals("T01", org.robolectric.Shadows.shadowOf(a).getNextStartedActivity().getStringExtra("trainId"));
+
+        com.android.medicine.bean.train.BN_TrainList exercise = new com.android.medicine.bean.train.BN_TrainList();
+        exercise.setTrainId("E01");
+        Screens.open(FG_ExerciseDetail.class, FG_ExerciseDetail.createBundle(1, exercise));
+        assertTrue(StubServer.last("h5/train/exerDetails").query.contains("trainId=E01"));
     }
 
     @Test
