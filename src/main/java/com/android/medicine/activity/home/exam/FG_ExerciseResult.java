@@ -130,8 +130,8 @@ public class FG_ExerciseResult extends FG_MedicineBase {
      * page.
      */
     private void loadContent() {
-        Utils_Dialog.showProgressDialog(getContext());
         if (bn != null) {
+            Utils_Dialog.showProgressDialog(getContext());
             HM_ExamRank hm = new HM_ExamRank(trainId);
             ET_Exam et = new ET_Exam(queryExerContentTask, new BN_ExamDetailBody());
             API_Exam.exerHistory(getActivity(), hm, et);

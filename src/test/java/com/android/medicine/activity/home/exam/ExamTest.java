@@ -210,4 +210,13 @@ public class ExamTest {
         assertEquals(FG_H5Exam.class.getName(), next.getStringExtra("fragmentName"));
         assertTrue(next.getStringExtra("url"), next.getStringExtra("url").endsWith("QWSH/web/exam/html/practiceEnd.html"));
     }
+
+    @Test
+    public void anExerciseResultWithNoQuestionKeptShowsNoLoadingWhenViewed() {
+        BN_ExamSubmitBody body = new Gson().fromJson("{\"trainId\":\"E01\",\"empHeadImg\":\"\"}", BN_ExamSubmitBody.class);
+        Activity a = Screens.open(FG_ExerciseResult.class, FG_ExerciseResult.createBundle(RuntimeEnvironment.getApplication(), body, null, "E01", 60, "[]"));
+        Screens.click(a, "btn_view_exer");
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading == null || !loading.isShowing());
+    }
 }
