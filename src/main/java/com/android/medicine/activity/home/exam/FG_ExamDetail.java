@@ -257,10 +257,13 @@ public class FG_ExamDetail extends FG_MedicineBase {
 
 
     /**
-     * Uses body from the last response; a tap before it arrives would hit a null body.
+     * Uses body from the last response; till one arrives only the rank buttons (trainId alone) act.
      */
     @Click({R.id.tv_relation,R.id.btn_begin_exam, R.id.btn_exam_rank, R.id.btn_check_rank, R.id.btn_check_wrong})
     void click(View v) {
+        if (body == null && v.getId() != R.id.btn_exam_rank && v.getId() != R.id.btn_check_rank) {
+            return;
+        }
         Intent it;
         switch (v.getId()) {
             case R.id.tv_relation:

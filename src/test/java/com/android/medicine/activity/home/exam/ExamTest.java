@@ -158,6 +158,16 @@ public class ExamTest {
     }
 
     @Test
+    public void anExamWhoseDetailFailedStaysOpenWhenStartedAndStillRanks() {
+        StubServer.answer("h5/train/examDetails", "{\"apiStatus\":1,\"apiMessage\":\"考试不存在\"}");
+        Activity a = Screens.open(FG_ExamDetail.class, FG_ExamDetail.createBundle("T01"));
+        Screens.click(a, "btn_begin_exam");
+        assertNull(org.robolectric.Shadows.shadowOf(a).getNextStartedActivity());
+        Screens.click(a, "btn_check_rank");
+        assertEquals(FG_ExamRank.class.getName(), Screens.nextScreen(a));
+    }
+
+    @Test
     public void exercisesOpenADetailThatStartsThePaper() {
         Activity a = Screens.open(FG_ExerciseHome.class, null);
         assertNotNull(StubServer.last("h5/train/exerList"));
