@@ -294,10 +294,9 @@ public class FG_Coupon extends FG_MedicineBase implements
             public void onDismiss() {
                 iv_source.setBackgroundResource(R.drawable.icon_downarrow);
                 iv_pop_background.setVisibility(View.GONE);
-                // selectedItem is shared by both popups and is only updated when a row is clicked.
-                // Every dismissal, including a tap outside, relabels the header and reloads the
-                // list with the current filters.
-                tv_source.setText(sourceArray[selectedItem]);
+                // Every dismissal, including a tap outside, relabels the header from the current
+                // source and reloads the list with the current filters.
+                tv_source.setText(sourceArray[source.getValue()]);
                 loadContent(type.getValue(), source.getValue());
             }
         });
@@ -370,7 +369,7 @@ public class FG_Coupon extends FG_MedicineBase implements
             public void onDismiss() {
                 iv_type.setBackgroundResource(R.drawable.icon_downarrow);
                 iv_pop_background.setVisibility(View.GONE);
-                tv_type.setText(typeArray[selectedItem]);
+                tv_type.setText(typeArray[type.getValue()]);
                 loadContent(type.getValue(), source.getValue());
             }
         });
@@ -411,8 +410,8 @@ public class FG_Coupon extends FG_MedicineBase implements
 
     /**
      * Row clicks from either popup arrive here. Rows one to three set type or source depending on
-     * popType, while rows four and five only change type. selectedItem records the row index used
-     * to label the header once the popup closes.
+     * popType, while rows four and five only change type. selectedItem records the row index
+     * chosen; the headers are labelled from type and source once the popup closes.
      */
     @Override
     public void onClick(View view) {

@@ -116,6 +116,23 @@ public class UploadInvoiceTabsTest {
         assertTrue(Screens.texts(a).contains("新品推荐"));
     }
 
+    /** Opens the coupon tab's type or source menu (ll_type / ll_source) and returns it. */
+    private static android.widget.PopupWindow menu(Activity a, String header) {
+        Screens.click(a, header);
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    @Test
+    public void aMenuClosedByATapOutsideKeepsTheChosenTypeAndSource() {
+        Activity a = Screens.open(FG_Coupon.class, null);
+        // 礼品券 (the fifth type row), then the source menu closed by a tap outside it
+        menu(a, "ll_type").getContentView().findViewById(R.id.ll_fifth).performClick();
+        menu(a, "ll_source").dismiss();
+        Screens.settle();
+        assertEquals("礼品券", ((android.widget.TextView) Screens.view(a, "tv_type")).getText().toString());
+        assertEquals("全部来源", ((android.widget.TextView) Screens.view(a, "tv_source")).getText().toString());
+    }
+
     @Test
     public void aPictureTakenWithTheCameraIsUploadedAndSavedAsTheInvoice() throws Exception {
         Bundle args = new Bundle();
