@@ -273,11 +273,11 @@ public class FG_Coupon extends FG_MedicineBase implements
         tv_second.setText(sourceArray[1]);
         tv_third.setText(sourceArray[2]);
         tv_first.setTextColor(source == Source.ALL ? colorSelected : colorNormal);
-        tv_second.setTextColor(source == Source.STORE ? colorSelected : colorNormal);
-        tv_third.setTextColor(source == Source.OFFICIAL ? colorSelected : colorNormal);
+        tv_second.setTextColor(source == Source.OFFICIAL ? colorSelected : colorNormal);
+        tv_third.setTextColor(source == Source.STORE ? colorSelected : colorNormal);
         iv_first.setVisibility(source == Source.ALL ? View.VISIBLE : View.GONE);
-        iv_second.setVisibility(source == Source.STORE ? View.VISIBLE : View.GONE);
-        iv_third.setVisibility(source == Source.OFFICIAL ? View.VISIBLE : View.GONE);
+        iv_second.setVisibility(source == Source.OFFICIAL ? View.VISIBLE : View.GONE);
+        iv_third.setVisibility(source == Source.STORE ? View.VISIBLE : View.GONE);
         popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setFocusable(true);
@@ -428,7 +428,7 @@ public class FG_Coupon extends FG_MedicineBase implements
                 if (popType.equals(PopType.TYPE))
                     type = Type.NORMAL;
                 else
-                    source = Source.STORE;
+                    source = Source.OFFICIAL;
                 selectedItem = 1;
                 popupWindow.dismiss();
                 break;
@@ -436,7 +436,7 @@ public class FG_Coupon extends FG_MedicineBase implements
                 if (popType.equals(PopType.TYPE))
                     type = Type.CHRONIC;
                 else
-                    source = Source.OFFICIAL;
+                    source = Source.STORE;
                 selectedItem = 2;
                 popupWindow.dismiss();
                 break;

@@ -123,7 +123,7 @@ public class UploadInvoiceTabsTest {
     }
 
     @Test
-    public void aMenuClosedByATapOutsideKeepsTheChosenTypeAndSource() {
+    public void theCouponMenusKeepTheirChoiceAndASourceRowAsksWhatItReads() {
         Activity a = Screens.open(FG_Coupon.class, null);
         // 礼品券 (the fifth type row), then the source menu closed by a tap outside it
         menu(a, "ll_type").getContentView().findViewById(R.id.ll_fifth).performClick();
@@ -131,6 +131,14 @@ public class UploadInvoiceTabsTest {
         Screens.settle();
         assertEquals("礼品券", ((android.widget.TextView) Screens.view(a, "tv_type")).getText().toString());
         assertEquals("全部来源", ((android.widget.TextView) Screens.view(a, "tv_source")).getText().toString());
+
+        // the row that reads 全维券 asks the 全维 coupons (source 1) and is the one ticked after
+        StubServer.reset();
+        menu(a, "ll_source").getContentView().findViewById(R.id.ll_second).performClick();
+        Screens.settle();
+        assertTrue(sent("order/base/orderList").contains("source=1"));
+        assertEquals("全维券", ((android.widget.TextView) Screens.view(a, "tv_source")).getText().toString());
+        assertEquals(View.VISIBLE, menu(a, "ll_source").getContentView().findViewById(R.id.iv_second).getVisibility());
     }
 
     @Test
