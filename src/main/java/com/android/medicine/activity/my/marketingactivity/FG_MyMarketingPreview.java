@@ -301,7 +301,7 @@ public class FG_MyMarketingPreview extends FG_MedicineBase {
             DebugLog.e("mMarketingAcitivityDetail.getImgUrl() is Empty ");
             act_pic.setVisibility(View.GONE);
         } else {
-            if (!mMarketingAcitivityDetail.getImgUrl().contains("http://")) {
+            if (!mMarketingAcitivityDetail.getImgUrl().contains("http://") && !mMarketingAcitivityDetail.getImgUrl().contains("https://")) {
                 String uri_pic = ImageDownloader.Scheme.FILE.wrap(mMarketingAcitivityDetail.getImgUrl());
                 ImageLoader.getInstance().displayImage(uri_pic, act_pic,
                         ImageLoaderUtil.getInstance(getActivity()).createNoRoundedOptions(R.drawable.img_default_bg), new ImageLoadingListener() {

@@ -108,6 +108,21 @@ public class MyMarketingTest {
     }
 
     @Test
+    public void previewLoadsASecureWebPictureFromTheWeb() {
+        com.android.medicine.bean.my.marketing.BN_MarketingActivitiesBodyData data =
+                new com.android.medicine.bean.my.marketing.BN_MarketingActivitiesBodyData();
+        data.setTitle("周末特惠");
+        data.setImgUrl("https://127.0.0.1:1/act001.jpg");
+        android.os.Bundle args = new android.os.Bundle();
+        args.putBoolean("isPreview", true);
+        args.putSerializable("MarketingAcitivity", data);
+        Activity a = Screens.open(FG_MyMarketingPreview.class, args);
+        String asked = com.nostra13.universalimageloader.core.ImageLoader.getInstance()
+                .getLoadingUriForView((android.widget.ImageView) Screens.view(a, "act_pic"));
+        assertTrue(asked, asked.startsWith("https://127.0.0.1:1/act001.jpg"));
+    }
+
+    @Test
     public void promotionsAreListed() {
         Activity a = Screens.open(FG_PromotionList.class, null);
         String texts = Screens.texts(a);
