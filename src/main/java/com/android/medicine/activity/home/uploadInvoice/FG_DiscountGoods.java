@@ -45,8 +45,8 @@ public class FG_DiscountGoods extends FG_MedicineBase implements
         PullRefreshLayout.StretchListener {
 
     /**
-     * Each constant's value is both the source filter sent to the server and, for ALL, the index
-     * into sourceArray; STORE sends 2 while sitting second in the popup, so the two orders differ.
+     * Each constant's value is both the source filter sent to the server and the index into
+     * sourceArray, whose rows the popup shows in that order.
      */
     enum Source {
         ALL(0), STORE(2), OFFICIAL(1);
@@ -200,19 +200,18 @@ public class FG_DiscountGoods extends FG_MedicineBase implements
         tv_second.setText(sourceArray[1]);
         tv_third.setText(sourceArray[2]);
 
-        // The second row is STORE and the third OFFICIAL, matching onClick, not the enum's numeric
-        // values.
+        // The second row is OFFICIAL and the third STORE, matching onClick and sourceArray.
         tv_first.setTextColor(source == Source.ALL ? colorSelected
                 : colorNormal);
-        tv_second.setTextColor(source == Source.STORE ? colorSelected
+        tv_second.setTextColor(source == Source.OFFICIAL ? colorSelected
                 : colorNormal);
-        tv_third.setTextColor(source == Source.OFFICIAL ? colorSelected
+        tv_third.setTextColor(source == Source.STORE ? colorSelected
                 : colorNormal);
 
         iv_first.setVisibility(source == Source.ALL ? View.VISIBLE : View.GONE);
-        iv_second.setVisibility(source == Source.STORE ? View.VISIBLE
+        iv_second.setVisibility(source == Source.OFFICIAL ? View.VISIBLE
                 : View.GONE);
-        iv_third.setVisibility(source == Source.OFFICIAL ? View.VISIBLE
+        iv_third.setVisibility(source == Source.STORE ? View.VISIBLE
                 : View.GONE);
 
         popupWindow = new PopupWindow(v, ViewGroup.LayoutParams.MATCH_PARENT,
@@ -387,12 +386,12 @@ public class FG_DiscountGoods extends FG_MedicineBase implements
             break;
         case R.id.ll_second:
             selectedItem = 1;
-            source = Source.STORE;
+            source = Source.OFFICIAL;
             popupWindow.dismiss();
             break;
         case R.id.ll_third:
             selectedItem = 2;
-            source = Source.OFFICIAL;
+            source = Source.STORE;
             popupWindow.dismiss();
             break;
         }

@@ -139,6 +139,13 @@ public class UploadInvoiceTabsTest {
         assertTrue(sent("order/base/orderList").contains("source=1"));
         assertEquals("全维券", ((android.widget.TextView) Screens.view(a, "tv_source")).getText().toString());
         assertEquals(View.VISIBLE, menu(a, "ll_source").getContentView().findViewById(R.id.iv_second).getVisibility());
+
+        // the discount-goods tab's row that reads 全维券 asks the same source
+        Activity d = Screens.open(FG_DiscountGoods.class, null);
+        StubServer.reset();
+        menu(d, "ll_source").getContentView().findViewById(R.id.ll_second).performClick();
+        Screens.settle();
+        assertTrue(sent("order/base/orderList").contains("source=1"));
     }
 
     @Test
