@@ -61,9 +61,9 @@ public class IV_ProductSecondClass extends LinearLayout {
         if (isExpand) {
             if (selectedPosition == position) {
                 fixGridLayout.setVisibility(View.VISIBLE);
+                this.selectView = fixGridLayout;
                 this.selectView.setVisibility(View.VISIBLE);
                 mCurrClass = mListData.get(position);
-                this.selectView = fixGridLayout;
                 showRightLv(this.selectView, mCurrClass.getChildren());
             } else {
                 fixGridLayout.setVisibility(View.GONE);

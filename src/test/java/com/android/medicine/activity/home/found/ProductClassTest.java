@@ -77,6 +77,23 @@ public class ProductClassTest {
     }
 
     @Test
+    public void anOpenRowsViewReusedForAnotherRowKeepsThatRowShut() {
+        Bundle b = new Bundle();
+        b.putString("classId", "PC1");
+        Activity second = Screens.open(FG_ProductSecondClass.class, b);
+        ListView seconds = (ListView) Screens.view(second, "product_class_lv");
+        seconds.getChildAt(0).findViewById(com.qw.qzforsaler.R.id.layout).performClick();
+        Screens.settle();
+        View open = seconds.getChildAt(0);
+        View other = seconds.getChildAt(1);
+        // scrolling: the open row's view now shows row 1, and row 0 comes back in another view
+        seconds.getAdapter().getView(1, open, seconds);
+        seconds.getAdapter().getView(0, other, seconds);
+        assertEquals(View.GONE, open.findViewById(com.qw.qzforsaler.R.id.thirdClassDurg_listView).getVisibility());
+        assertEquals(View.VISIBLE, other.findViewById(com.qw.qzforsaler.R.id.thirdClassDurg_listView).getVisibility());
+    }
+
+    @Test
     public void secondClassesShowWhenAFailedLoadIsRetried() {
         StubServer.answer("api/drug/querySecondProductClass", "oops");
         Bundle b = new Bundle();
