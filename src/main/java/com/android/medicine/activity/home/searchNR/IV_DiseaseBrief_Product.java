@@ -48,9 +48,9 @@ public class IV_DiseaseBrief_Product extends LinearLayout {
             iv_preferential.setVisibility(GONE);
         }
 
-        // The image is loaded from the barcode value. The default goods image is used as the
-        // placeholder.
-        ImageLoader.getInstance().displayImage(info.getBarCode(), imageView, ImageLoaderUtil.getInstance(context).createNoRoundedOptions(R.drawable.img_goods_default),SketchImageView.ImageShape.RECT);
+        // The image is loaded from the product's image address. The default goods image is used
+        // as the placeholder.
+        ImageLoader.getInstance().displayImage(info.getImgUrl(), imageView, ImageLoaderUtil.getInstance(context).createNoRoundedOptions(R.drawable.img_goods_default),SketchImageView.ImageShape.RECT);
         nameTv.setText(info.getProName());
 
     }

@@ -1,6 +1,7 @@
 package com.android.medicine.activity.home.searchNR;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,12 +11,14 @@ import android.widget.TextView;
 
 import com.android.medicine.Screens;
 import com.android.medicine.ScreensLayout;
+import com.android.medicine.bean.search.BN_ProductData;
 import com.qw.qzforsaler.R;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.StubServer;
@@ -62,5 +65,17 @@ public class DiseaseBriefTest {
             }
         }
         assertTrue(shown, shown.contains("暂无相关疾病"));
+    }
+
+    @Test
+    public void aProductRowAsksForItsPictureByItsAddress() throws Exception {
+        StubServer.start();
+        BN_ProductData p = new BN_ProductData();
+        p.setProName("奥美拉唑肠溶胶囊");
+        p.setImgUrl(System.getProperty("qz.server") + "img/p801.png");
+        p.setBarCode("6901234567890");
+        IV_DiseaseBrief_Product_.build(RuntimeEnvironment.getApplication()).bind(p);
+        Screens.settle();
+        assertNotNull(StubServer.last("img/p801.png"));
     }
 }
