@@ -94,8 +94,8 @@ public class FG_DiseaseBrief extends FG_MedicineBase implements XScrollView.IXSc
     private String uuid;
 
     /**
-     * The progress dialog is closed only after three calls to countDown; callers must make exactly
-     * three.
+     * The progress dialog is closed only after three calls to countDown, made by the disease's
+     * reply and the product pages' replies; a retry, which asks for the disease alone, needs one.
      */
     private int mCountDown = 3;
 
@@ -133,7 +133,7 @@ public class FG_DiseaseBrief extends FG_MedicineBase implements XScrollView.IXSc
 
 	 /**
 	  * Once the count reaches zero, further calls drive it negative and never close the dialog
-	  * again.
+	  * again, until a retry sets it anew.
 	  */
 	 public void countDown(){
         mCountDown--;
@@ -231,6 +231,7 @@ public class FG_DiseaseBrief extends FG_MedicineBase implements XScrollView.IXSc
 				networkErrorView.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
+						mCountDown = 1;
 						sengHttpTask();
 					}
 				});
@@ -271,6 +272,7 @@ public class FG_DiseaseBrief extends FG_MedicineBase implements XScrollView.IXSc
 	}
 
 	public void onEventMainThread(BN_DiseaseDetail response) {
+		countDown();
 		// Responses that belong to other instances are ignored even when they succeed.
 		if (response.getResultCode() == MedicineBaseModel.RESULT_OK&&response.getEventType().equals(getEventType())) {
 			networkErrorView.setVisibility(View.GONE);

@@ -1,6 +1,7 @@
 package com.android.medicine.activity.home.searchNR;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import com.android.medicine.Screens;
 import com.android.medicine.ScreensLayout;
 import com.android.medicine.bean.search.BN_ProductData;
+import com.android.medicine.utils.Utils_Dialog;
 import com.qw.qzforsaler.R;
 
 import org.junit.After;
@@ -77,5 +79,16 @@ public class DiseaseBriefTest {
         IV_DiseaseBrief_Product_.build(RuntimeEnvironment.getApplication()).bind(p);
         Screens.settle();
         assertNotNull(StubServer.last("img/p801.png"));
+    }
+
+    @Test
+    public void aRetryAfterAFailedLoadClosesItsProgressDialog() {
+        StubServer.answer("api/disease/detailInfo/diseaseId", "oops");
+        Activity a = Screens.open(FG_DiseaseBrief.class, disease("D200"));
+        assertTrue(Screens.view(a, "abnormal_network").isShown());
+        StubServer.reset();
+        Screens.click(a, "abnormal_network");
+        assertEquals("慢性胃炎", ((TextView) Screens.view(a, "disease_name_tv")).getText().toString());
+        assertFalse(Utils_Dialog.isProgressDialogShowing());
     }
 }
