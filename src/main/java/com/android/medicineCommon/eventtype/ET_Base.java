@@ -1,5 +1,6 @@
 package com.android.medicineCommon.eventtype;
 
+import com.android.devModel.HttpParamsModel;
 import com.android.medicineCommon.bean.MedicineBaseModelBody;
 
 /**
@@ -12,6 +13,8 @@ public class ET_Base<T extends MedicineBaseModelBody> {
 	public T httpResponse;
 	/** True when the data came from the local store rather than from the server. */
 	public boolean isUIGetDbData;
+	/** The parameters of the request that the server's reply answers. */
+	public HttpParamsModel httpParams;
 
 	public ET_Base() {
 	}

@@ -36,7 +36,8 @@ import de.greenrobot.event.EventBus;
  * Sends the program's requests with HttpUtils on a background thread, parses each reply with Gson
  * into the body class that the caller gave, and posts the result on the event bus:
  * <ul>
- * <li>a task (HM_HttpTask): its event with the parsed body when apiStatus is 0, else ET_HttpError
+ * <li>a task (HM_HttpTask): its event with the parsed body (and the request's parameters) when
+ * apiStatus is 0, else ET_HttpError
  * with the server's apiStatus and apiMessage; ET_HttpError 9001 when the network is down or the
  * server can't be reached, 9002 when the server can't answer in time or its reply can't be read;</li>
  * <li>a model (doHttpTask): the model with its body and a resultCode (see MedicineBaseModel).</li>
@@ -113,6 +114,7 @@ public class MedicineHttpImpl implements HttpTaskInfc, MedicineLogicInfc {
 					}
 					if (et != null) {
 						et.httpResponse = body;
+						et.httpParams = task.httpParams;
 						EventBus.getDefault().post(et);
 					}
 					return;

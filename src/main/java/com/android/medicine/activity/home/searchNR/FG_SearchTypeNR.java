@@ -261,9 +261,13 @@ public class FG_SearchTypeNR extends FG_MedicineBase implements XListView.IXList
 
     /**
      * Results arrive on the main thread through the event bus. Each task id appends one page to
-     * its own list. apiStatus != 0 is ignored, and the load indicator is not stopped then.
+     * its own list; only the reply to the latest request counts, so replies to earlier keywords
+     * are dropped. apiStatus != 0 is ignored, and the load indicator is not stopped then.
      */
     public void onEventMainThread(ET_Discover result) {
+        if (result.httpParams != hm_SearchKeyword) {
+            return;
+        }
         if (result.taskId == ET_Discover.TASKID_DISCOVERSEARCHDISEASE) {//疾病
             bn_DiscoverSearchDiseaseBody = (BN_DiscoverSearchDiseaseBody) result.httpResponse;
             if (bn_DiscoverSearchDiseaseBody.apiStatus == 0) {
@@ -381,8 +385,8 @@ public class FG_SearchTypeNR extends FG_MedicineBase implements XListView.IXList
      */
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // Responses to an earlier keyword that arrive after this clear are still appended to the
-        // list.
+        // Responses to an earlier keyword that arrive after this clear are dropped by
+        // onEventMainThread, which takes only the reply to the latest request.
         if (type == 0) {
             datasDisease.clear();
             adapterSearchDisease.notifyDataSetChanged();

@@ -90,4 +90,17 @@ public class SearchNRTest {
         assertEquals(com.android.medicine.h5.ui.activity.home.FG_WebviewPage.class.getName(), Screens.nextScreen(kind));
         BN_SearchKeywordBodyKeywordDaoInfc.getInstance().deleteSearchData(a, "0");
     }
+
+    @Test
+    public void quickTypingListsOnlyTheLastKeywordsResults() {
+        android.os.Bundle b = new android.os.Bundle();
+        b.putString("keyword", "感冒");
+        Activity a = Screens.open(FG_SearchTypeNR.class, b);
+        EditText et = (EditText) Screens.view(a, "search_et");
+        et.setText("流感");
+        et.setText("流行性感冒");
+        Screens.settle();
+        android.widget.ListView list = (android.widget.ListView) Screens.view(a, "listview_search_type");
+        assertEquals(2, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+    }
 }
