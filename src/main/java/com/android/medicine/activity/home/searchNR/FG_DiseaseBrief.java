@@ -408,10 +408,15 @@ public class FG_DiseaseBrief extends FG_MedicineBase implements XScrollView.IXSc
 
 		/**
 		 * Each page is created once and cached, so getItem returns the same instance that
-		 * onPageSelected and onLoadMore cast and call. Any position beyond 2 falls back to the
-		 * first page.
+		 * onPageSelected and onLoadMore cast and call; a page that the system recreated (after a
+		 * rotation or a restart) and the pager shows is returned instead. Any position beyond 2
+		 * falls back to the first page.
 		 */
 		public Fragment getItem(int position){
+			Fragment shown = getChildFragmentManager().findFragmentByTag("android:switcher:" + mViewPager.getId() + ":" + position);
+			if (shown != null) {
+				return shown;
+			}
 			switch (position) {
 				case 0:
 					if (fragment1 == null) {

@@ -62,8 +62,9 @@ public class FG_DiseaseBrief_Product extends FG_MedicineBase {
 	}
 	
 	/**
-	 * The parent is cast to FG_DiseaseBrief throughout, so it must be one; the no-arg constructor
-	 * leaves parent and container null.
+	 * The parent is cast to FG_DiseaseBrief throughout, so it must be one; the no-arg constructor,
+	 * which the system uses to recreate the page, leaves parent and container null until onCreate
+	 * and onCreateView take them from the page's place and its arguments.
 	 */
 	public FG_DiseaseBrief_Product(View container, int type, Fragment mParentFragment, String diseaseId) {
 		
@@ -71,6 +72,10 @@ public class FG_DiseaseBrief_Product extends FG_MedicineBase {
 		mCurrentType = type;
 		this.mParentFragment = mParentFragment;
 		this.diseaseId = diseaseId;
+		Bundle args = new Bundle();
+		args.putInt("type", type);
+		args.putString("diseaseId", diseaseId);
+		setArguments(args);
 		
 	}
 	
@@ -81,6 +86,7 @@ public class FG_DiseaseBrief_Product extends FG_MedicineBase {
 			EventBus.getDefault().unregister(this);
 		}
 		EventBus.getDefault().register(this);
+		this.container = container;
 		return inflater.inflate(R.layout.fg_disease_brief_product, container, false);
 	}
 	
@@ -103,6 +109,11 @@ public class FG_DiseaseBrief_Product extends FG_MedicineBase {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (mParentFragment == null) {
+			mParentFragment = getParentFragment();
+			mCurrentType = getArguments().getInt("type");
+			diseaseId = getArguments().getString("diseaseId");
+		}
 	}
 
 	public void initView() {

@@ -8,20 +8,28 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.android.medicine.Screens;
 import com.android.medicine.ScreensLayout;
 import com.android.medicine.bean.search.BN_ProductData;
 import com.android.medicine.utils.Utils_Dialog;
+import com.android.uiUtils.AC_NoActionBar;
 import com.qw.qzforsaler.R;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import server.StubServer;
 
@@ -90,5 +98,33 @@ public class DiseaseBriefTest {
         Screens.click(a, "abnormal_network");
         assertEquals("慢性胃炎", ((TextView) Screens.view(a, "disease_name_tv")).getText().toString());
         assertFalse(Utils_Dialog.isProgressDialogShowing());
+    }
+
+    /** Lets the requests come back and the pages size the pager (100 ms after a page loads). */
+    private static void settleAndResize() {
+        Screens.settle();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void theBriefComesBackAfterItsActivityIsRecreated() {
+        Activity a = Screens.open(FG_DiseaseBrief.class, disease("D200"));
+        ActivityController<AC_NoActionBar> shown = Robolectric.buildActivity(AC_NoActionBar.class, a.getIntent()).setup();
+        settleAndResize();
+        int height = Screens.view(shown.get(), "tab_vp").getLayoutParams().height;
+        StubServer.reset();
+        Activity again = shown.recreate().get();
+        settleAndResize();
+        String texts = ScreensLayout.shownTexts(again);
+        assertTrue(texts, texts.contains("慢性胃炎") && texts.contains("奥美拉唑肠溶胶囊"));
+        assertEquals(height, Screens.view(again, "tab_vp").getLayoutParams().height);
+        String asked = "";
+        for (StubServer.Request r : StubServer.requests()) {
+            asked += r.query + "\n";
+        }
+        assertTrue(asked, asked.contains("diseaseId=D200&type=2") && asked.contains("diseaseId=D200&type=3"));
+        ((ViewPager) Screens.view(again, "tab_vp")).setCurrentItem(1);
+        Screens.settle();
+        assertTrue(ScreensLayout.shownTexts(again).contains("奥美拉唑肠溶胶囊"));
     }
 }
