@@ -334,7 +334,7 @@ public class FG_Scan extends FG_MedicineBase implements ZXingResultCallback {
 			// Queries page 1 with a page size of 10, using the scanned barcode as the name keyword
 			// and an empty second filter.
 			HM_PromotionQueryProductsByName hm_PromotionQueryProductsByName = new HM_PromotionQueryProductsByName(getTOKEN(), barcodeStr, "", 1, 10);
-			API_Statistics.promotionQueryProductsByName(getActivity(), hm_PromotionQueryProductsByName);
+			API_Statistics.promotionQueryProductsByName(getActivity(), hm_PromotionQueryProductsByName, ET_SearchPromotionProductStat.searchPromotionProductStat);
 		} else {
 			continueScan();
 		}

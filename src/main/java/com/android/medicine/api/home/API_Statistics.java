@@ -115,11 +115,12 @@ public class API_Statistics {
 	 * @param context
 	 * @param paramsModel
 	 */
-	public static void promotionQueryProductsByName(Context context, HM_PromotionQueryProductsByName paramsModel) {
-		// Uses a third task id for the same ET_SearchPromotionProductStat type. Changing it to
-		// match another call would let one screen's handler take the other's reply.
+	public static void promotionQueryProductsByName(Context context, HM_PromotionQueryProductsByName paramsModel, int taskId) {
+		// taskId comes from the caller (the scanner gives the third task id of the same
+		// ET_SearchPromotionProductStat type). Changing it to match another call would let one
+		// screen's handler take the other's reply.
 		HttpFactory.getInstance().getHttpTaskInfc().doTask(new HM_HttpTask(context, HttpType.GET, FinalData.baseUrl_new + "rpt/promotion/queryProductsByName", paramsModel, true, false,
-				new ET_SearchPromotionProductStat(ET_SearchPromotionProductStat.searchPromotionProductStat, new BN_PromotionQueryProductsByNameBody()), new ET_SearchPromotionProductStatDB(), null, null));
+				new ET_SearchPromotionProductStat(taskId, new BN_PromotionQueryProductsByNameBody()), new ET_SearchPromotionProductStatDB(), null, null));
 	}
 
 	/**

@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.UUID;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
@@ -73,6 +74,11 @@ public class FG_SearchProductStatistics extends FG_MedicineBase implements
 	 */
 	private int currPage = 1;
 	private int pageSize = 20;
+	/**
+	 * Task id of the replies this screen takes: a new one for each typed query, so that replies to
+	 * earlier keystrokes are dropped, and the scanner's own while a scan is awaited.
+	 */
+	private int taskId = ET_SearchPromotionProductStat.searchPromotionProductStat;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -118,6 +124,7 @@ public class FG_SearchProductStatistics extends FG_MedicineBase implements
 				name = s.toString();
 				if (!TextUtils.isEmpty(name) && Utils_Net.isNetWorkAvailable(getActivity())) {
 					currPage = 1;
+					taskId = UUID.randomUUID().hashCode();
 					xListView.setNoMoreData(false);
 					loadData();
 				}else {
@@ -136,7 +143,7 @@ public class FG_SearchProductStatistics extends FG_MedicineBase implements
 		// barcode stays empty on this screen, so the query is by name alone.
 		hm_PromotionQueryProductsByName = new HM_PromotionQueryProductsByName(
 				getTOKEN(),barcode,name,currPage,pageSize);
-		API_Statistics.promotionQueryProductsByName(getActivity(),hm_PromotionQueryProductsByName);
+		API_Statistics.promotionQueryProductsByName(getActivity(),hm_PromotionQueryProductsByName,taskId);
 	}
 
 	@ItemClick(R.id.xListView)
@@ -154,7 +161,7 @@ public class FG_SearchProductStatistics extends FG_MedicineBase implements
 	public void onEventMainThread(ET_SearchPromotionProductStat response) {
 		// Only responses tagged with this search task are handled; other screens share the same
 		// event type.
-		if (response.taskId == ET_SearchPromotionProductStat.searchPromotionProductStat) {
+		if (response.taskId == taskId) {
 			BN_PromotionQueryProductsByNameBody bn_PromotionQueryProductsByNameBody = (BN_PromotionQueryProductsByNameBody) response.httpResponse;
 			if (bn_PromotionQueryProductsByNameBody!=null) {
 				if (bn_PromotionQueryProductsByNameBody.apiStatus == 0){
@@ -207,7 +214,7 @@ public class FG_SearchProductStatistics extends FG_MedicineBase implements
 
 	@SuppressWarnings("unused")
 	public void onEventMainThread(ET_HttpError result) {
-		if (result.taskId == ET_SearchPromotionProductStat.searchPromotionProductStat) {
+		if (result.taskId == taskId) {
 			// Error code 2 marks a search with no products, shown as the no-data view.
 			if (result.errorCode == 2) {//还没有产品
 				ll_no_history.setVisibility(View.GONE);
@@ -224,8 +231,10 @@ public class FG_SearchProductStatistics extends FG_MedicineBase implements
 				getActivity().finish();
 				break;
 			case R.id.iv_scanner:
-				// Resets paging so results that follow the scan start from page 1.
+				// Resets paging so results that follow the scan start from page 1, and takes the
+				// scanner's task id, whose reply brings them.
 				currPage = 1;
+				taskId = ET_SearchPromotionProductStat.searchPromotionProductStat;
 				Intent intent = AC_NoActionBar.createAnotationIntent(getActivity(),
 						FG_Scan.class.getName(), getString(R.string.scan_product));
 				intent.putExtra("from", "product_statistics");

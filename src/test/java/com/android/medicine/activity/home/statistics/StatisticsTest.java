@@ -198,6 +198,17 @@ public class StatisticsTest {
     }
 
     @Test
+    public void quickTypingListsOnlyTheLastNamesProducts() {
+        Activity a = Screens.open(FG_SearchProductStatistics.class, null);
+        EditText et = (EditText) Screens.view(a, "et_search");
+        et.setText("布");
+        et.setText("布洛");
+        Screens.settle();
+        ListView list = (ListView) Screens.view(a, "xListView");
+        assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+    }
+
+    @Test
     public void orderStatisticsShowTodayAndAskTheRangeOnTheSecondTab() {
         Activity mall = Screens.open(FG_Statistics_Mall.class, null);
         Screens.click(mall, "ll_order");
