@@ -39,8 +39,11 @@ public class FG_WXMemberListWithSearch_V440 extends FG_WXMemberList_V453{
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Each keystroke starts a new query, so several requests may be in flight at once.
+                // Each keystroke starts a new query from page 1, so several requests may be in
+                // flight at once.
                 keyWord = editText.getText().toString();
+                page = 1;
+                listView.setNoMoreData(false);
                 FG_WXMemberListWithSearch_V440.this.loadData();
             }
 
@@ -63,8 +66,7 @@ public class FG_WXMemberListWithSearch_V440 extends FG_WXMemberList_V453{
 
     @Override
     protected void loadData() {
-        // Each search restarts from page 1 with a page size of 10.
-        page = 1;
+        // Asks the current page (a new search restarts from page 1) with a page size of 10.
         // The event carries the member-list task id, so handlers filtering on
         // TASKID_MMAL_QUERYMEMBERLIST accept its response.
         ET_MemberMarketing et_memberMarketing = new ET_MemberMarketing(ET_MemberMarketing.TASKID_MMAL_QUERYMEMBERLIST, new BN_MemberInfoBody());

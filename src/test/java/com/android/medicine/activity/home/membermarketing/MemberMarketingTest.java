@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -62,6 +63,25 @@ public class MemberMarketingTest {
         int first = list.getHeaderViewsCount();
         list.performItemClick(list.getChildAt(first), first, 0);
         assertEquals(FG_MemberDetail.class.getName(), Screens.nextScreen(a));
+    }
+
+    @Test
+    public void searchResultsLoadTheirNextPageAndANewSearchPagesAgain() throws Exception {
+        Activity a = Screens.open(FG_WXMemberListWithSearch_V440.class, null);
+        ((EditText) Screens.view(a, "search_et")).setText("孙");
+        Screens.settle();
+        View footer = (View) Screens.view(a, "xlistview_footer_content").getParent();
+        StubServer.answer("h5/customer/search", "{\"apiStatus\":0,\"apiMessage\":\"\",\"customers\":[]}");
+        footer.performClick();
+        Screens.settle();
+        assertTrue(StubServer.last("h5/customer/search").params().contains("page=2"));
+
+        StubServer.reset();
+        ((EditText) Screens.view(a, "search_et")).setText("钱");
+        Screens.settle();
+        footer.performClick();
+        Screens.settle();
+        assertTrue(StubServer.last("h5/customer/search").params().contains("page=2"));
     }
 
     @Test
