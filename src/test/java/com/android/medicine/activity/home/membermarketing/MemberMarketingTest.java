@@ -14,13 +14,16 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.medicine.Screens;
+import com.android.medicine.activity.home.membermarketing.pw.SelectMsgTemplateView;
 import com.android.medicine.activity.home.membermarketing.membertags.FG_MemberGroupTags;
 import com.android.medicine.bean.storeinfo.ET_Filter;
+import com.qw.qzforsaler.R;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLDecoder;
@@ -160,6 +163,30 @@ public class MemberMarketingTest {
         assertTrue(sent, sent.contains("sendWx=Y"));
         assertTrue(sent, sent.contains("gmIds=GM1,GM2"));
         assertTrue(sent, sent.contains("wxContent=本周六会员日全场九折"));
+    }
+
+    @Test
+    public void closedTemplatePopupStopsListening() throws Exception {
+        Bundle b = new Bundle();
+        b.putString("sendType", "sendWxMsg");
+        Activity a = Screens.open(FG_SendWxMsg.class, b);
+        int before = templatePopups();
+        Screens.click(a, "tv_select_wxmsg_telepte");
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_close).performClick();
+        Screens.click(a, "tv_select_wxmsg_telepte");
+        ShadowDialog.getLatestDialog().cancel();
+        Screens.settle();
+        assertEquals(before, templatePopups());
+    }
+
+    private static int templatePopups() throws ReflectiveOperationException {
+        java.lang.reflect.Field field = EventBus.class.getDeclaredField("typesBySubscriber");
+        field.setAccessible(true);
+        int n = 0;
+        for (Object subscriber : ((java.util.Map<?, ?>) field.get(EventBus.getDefault())).keySet()) {
+            n += subscriber instanceof SelectMsgTemplateView ? 1 : 0;
+        }
+        return n;
     }
 
     @Test

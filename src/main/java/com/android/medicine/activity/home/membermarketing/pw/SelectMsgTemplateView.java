@@ -78,9 +78,19 @@ public class SelectMsgTemplateView implements View.OnClickListener {
         // Inflated with no parent, so the caller must attach getView() to its own container.
         mView = LayoutInflater.from(context).inflate(R.layout.pw_select_msg_templete, null);
         initView();
-        // Registered for EventBus so onEventMainThread receives the query result; nothing here
-        // unregisters it.
+        // Registered for EventBus so onEventMainThread receives the query result; unregistered
+        // when the popup that shows mView closes and takes it off the window.
         EventType.registerEventBus(this);
+        mView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                EventType.unRegisterEventBus(SelectMsgTemplateView.this);
+            }
+        });
 
     }
 
