@@ -291,9 +291,9 @@ public class FG_WXSelectMember extends FG_MedicineBase {
 
 		/******** 计算选中的数量是什么 *******/
 		int field = 0;
-		// The number choice is also read from the label text and mapped to a field and value pair;
-		// entries 2 and 3 both send field 3 with value 2, and text matching none of the six leaves
-		// both at 0.
+		// The number choice is also read from the label text and mapped to a field and value pair
+		// (field 3 the last month, field 2 the last three months, value the count); text matching
+		// none of the six leaves both at 0.
 		int value = 0;
 		selectedStr = tv_selected_number.getText() + "";
 		if (selectedStr.equals(strsNumber[0])) {
@@ -307,7 +307,7 @@ public class FG_WXSelectMember extends FG_MedicineBase {
 			value = 2;
 		} else if (selectedStr.equals(strsNumber[3])) {
 			field = 3;
-			value = 2;
+			value = 3;
 		} else if (selectedStr.equals(strsNumber[4])) {
 			field = 2;
 			value = 1;

@@ -135,6 +135,21 @@ public class SelectContentTest {
         assertEquals(5, content.getIntExtra("counts", -1));
     }
 
+    @Test
+    public void theThreeOrMoreOrdersChoiceIsSentAsItsOwnFilter() {
+        Activity a = Screens.open(FG_WXSelectMember.class, null);
+        android.widget.AdapterView<?> grid = (android.widget.AdapterView<?>) Screens.view(a, "member_select_grid");
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        Screens.click(a, "rl_order_number");
+        ListView ways = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_ways);
+        ways.performItemClick(null, 3, 3);
+        assertEquals("近一个月购买三次及以上", ((TextView) Screens.view(a, "tv_selected_number")).getText().toString());
+
+        Screens.click(a, "mm_select_member_next_button");
+        String sent = StubServer.last("h5/mmall/mktg/check").params();
+        assertTrue(sent, sent.contains("field=3") && sent.contains("value=3"));
+    }
+
     public static class Picks {
         BN_SelectContentComplete got;
 
