@@ -279,6 +279,9 @@ public class FG_MyInfo extends FG_MedicineBase {
 
     @Click({R.id.my_info_pay_no_Rl, R.id.my_info_bank_card_no_Rl, R.id.my_info_open_card_bank_rl, R.id.my_info_person_card_no_Rl})
     public void common_click(View v) {
+        if (egBn == null) {// 信息未加载成功时不打开编辑
+            return;
+        }
         String titleName = "";
         String myInfo = "";
         String initInfo = "";

@@ -163,6 +163,15 @@ public class MyInfoTest {
     }
 
     @Test
+    public void rowTapAfterAFailedLoadLeavesTheScreenUp() {
+        StubServer.answer("api/215/employee/getInfo", "{\"apiStatus\":1,\"apiMessage\":\"员工不存在\"}");
+        Activity a = Screens.open(FG_MyInfo.class, null);
+        Screens.click(a, "my_info_bank_card_no_Rl");
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertEquals("员工不存在", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void payAccountTapWithoutTheStoreContactLeavesTheScreenUp() {
         StubServer.answer("api/branch/info/withApprove", "{\"apiStatus\":1,\"apiMessage\":\"\"}");
         Activity detail = Screens.open(FG_DetailInfo.class, null);
