@@ -6,7 +6,6 @@ import com.android.medicine.bean.reserve.BN_ReserveOrderModleBody;
 import com.android.medicine.bean.reserve.ET_Reserve;
 import com.android.medicine.model.activity.reserveorder.IReserveOrderContract;
 import com.android.medicine.model.activity.reserveorder.IReserveOrderDetailModelImpl;
-import com.android.medicine.presenter.activity.order.P_OrderPage;
 import com.android.medicine.utils.Utils_Dialog;
 import com.android.medicineCommon.bean.MedicineBaseModelBody;
 import com.android.medicineCommon.eventtype.ET_HttpError;
@@ -86,7 +85,7 @@ public class P_ReserveOrderDetail extends
 				// order number.
 				orderId = body.getOrderId();
 				getView().setOrderDetail(body);
-				EventBus.getDefault().post(new P_OrderPage.ET_Refresh(refreshTask));
+				EventBus.getDefault().post(new P_ReserveOrderPage.ET_Refresh(refreshTask));
 			}
 
 
