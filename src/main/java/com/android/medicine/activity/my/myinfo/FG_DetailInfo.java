@@ -419,14 +419,15 @@ public class FG_DetailInfo extends FG_MedicineBase {
 
     @Click({R.id.rl_name, R.id.rl_phone, R.id.rl_qq, R.id.ll_wechat, R.id.rl_certification, R.id.softuser_info_pay_no_Rl, R.id.softuser_info_bank_card_no_Rl, R.id.softuser_info_open_card_bank_rl, R.id.softuser_info_person_card_no_Rl})
     public void common_click(View v) {
+        if (mAccountInfo == null && v.getId() != R.id.rl_certification) {// 信息未加载成功时不打开编辑
+            return;
+        }
         String titleName = "";
         String myInfo = "";
         String initInfo = "";
         switch (v.getId()) {
             case R.id.rl_name:
                 titleName = myInfoArr[6];
-                // mAccountInfo is only set once the employee info request succeeds, so a row
-                // tapped before that point hits a null object here.
                 myInfo = mAccountInfo.getName();
                 initInfo = mAccountInfo.getName();
                 break;

@@ -169,6 +169,9 @@ public class MyInfoTest {
         Screens.click(a, "my_info_bank_card_no_Rl");
         assertNull(shadowOf(a).getNextStartedActivity());
         assertEquals("员工不存在", ShadowToast.getTextOfLatestToast());
+        Activity detail = Screens.open(FG_DetailInfo.class, null);
+        Screens.click(detail, "rl_name");
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
     @Test
