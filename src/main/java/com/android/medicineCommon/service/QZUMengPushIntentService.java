@@ -32,7 +32,7 @@ public class QZUMengPushIntentService extends UmengBaseIntentService {
             UMessage qz_msg = new UMessage(new JSONObject(message));
             UTrack.getInstance(context).trackMsgClick(qz_msg, true);
             DebugLog.v("########-->" + message);
-            Intent activityIntent = null;
+            Intent activityIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
             Map<String, String> map = qz_msg.extra;
             if (map != null) {
                 try{

@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * A pushed message reaching QZUMengPushIntentService: a consult message (type 1) becomes a
  * notification that opens the consult's screen with its id; a message of an unknown type shows
- * nothing.
+ * nothing; a message without extras is still shown, opening the program.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageTest {
@@ -70,5 +70,15 @@ public class PushMessageTest {
 	public void pushOfAnotherTypeShowsNothing() {
 		push("{\"msg_id\":\"m2\",\"body\":{\"title\":\"t\",\"text\":\"x\"},\"extra\":{\"type\":\"9\"}}");
 		assertTrue(shown().isEmpty());
+	}
+
+	@Test
+	public void pushWithoutExtrasShowsANotificationOpeningTheProgram() {
+		push("{\"msg_id\":\"m3\",\"body\":{\"title\":\"通知\",\"text\":\"系统维护\"}}");
+		List<Notification> list = shown();
+		assertEquals(1, list.size());
+		assertEquals("系统维护", list.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+		Intent opens = shadowOf(list.get(0).contentIntent).getSavedIntent();
+		assertTrue(opens.getComponent().getClassName().endsWith("AC_Launcher"));
 	}
 }
