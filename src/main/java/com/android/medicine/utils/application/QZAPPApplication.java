@@ -289,13 +289,12 @@ public class QZAPPApplication extends Application {
 
 	/**关闭所有的Activity*/
 	public void exit() {
-		// Activities are never removed from the list, so every activity ever added is finished
-		// again on each call.
 		for (Activity activity : activityList) {
 			activity.finish();
 			registerReceiver(broadcastReceiver, filter);// 准备绑定监听网络状态的广播
 			unregisterReceiver(broadcastReceiver);
 		}
+		activityList.clear();
 	}
 
 	/**
