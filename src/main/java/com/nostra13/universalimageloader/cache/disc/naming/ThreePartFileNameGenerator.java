@@ -23,7 +23,7 @@ public class ThreePartFileNameGenerator implements FileNameGenerator {
         sB.append("_");
         sB.append("");
         sB.append("_");
-        sB.append(imageUri);
+        sB.append(new HashCodeFileNameGenerator().generate(imageUri));
         sB.append(suffer);
 		return sB.toString();
 	}

@@ -35,7 +35,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.ThreePartFileNameGenerator;
+
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
@@ -43,7 +47,8 @@ import server.StubServer;
 
 /**
  * A picture in a chat, tapped, is shown large by FG_ImageShower; a tap on the large picture closes it,
- * a long press offers 保存到本地. A long press on a picture in the store chat offers 删除.
+ * a long press offers 保存到本地. A long press on a picture in the store chat offers 删除. A web
+ * picture kept in a disc cache named by ThreePartFileNameGenerator is found there again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImageShowerTest {
@@ -169,5 +174,15 @@ public class ImageShowerTest {
         img.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
         Screens.settle();
         assertFalse(shower.isFinishing());
+    }
+
+    @Test
+    public void aWebPictureKeptInTheDiscCacheIsFoundThere() throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "images");
+        UnlimitedDiskCache cache = new UnlimitedDiskCache(dir, null, new ThreePartFileNameGenerator(".png"));
+        String uri = "http://img.example.com/goods/1.png";
+        assertTrue(cache.save(uri, new FileInputStream(picture()), null));
+        assertEquals(dir, cache.get(uri).getParentFile());
+        assertTrue(cache.get(uri).isFile());
     }
 }
