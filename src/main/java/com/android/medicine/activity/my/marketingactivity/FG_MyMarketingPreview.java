@@ -318,7 +318,7 @@ public class FG_MyMarketingPreview extends FG_MedicineBase {
                     @Override
                     public void onLoadingComplete(String s, android.view.View view, Bitmap bitmap) {
                         // The bitmap is scaled to the width from getViewMaxWidth.
-                        Utils_Bitmap.setScale(bitmap, act_pic, Utils_Bitmap.getViewMaxWidth(getActivity()));
+                        Utils_Bitmap.setScale(bitmap, act_pic, Utils_Bitmap.getViewMaxWidth(act_pic.getContext()));
 
                     }
 
@@ -345,7 +345,7 @@ public class FG_MyMarketingPreview extends FG_MedicineBase {
                     @Override
                     public void onLoadingComplete(String s, android.view.View view, Bitmap bitmap) {
 
-                        Utils_Bitmap.setScale(bitmap, act_pic, Utils_Bitmap.getViewMaxWidth(getActivity()));
+                        Utils_Bitmap.setScale(bitmap, act_pic, Utils_Bitmap.getViewMaxWidth(act_pic.getContext()));
                     }
 
                     @Override
@@ -429,7 +429,7 @@ public class FG_MyMarketingPreview extends FG_MedicineBase {
 
                     @Override
                     public void onLoadingComplete(String s, android.view.View view, Bitmap bitmap) {
-                        Utils_Bitmap.setScale(bitmap, act_pic, Utils_Bitmap.getViewMaxWidth(getActivity()));
+                        Utils_Bitmap.setScale(bitmap, act_pic, Utils_Bitmap.getViewMaxWidth(act_pic.getContext()));
                     }
 
                     @Override

@@ -123,6 +123,55 @@ public class MyMarketingTest {
     }
 
     @Test
+    public void leavingThePreviewBeforeItsPictureHasComeDoesNotCrash() throws Exception {
+        final java.util.concurrent.CountDownLatch asked = new java.util.concurrent.CountDownLatch(1);
+        final java.util.concurrent.CountDownLatch answer = new java.util.concurrent.CountDownLatch(1);
+        com.nostra13.universalimageloader.core.ImageLoader loader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+        loader.destroy();
+        loader.init(new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(org.robolectric.RuntimeEnvironment.getApplication())
+                .imageDownloader(new com.nostra13.universalimageloader.core.download.ImageDownloader() {
+                    @Override
+                    public java.io.InputStream getStream(String uri, Object extra) {
+                        asked.countDown();
+                        try {
+                            answer.await();
+                        } catch (InterruptedException e) {
+                            Thread.currentThread().interrupt();
+                        }
+                        return new java.io.ByteArrayInputStream(new byte[1]);
+                    }
+                })
+                .imageDecoder(new com.nostra13.universalimageloader.core.decode.ImageDecoder() {
+                    @Override
+                    public android.graphics.Bitmap decode(com.nostra13.universalimageloader.core.decode.ImageDecodingInfo info) {
+                        return android.graphics.Bitmap.createBitmap(4, 2, android.graphics.Bitmap.Config.ARGB_8888);
+                    }
+                }).build());
+        try {
+            com.android.medicine.bean.my.marketing.BN_MarketingActivitiesBodyData data =
+                    new com.android.medicine.bean.my.marketing.BN_MarketingActivitiesBodyData();
+            data.setTitle("周末特惠");
+            data.setImgUrl("http://127.0.0.1:1/act002.jpg");
+            android.os.Bundle args = new android.os.Bundle();
+            args.putBoolean("isPreview", true);
+            args.putSerializable("MarketingAcitivity", data);
+            Activity a = Screens.open(FG_MyMarketingPreview.class, args);
+            assertTrue(asked.await(5, java.util.concurrent.TimeUnit.SECONDS));
+            // the user goes back while the picture is still on its way
+            ((FragmentActivity) a).getSupportFragmentManager().beginTransaction().remove(fragment(a)).commit();
+            ((FragmentActivity) a).getSupportFragmentManager().executePendingTransactions();
+            answer.countDown();
+            for (int i = 0; i < 20; i++) {
+                Thread.sleep(50);
+                org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            }
+        } finally {
+            answer.countDown();
+            loader.destroy();
+        }
+    }
+
+    @Test
     public void promotionsAreListed() {
         Activity a = Screens.open(FG_PromotionList.class, null);
         String texts = Screens.texts(a);
