@@ -15,6 +15,7 @@ import com.android.medicine.Screens;
 import com.android.medicine.activity.home.creditRanking.FG_CreditRanking;
 import com.android.medicine.activity.home.search.FG_DiseaseFormulaProductList;
 import com.android.medicine.h5.droidplugin.DroidGap;
+import com.android.medicine.h5.plugin.PluginParams;
 import com.android.medicine.h5.ui.activity.home.FG_WebviewPage;
 import com.android.medicine.utils.FinalData;
 import com.android.uiUtils.AC_ContainFGBase;
@@ -73,6 +74,21 @@ public class WebviewPageTest {
         JSONObject info = new JSONObject(result.getString("message"));
         assertTrue(info.has("token"));
         assertEquals("4.5.0", info.getString("version"));
+    }
+
+    @Test
+    public void onlyTheAppsOwnPagesReachThePluginsThroughTheBridge() throws Exception {
+        WebView w = webView(openPage().getWindow().getDecorView());
+        Object bridge = shadowOf(w).getJavascriptInterface(PluginParams.JS_BRIDGE_NAME);
+        java.lang.reflect.Method exec = bridge.getClass().getMethod("exec", String.class, String.class, String.class, String.class);
+        exec.setAccessible(true);
+        JSONObject own = new JSONObject((String) exec.invoke(bridge, "PluginToken", "", "cb9", "[]"));
+        assertEquals(1, own.getInt("status"));
+        assertTrue(own.getString("message").contains("token"));
+
+        shadowOf(w).getWebViewClient().onPageStarted(w, "http://other.example/page.html", null);
+        JSONObject other = new JSONObject((String) exec.invoke(bridge, "PluginToken", "", "cb10", "[]"));
+        assertTrue(other.toString(), other.getInt("status") != 1 && !other.getString("message").contains("token"));
     }
 
     @Test
