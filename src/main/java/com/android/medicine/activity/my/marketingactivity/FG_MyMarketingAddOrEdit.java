@@ -365,7 +365,7 @@ public class FG_MyMarketingAddOrEdit extends FG_MedicineBase {
                 case MSG_UPLOAD_FAIL:
                     DebugLog.v("UPLOAD FAIL");
                     Utils_Dialog.dismissProgressDialog();
-                    ToastUtil.toast(getActivity(), getString(R.string.img_upload_error));
+                    ToastUtil.toast(getActivity(), R.string.img_upload_error);
                     break;
                 case MSG_UPLOAD_PROGRESS:
                     int progress = (Integer) msg.obj;

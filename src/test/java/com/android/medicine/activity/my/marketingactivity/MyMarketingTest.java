@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
@@ -97,6 +98,31 @@ public class MyMarketingTest {
         String sent = URLDecoder.decode(StubServer.last("activity/saveOrUpdate").params(), "UTF-8");
         assertTrue(sent, sent.contains("title=周末特惠"));
         assertTrue(sent, sent.contains("content=周末全场九折"));
+    }
+
+    @Test
+    public void aPictureUploadFailingAfterTheScreenIsLeftDoesNotCrash() throws Exception {
+        Activity a = Screens.open(FG_MyMarketingAddOrEdit.class, null);
+        ((EditText) Screens.view(a, "et_act_title")).setText("周末特惠");
+        ((EditText) Screens.view(a, "cet_act_content")).setText("周末全场九折");
+        java.io.File picture = new java.io.File(a.getCacheDir(), "act.jpg");
+        java.io.FileOutputStream out = new java.io.FileOutputStream(picture);
+        android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+        Fragment f = fragment(a);
+        f.onActivityResult(1017, Activity.RESULT_OK, new Intent().putExtra("photoPath", picture.getAbsolutePath()));
+        StubServer.stop(); // the upload fails
+        try {
+            RoboMenuItem item = new RoboMenuItem();
+            item.setTitle(a.getString(R.string.release));
+            f.onOptionsItemSelected(item);
+            ((FragmentActivity) a).getSupportFragmentManager().beginTransaction().remove(f).commit();
+            ((FragmentActivity) a).getSupportFragmentManager().executePendingTransactions();
+            Screens.settle();
+        } finally {
+            StubServer.start();
+        }
     }
 
     @Test
