@@ -126,7 +126,7 @@ public class FG_MyMarketingAddOrEdit extends FG_MedicineBase {
 			case MSG_UPLOAD_FAIL: // 图片上传失败
 				DebugLog.v("UPLOAD FAIL");
 				Utils_Dialog.dismissProgressDialog();
-				ToastUtil.toast(getActivity(), getString(R.string.img_upload_error));
+				ToastUtil.toast(getActivity(), R.string.img_upload_error);
 				break;
 			case MSG_UPLOAD_PROGRESS:// 图片上传中
 				int progress = (Integer) msg.obj;

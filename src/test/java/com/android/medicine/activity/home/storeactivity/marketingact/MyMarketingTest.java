@@ -11,6 +11,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -126,6 +128,29 @@ public class MyMarketingTest {
 		Screens.click(edit, "tv_preview");
 		Screens.click(edit, "tv_new_add");
 		assertTrue(StubServer.last("activity/saveOrUpdate").params().contains("act001"));
+	}
+
+	@Test
+	public void aPictureUploadFailingAfterTheScreenIsLeftDoesNotCrash() throws Exception {
+		Activity add = Screens.open(FG_MyMarketingAddOrEdit.class, new Bundle());
+		((EditText) Screens.view(add, "et_act_title")).setText("周末特惠");
+		((EditText) Screens.view(add, "cet_act_content")).setText("周末全场九折");
+		java.io.File picture = new java.io.File(add.getCacheDir(), "act.jpg");
+		java.io.FileOutputStream out = new java.io.FileOutputStream(picture);
+		android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+				.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+		out.close();
+		Fragment f = ((FragmentActivity) add).getSupportFragmentManager().findFragmentById(R.id.fl_container);
+		f.onActivityResult(1017, Activity.RESULT_OK, new Intent().putExtra("photoPath", picture.getAbsolutePath()));
+		StubServer.stop(); // the upload fails
+		try {
+			Screens.view(add, "tv_new_add").performClick();
+			((FragmentActivity) add).getSupportFragmentManager().beginTransaction().remove(f).commit();
+			((FragmentActivity) add).getSupportFragmentManager().executePendingTransactions();
+			Screens.settle();
+		} finally {
+			StubServer.start();
+		}
 	}
 
 	@Test
