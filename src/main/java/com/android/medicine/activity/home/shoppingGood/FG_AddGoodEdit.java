@@ -153,7 +153,7 @@ public class FG_AddGoodEdit extends FG_MedicineBase implements
 			case MSG_UPLOAD_FAIL:
 				DebugLog.v("UPLOAD FAIL");
 				Utils_Dialog.dismissProgressDialog();
-				ToastUtil.toast(getActivity(), getString(R.string.img_upload_error));
+				ToastUtil.toast(getActivity(), R.string.img_upload_error);
 				break;
 			case MSG_UPLOAD_PROGRESS:
 				int progress = ((Integer) msg.obj).intValue();
