@@ -533,7 +533,7 @@ public class FG_MyInfo extends FG_MedicineBase {
                     }
                     // A reply without a body or not in JSON counts as a failed upload.
                     if (imgUpload == null || imgUpload.getBody() == null) {
-                        ToastUtil.toast(getActivity(), getString(R.string.img_upload_error));
+                        ToastUtil.toast(getActivity(), R.string.img_upload_error);
                         break;
                     }
                     // A new request object is made for each upload, so only the side just uploaded
@@ -556,7 +556,7 @@ public class FG_MyInfo extends FG_MedicineBase {
                 case MSG_UPLOAD_FAIL:
                     DebugLog.v("UPLOAD FAIL");
                     Utils_Dialog.dismissProgressDialog();
-                    ToastUtil.toast(getActivity(), getString(R.string.img_upload_error));
+                    ToastUtil.toast(getActivity(), R.string.img_upload_error);
                     break;
 
                 case MSG_UPLOAD_PROGRESS:

@@ -182,4 +182,39 @@ public class MyInfoTest {
         assertNull(shadowOf(detail).getNextStartedActivity());
         assertTrue(Screens.texts(detail).contains("王小明"));
     }
+
+    /**
+     * Picks a picture for the ID card's front, leaves the screen while it uploads (to a server that
+     * is down, if asked), then lets the reply arrive.
+     */
+    private static void leaveWhileTheCardUploads(Class<?> screen, String picture, boolean serverDown) throws Exception {
+        android.support.v4.app.FragmentManager fm = ((android.support.v4.app.FragmentActivity) Screens.open(screen, null))
+                .getSupportFragmentManager();
+        android.support.v4.app.Fragment shown = fm.findFragmentById(com.qw.qzforsaler.R.id.fl_container);
+        if (serverDown) {
+            StubServer.stop();
+        }
+        try {
+            shown.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("cropperPath", picture));
+            fm.beginTransaction().remove(shown).commit();
+            fm.executePendingTransactions();
+            Screens.settle();
+        } finally {
+            StubServer.start();
+        }
+    }
+
+    @Test
+    public void anUploadReplyAfterTheScreenIsLeftDoesNotCrash() throws Exception {
+        java.io.File picture = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "card.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        // a reply without the picture's address, then an upload that fails as the server is down
+        StubServer.answer("api/upload/uploadFile", StubServer.BARE_SUCCESS);
+        leaveWhileTheCardUploads(FG_MyInfo.class, picture.getPath(), false);
+        leaveWhileTheCardUploads(FG_MyInfo.class, picture.getPath(), true);
+        assertNotNull(StubServer.last("api/upload/uploadFile"));
+    }
 }
