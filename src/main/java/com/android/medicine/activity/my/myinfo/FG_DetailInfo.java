@@ -720,7 +720,7 @@ public class FG_DetailInfo extends FG_MedicineBase {
                     }
                     // A reply without a body or not in JSON counts as a failed upload.
                     if (imgUpload == null || imgUpload.getBody() == null) {
-                        ToastUtil.toast(getActivity(), getString(R.string.img_upload_error));
+                        ToastUtil.toast(getActivity(), R.string.img_upload_error);
                         break;
                     }
                     // A fresh request object carries only the field just uploaded, so other fields
@@ -745,7 +745,7 @@ public class FG_DetailInfo extends FG_MedicineBase {
                 case MSG_UPLOAD_FAIL:
                     DebugLog.v("UPLOAD FAIL");
                     Utils_Dialog.dismissProgressDialog();
-                    ToastUtil.toast(getActivity(), getString(R.string.img_upload_error));
+                    ToastUtil.toast(getActivity(), R.string.img_upload_error);
                     break;
                 case MSG_UPLOAD_PROGRESS:
                     int progress = (Integer) msg.obj;

@@ -215,6 +215,8 @@ public class MyInfoTest {
         StubServer.answer("api/upload/uploadFile", StubServer.BARE_SUCCESS);
         leaveWhileTheCardUploads(FG_MyInfo.class, picture.getPath(), false);
         leaveWhileTheCardUploads(FG_MyInfo.class, picture.getPath(), true);
+        leaveWhileTheCardUploads(FG_DetailInfo.class, picture.getPath(), false);
+        leaveWhileTheCardUploads(FG_DetailInfo.class, picture.getPath(), true);
         assertNotNull(StubServer.last("api/upload/uploadFile"));
     }
 }
