@@ -190,7 +190,7 @@ public class FG_CreatePharmacistInfo extends FG_MedicineBase {
 
                 case MSG_UPLOAD_FAIL:
                     Utils_Dialog.dismissProgressDialog();
-                    ToastUtil.toast(getActivity(), getString(R.string.img_upload_error));
+                    ToastUtil.toast(getActivity(), R.string.img_upload_error);
                     break;
 
                 case MSG_UPLOAD_PROGRESS:

@@ -92,4 +92,18 @@ public class PharmacistInfoTest {
         assertTrue(params, params.contains("张明"));
         assertTrue(params, params.contains("p1"));
     }
+
+    @Test
+    public void aFailedUploadAfterTheEditorIsLeftDoesNotCrash() {
+        Bundle b = new Bundle();
+        b.putBoolean("isEdit", false);
+        android.support.v4.app.FragmentManager fm = ((android.support.v4.app.FragmentActivity) Screens.open(
+                FG_CreatePharmacistInfo.class, b)).getSupportFragmentManager();
+        android.support.v4.app.Fragment editor = fm.findFragmentById(R.id.fl_container);
+        // the picked file is gone, so the upload fails after the editor was left
+        editor.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("photoPath", "/nowhere/certificate.jpg"));
+        fm.beginTransaction().remove(editor).commit();
+        fm.executePendingTransactions();
+        Screens.settle();
+    }
 }
