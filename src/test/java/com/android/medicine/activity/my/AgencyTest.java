@@ -436,6 +436,23 @@ public class AgencyTest {
     }
 
     @Test
+    public void softUserCardUploadFailingAfterTheScreenIsLeftDoesNotCrash() throws Exception {
+        Activity a = Screens.open(com.android.medicine.activity.my.myagency.softuse.FG_SoftUserInfo.class, null);
+        android.support.v4.app.FragmentManager fm = ((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager();
+        android.support.v4.app.Fragment info = shown(a);
+        // the server is down, so the upload fails after the screen was left
+        StubServer.stop();
+        try {
+            info.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("cropperPath", picture()));
+            fm.beginTransaction().remove(info).commit();
+            fm.executePendingTransactions();
+            Screens.settle();
+        } finally {
+            StubServer.start();
+        }
+    }
+
+    @Test
     public void softUserChangeNeedsANameAndIsSentAfterTheCode() throws Exception {
         Activity a = Screens.open(com.android.medicine.activity.my.myagency.softuse.FG_SoftUserModify.class, null);
         EditText user = (EditText) Screens.view(a, "cet_user");

@@ -807,7 +807,7 @@ public class FG_SoftUserInfo extends FG_MedicineBase{
 				DebugLog.v("UPLOAD FAIL");
 				Utils_Dialog.dismissProgressDialog();
 				ToastUtil.toast(getActivity(),
-						getString(R.string.img_upload_error));
+						R.string.img_upload_error);
 				break;
 			case MSG_UPLOAD_PROGRESS:
 				int progress = (Integer) msg.obj;
