@@ -89,6 +89,16 @@ public final class Screens {
         return activity == null || activity.getApplication() != RuntimeEnvironment.getApplication();
     }
 
+    /** A small JPEG in the cache directory, as a picked or taken picture: its path. */
+    public static String picture(String name) throws IOException {
+        java.io.File f = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(f)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return f.getAbsolutePath();
+    }
+
     /**
      * Runs the main looper while the request threads answer: until the stand-in has answered nothing
      * new for a while (at most ten seconds).

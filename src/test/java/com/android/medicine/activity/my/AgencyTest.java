@@ -212,15 +212,6 @@ public class AgencyTest {
                 .findFragmentById(com.qw.qzforsaler.R.id.fl_container);
     }
 
-    private static String picture() throws Exception {
-        java.io.File f = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "licence.jpg");
-        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
-        java.io.FileOutputStream out = new java.io.FileOutputStream(f);
-        bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
-        out.close();
-        return f.getAbsolutePath();
-    }
-
     @Test
     public void aNewLicencePictureIsUploadedThenSent() throws Exception {
         Bundle b = new Bundle();
@@ -228,7 +219,7 @@ public class AgencyTest {
         Activity a = Screens.open(FG_LicenseDetail.class, b);
         FG_LicenseDetail detail = (FG_LicenseDetail) shown(a);
 
-        detail.onActivityResult(2, Activity.RESULT_OK, new Intent().putExtra("cropperPath", picture()));
+        detail.onActivityResult(2, Activity.RESULT_OK, new Intent().putExtra("cropperPath", Screens.picture("licence.jpg")));
         detail.onOptionsItemSelected(new RoboMenuItem(0));
         Screens.settle();
 
@@ -308,7 +299,7 @@ public class AgencyTest {
         item.setImgName(null);
         b.putString("modelJson", new com.google.gson.Gson().toJson(item));
         Activity a = Screens.open(FG_MyAgentDetail.class, b);
-        shown(a).onActivityResult(2, Activity.RESULT_OK, new Intent().putExtra("cropperPath", picture()));
+        shown(a).onActivityResult(2, Activity.RESULT_OK, new Intent().putExtra("cropperPath", Screens.picture("licence.jpg")));
         shown(a).onOptionsItemSelected(new RoboMenuItem(0));
         Screens.settle();
         assertTrue(decoded(StubServer.last("branch/certifi/update")).contains("img/upload/sample.jpg"));
@@ -443,7 +434,7 @@ public class AgencyTest {
         // the server is down, so the upload fails after the screen was left
         StubServer.stop();
         try {
-            info.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("cropperPath", picture()));
+            info.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("cropperPath", Screens.picture("licence.jpg")));
             fm.beginTransaction().remove(info).commit();
             fm.executePendingTransactions();
             Screens.settle();

@@ -130,16 +130,11 @@ public class AddGoodReleaseTest {
 	@Test
 	public void aPictureUploadFailingAfterTheEntryIsLeftDoesNotCrash() throws Exception {
 		Activity edit = Screens.open(FG_AddGoodEdit.class, FG_AddGoodEdit.createBundle("6900000000000"));
-		java.io.File picture = new java.io.File(edit.getCacheDir(), "good.jpg");
-		java.io.FileOutputStream out = new java.io.FileOutputStream(picture);
-		android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
-				.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
-		out.close();
 		android.support.v4.app.FragmentManager fm = ((android.support.v4.app.FragmentActivity) edit).getSupportFragmentManager();
 		android.support.v4.app.Fragment f = fm.findFragmentById(R.id.fl_container);
 		StubServer.stop(); // the upload fails
 		try {
-			f.onActivityResult(4, Activity.RESULT_OK, new Intent().putExtra("cropperPath", picture.getAbsolutePath()));
+			f.onActivityResult(4, Activity.RESULT_OK, new Intent().putExtra("cropperPath", Screens.picture("good.jpg")));
 			fm.beginTransaction().remove(f).commit();
 			fm.executePendingTransactions();
 			Screens.settle();

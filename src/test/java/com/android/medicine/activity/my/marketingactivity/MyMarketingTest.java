@@ -105,13 +105,8 @@ public class MyMarketingTest {
         Activity a = Screens.open(FG_MyMarketingAddOrEdit.class, null);
         ((EditText) Screens.view(a, "et_act_title")).setText("周末特惠");
         ((EditText) Screens.view(a, "cet_act_content")).setText("周末全场九折");
-        java.io.File picture = new java.io.File(a.getCacheDir(), "act.jpg");
-        java.io.FileOutputStream out = new java.io.FileOutputStream(picture);
-        android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
-                .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
-        out.close();
         Fragment f = fragment(a);
-        f.onActivityResult(1017, Activity.RESULT_OK, new Intent().putExtra("photoPath", picture.getAbsolutePath()));
+        f.onActivityResult(1017, Activity.RESULT_OK, new Intent().putExtra("photoPath", Screens.picture("act.jpg")));
         StubServer.stop(); // the upload fails
         try {
             RoboMenuItem item = new RoboMenuItem();
@@ -133,16 +128,21 @@ public class MyMarketingTest {
         assertEquals(FG_MyMarketingPreview.class.getName(), Screens.nextScreen(a));
     }
 
-    @Test
-    public void previewLoadsASecureWebPictureFromTheWeb() {
+    /** The preview of a typed activity titled 周末特惠 with the picture at imgUrl. */
+    private static Activity preview(String imgUrl) {
         com.android.medicine.bean.my.marketing.BN_MarketingActivitiesBodyData data =
                 new com.android.medicine.bean.my.marketing.BN_MarketingActivitiesBodyData();
         data.setTitle("周末特惠");
-        data.setImgUrl("https://127.0.0.1:1/act001.jpg");
+        data.setImgUrl(imgUrl);
         android.os.Bundle args = new android.os.Bundle();
         args.putBoolean("isPreview", true);
         args.putSerializable("MarketingAcitivity", data);
-        Activity a = Screens.open(FG_MyMarketingPreview.class, args);
+        return Screens.open(FG_MyMarketingPreview.class, args);
+    }
+
+    @Test
+    public void previewLoadsASecureWebPictureFromTheWeb() {
+        Activity a = preview("https://127.0.0.1:1/act001.jpg");
         String asked = com.nostra13.universalimageloader.core.ImageLoader.getInstance()
                 .getLoadingUriForView((android.widget.ImageView) Screens.view(a, "act_pic"));
         assertTrue(asked, asked.startsWith("https://127.0.0.1:1/act001.jpg"));
@@ -174,14 +174,7 @@ public class MyMarketingTest {
                     }
                 }).build());
         try {
-            com.android.medicine.bean.my.marketing.BN_MarketingActivitiesBodyData data =
-                    new com.android.medicine.bean.my.marketing.BN_MarketingActivitiesBodyData();
-            data.setTitle("周末特惠");
-            data.setImgUrl("http://127.0.0.1:1/act002.jpg");
-            android.os.Bundle args = new android.os.Bundle();
-            args.putBoolean("isPreview", true);
-            args.putSerializable("MarketingAcitivity", data);
-            Activity a = Screens.open(FG_MyMarketingPreview.class, args);
+            Activity a = preview("http://127.0.0.1:1/act002.jpg");
             assertTrue(asked.await(5, java.util.concurrent.TimeUnit.SECONDS));
             // the user goes back while the picture is still on its way
             ((FragmentActivity) a).getSupportFragmentManager().beginTransaction().remove(fragment(a)).commit();

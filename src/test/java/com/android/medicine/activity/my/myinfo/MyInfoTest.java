@@ -206,17 +206,13 @@ public class MyInfoTest {
 
     @Test
     public void anUploadReplyAfterTheScreenIsLeftDoesNotCrash() throws Exception {
-        java.io.File picture = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "card.jpg");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
-            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        String picture = Screens.picture("card.jpg");
         // a reply without the picture's address, then an upload that fails as the server is down
         StubServer.answer("api/upload/uploadFile", StubServer.BARE_SUCCESS);
-        leaveWhileTheCardUploads(FG_MyInfo.class, picture.getPath(), false);
-        leaveWhileTheCardUploads(FG_MyInfo.class, picture.getPath(), true);
-        leaveWhileTheCardUploads(FG_DetailInfo.class, picture.getPath(), false);
-        leaveWhileTheCardUploads(FG_DetailInfo.class, picture.getPath(), true);
+        leaveWhileTheCardUploads(FG_MyInfo.class, picture, false);
+        leaveWhileTheCardUploads(FG_MyInfo.class, picture, true);
+        leaveWhileTheCardUploads(FG_DetailInfo.class, picture, false);
+        leaveWhileTheCardUploads(FG_DetailInfo.class, picture, true);
         assertNotNull(StubServer.last("api/upload/uploadFile"));
     }
 }

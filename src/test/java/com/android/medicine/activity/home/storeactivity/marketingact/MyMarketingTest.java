@@ -135,13 +135,8 @@ public class MyMarketingTest {
 		Activity add = Screens.open(FG_MyMarketingAddOrEdit.class, new Bundle());
 		((EditText) Screens.view(add, "et_act_title")).setText("周末特惠");
 		((EditText) Screens.view(add, "cet_act_content")).setText("周末全场九折");
-		java.io.File picture = new java.io.File(add.getCacheDir(), "act.jpg");
-		java.io.FileOutputStream out = new java.io.FileOutputStream(picture);
-		android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
-				.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
-		out.close();
 		Fragment f = ((FragmentActivity) add).getSupportFragmentManager().findFragmentById(R.id.fl_container);
-		f.onActivityResult(1017, Activity.RESULT_OK, new Intent().putExtra("photoPath", picture.getAbsolutePath()));
+		f.onActivityResult(1017, Activity.RESULT_OK, new Intent().putExtra("photoPath", Screens.picture("act.jpg")));
 		StubServer.stop(); // the upload fails
 		try {
 			Screens.view(add, "tv_new_add").performClick();
